@@ -1,0 +1,261 @@
+package app.home;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.m0;
+
+import app.aop.SingleClick;
+import app.base.BaseFragment;
+import app.model.home.RangeBounds;
+import app.ui.adapter.GroupListAdapter;
+import app.ui.adapter.InviteListAdapter;
+import app.util.PermissionCallback;
+import app.util.PermissionInterceptor;
+
+import c.j.b.e_2;
+import c.j.d.b_2;
+import c.j.d.l.a_2;
+import c.j.d.n.g_2;
+import c.j.e.k0;
+
+import com.welvatec.safetec.R;
+import com.welvatec.safetec.http.api.GetGroupsApi;
+import com.welvatec.safetec.http.api.GetInviteApi;
+import com.welvatec.safetec.http.model.HttpData;
+import com.welvatec.safetec.ui.activity.HomeActivity;
+import com.welvatec.safetec.ui.activity.NetworkingIntercomActivity;
+import com.netease.lava.nertc.sdk.NERtc;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Shows pending invites and the user's groups. The add button and the networking button both lead
+ * to the intercom screen.
+ */
+public final class MessageFragment extends BaseFragment<HomeActivity> implements e_2.c_2 {
+
+    private RecyclerView groupList;
+    private GroupListAdapter groupAdapter;
+    private InviteListAdapter messageAdapter;
+    private AppCompatButton networkingButton;
+    private ImageView groupBackground;
+    private TextView groupTips;
+    private ImageView addGroupButton;
+
+    public static MessageFragment newInstance() {
+        return new MessageFragment();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.message_fragment;
+    }
+
+    @Override
+    public boolean isStatusBarEnabled() {
+
+        // Inverts the base class value, as the other home fragments do.
+        return !super.isStatusBarEnabled();
+    }
+
+    @Override
+    public void initData() {
+
+        /*请求获取用户的消息*/
+        g_2 httpRequest = (g_2) b_2.f(this).a(new GetInviteApi());
+        // Relies on messageAdapter already existing from initView when the response arrives.
+        httpRequest.s(new a_2<HttpData<List<GetInviteApi.Bean.Message>>>(this) {
+            @Override
+            public void G(HttpData<List<GetInviteApi.Bean.Message>> messages) {
+
+                /*把消息添加到消息中心*/
+                messageAdapter.o0(messages.getData());
+                messageAdapter.m();
+            }
+        });
+
+    }
+
+    @Override
+    public void initView() {
+
+        // Paired with the unregister in onDestroy. EventBus throws if the same subscriber is
+        // registered twice without unregistering in between.
+        EventBus.getDefault().register(this);
+
+        addGroupButton = findViewById(R.id.btnGroupAdd);
+
+        groupList = findViewById(R.id.groups);
+        RecyclerView messageList = findViewById(R.id.messages);
+        messageAdapter = new InviteListAdapter(getAttachActivity());
+        groupAdapter = new GroupListAdapter(getAttachActivity());
+        groupAdapter.Y(this);
+        groupList.setAdapter(groupAdapter);
+        messageList.setAdapter(messageAdapter);
+
+        groupBackground = findViewById(R.id.group_bg);
+        groupTips = findViewById(R.id.group_tips);
+        networkingButton = findViewById(R.id.btn_networking);
+        l(networkingButton, addGroupButton);
+    }
+
+    /*快速重复点击由 SingleClickAspect 过滤*/
+    @SingleClick
+    @Override
+    public void onClick(View view) {
+
+        if (view == networkingButton) {
+            openNetworkingActivity();
+        }
+        if (view == addGroupButton) {
+            openNetworkingActivity();
+        }
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    private void openNetworkingActivity() {
+
+        List<String> permissions;
+        permissions = NERtc.checkPermission(getAttachActivity());
+
+        // Bluetooth is dropped from the missing list, so it is never requested and never stops the
+        // screen from opening.
+        permissions.remove("android.permission.BLUETOOTH");
+        // With nothing left to ask for, the screen opens at once without a prompt.
+        if (permissions.size() > 0) { // 需要申请权限
+
+            k0.a0(getAttachActivity())
+                    .p(permissions)
+                    .g(new PermissionInterceptor())
+                    .s(new PermissionCallback() {
+                        @Override
+                        public void b(@m0 List<String> permissions, boolean allGranted) {
+                            // If any permission is refused, the screen is not opened and nothing
+                            // is shown here.
+                            if (!allGranted) {
+                                return;
+                            }
+                            a0(NetworkingIntercomActivity.class);
+                        }
+                    });
+        } else {
+            a0(NetworkingIntercomActivity.class);
+        }
+
+    }
+
+    /**
+     * Delivered on the main thread because it updates the message adapter.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(RangeBounds event) {
+        messageAdapter.m0(event.getRangeEnd());
+        messageAdapter.m();
+    }
+
+    @Override
+    public void onResume() {
+        // Groups are fetched on every resume, so returning from the intercom screen shows the
+        // current list.
+        super.onResume();
+        /*加载群组*/
+        loadGroups();
+    }
+
+    private void loadGroups() {
+
+        g_2 httpRequest = (g_2) b_2.f(this).a(new GetGroupsApi());
+        httpRequest.s(new a_2<HttpData<List<GetGroupsApi.Bean>>>(this) {
+            @Override
+            public void G(HttpData<List<GetGroupsApi.Bean>> groups) {
+
+                // A null list and an empty list both show the invite prompt. The group list
+                // becomes GONE, while the other hidden views stay INVISIBLE and keep their space.
+                if (groups.getData() == null || groups.getData().size() == 0) {
+                    /*显示+邀请组队*/
+                    networkingButton.setVisibility(View.VISIBLE);
+                    groupBackground.setVisibility(View.VISIBLE);
+                    groupTips.setVisibility(View.VISIBLE);
+                    addGroupButton.setVisibility(View.INVISIBLE);
+                    groupList.setVisibility(View.GONE);
+                } else {
+                    /*显示群组*/
+                    networkingButton.setVisibility(View.INVISIBLE);
+                    groupBackground.setVisibility(View.INVISIBLE);
+                    groupTips.setVisibility(View.INVISIBLE);
+                    groupList.setVisibility(View.VISIBLE);
+                    addGroupButton.setVisibility(View.VISIBLE);
+                    // The adapter only gets data when groups exist. On an empty response it keeps
+                    // what it held before, hidden along with the list.
+                    groupAdapter.o0(groups.getData());
+                    groupAdapter.m();
+                }
+
+            }
+        });
+
+    }
+
+    @Override
+    public void t(RecyclerView recyclerView, View itemView, int position) {
+
+        List<GetGroupsApi.Bean.Members> members = groupAdapter.i0(position).getMembers();
+        String groupOwnerId = null;
+        // If several members are flagged as owner, the last one wins. With none, the userId extra
+        // is null.
+        for (int m = 0; m < members.size(); m++) {
+            if (members.get(m).getOwner()) {
+                groupOwnerId = members.get(m).getUserId();
+            }
+        }
+
+        // The intent is built before the permission check so the callback can start this same one.
+        Intent intent = new Intent();
+        intent.putExtra("roomId", groupAdapter.i0(position).getRoomCode());
+        intent.putExtra("userId", groupOwnerId);
+        intent.putExtra("groupName", groupAdapter.i0(position).getGroupName());
+        intent.putExtra("groupId", groupAdapter.i0(position).getGroupId());
+        intent.setClass(getAttachActivity(), NetworkingIntercomActivity.class);
+
+        List<String> permissions;
+
+        permissions = NERtc.checkPermission(getAttachActivity());
+
+        // Bluetooth is left out here for the same reason as in openNetworkingActivity.
+        permissions.remove("android.permission.BLUETOOTH");
+        if (permissions.size() > 0) { // 需要申请权限
+
+            k0.a0(getAttachActivity())
+                    .p(permissions)
+                    .g(new PermissionInterceptor())
+                    .s(new PermissionCallback() {
+                        @Override
+                        public void b(@m0 List<String> permissions, boolean allGranted) {
+                            if (!allGranted) {
+                                return;
+                            }
+                            startActivity(intent);
+                        }
+                    });
+        } else {
+            startActivity(intent);
+        }
+
+    }
+}

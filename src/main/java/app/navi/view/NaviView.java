@@ -1,0 +1,2551 @@
+package app.navi.view;
+
+import android.annotation.SuppressLint;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.BitmapFactory;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.format.DateFormat;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.animation.ScaleAnimation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.MarkerOptions;
+import com.autonavi.ae.maps.CoreMapViewPadding;
+import com.autonavi.amap.navicore.AMapNaviCoreManager;
+
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import app.navi.view.a5;
+import app.navi.view.b5;
+import app.navi.view.c6;
+import app.navi.view.c7;
+import app.navi.view.d5;
+import app.navi.view.da;
+import app.navi.view.e6;
+import app.navi.view.e7;
+import app.navi.view.i5;
+import app.navi.view.j5;
+import app.navi.view.k7;
+import app.navi.view.o5;
+import app.navi.view.r5;
+import app.navi.view.sb;
+import app.navi.view.t3;
+import app.navi.view.tb;
+import app.navi.view.y6;
+import app.navi.view.z4;
+import app.navi.view.z8;
+
+/**
+ * Controller for the navigation screen. It inflates its layout into the container in onCreate,
+ * switches between the gpsFrame2 and aimLessLayout panels by orientation and cross-image state,
+ * and keeps popups, markers and buttons in step with route and lock-mode updates. Most view fields
+ * stay null until onCreate and findViews have run, so the public update methods assume onCreate
+ * was called first.
+ */
+@SuppressLint("NewApi")
+public final class NaviView implements View.OnClickListener, View.OnLongClickListener, c.c.a.c.x, c.c.a.c.h0.b_2.b_3,
+      c.c.a.c.h0.g0.k.a_2 {
+   /**
+    * These statics are shared by every instance and initDimensions overwrites them, so the initial
+    * values only apply until then. With two live instances, whichever initialised last decides the
+    * sizes.
+    */
+   public static int landscapePanelWidth = 540;
+   public static int landscapeCrossPanelHeight = 220;
+   public static int portraitPanelHeight = 342;
+   public static int portraitCrossPanelHeight = 120;
+   public static int portraitPanelWidth;
+   /**
+    * Kept equal to screenHeight / 10 * 4 by updateScreenSize. For example, 800 gives 320 and 1925
+    * gives 768, because the division truncates before the multiply.
+    */
+   public static int crossAreaHeight = 500;
+   private c.c.a.c.h0.f0.e_2 emulatorBottomBar;
+   public Drawable typeOneBodyBackground;
+   private RelativeLayout landscapeBottomBar;
+   public Drawable firstHeadBackground;
+   private RelativeLayout exitConfirmPanel;
+   public Drawable firstBodyBackground;
+   private LinearLayout bottomContainer;
+   public Drawable secondHeadBackground;
+   private TextView emulatorSpeedText;
+   public Drawable secondBodyBackground;
+   private c.c.a.c.h0.f0.d_2 overviewButton;
+   public Drawable defaultServiceIcon;
+   private c.c.a.c.h0.f0.d_2 trafficButton;
+   public Drawable typeOneServiceIcon;
+   private RelativeLayout currentRoadLayout;
+   private c.c.a.c.h0.n gpsFrame2;
+   private c.c.a.c.h0.f0.i remainDistanceText;
+   private c.c.a.c.h0.o aimLessLayout;
+   private c.c.a.c.h0.f0.i remainTimeText;
+   private c.c.a.c.h0.g0.b_2 statusBar;
+   private c.c.a.c.h0.f0.i currentRoadText;
+   private c.c.a.c.h0.f0.d_2 zoomOutButton;
+   private c.c.a.c.h0.f0.i arriveTimeText;
+   private c.c.a.c.h0.f0.d_2 zoomInButton;
+   private c.c.a.c.h0.f0.i trafficLightText;
+   private RelativeLayout guideIconLayout;
+   private c.c.a.c.h0.f0.i exitButton;
+   private c.c.a.c.h0.h guideIcon;
+   private c.c.a.c.h0.f0.i settingsButton;
+   private c.c.a.c.h0.f0.i bottomExitButton;
+   private c.c.a.c.h0.f0.i bottomSettingsButton;
+   private c.c.a.c.h0.f0.i panelSettingsButton;
+   private c.c.a.c.h0.f0.i panelExitButton;
+   private c.c.a.c.h0.f0.i confirmExitButton;
+   private c.c.a.c.h0.f0.i cancelExitButton;
+   private c.c.a.c.h0.f0.d_2 trafficLightIcon;
+   private c.c.a.c.h0.f0.e_2 panelBackground;
+   private c.c.a.c.s activity;
+   private RelativeLayout broadcastModeMask;
+   private c.c.a.c.h0.f0.e_2 broadcastModePanel;
+   private c.c.a.c.h0.b_2 mapView;
+   private c.c.a.c.h0.f0.d_2 broadcastModeButton;
+   private AMap aMap;
+   private c.c.a.c.h0.f0.d_2 muteBroadcastButton;
+   private c.c.a.c.c_2 appSettings;
+   private c.c.a.c.h0.f0.d_2 detailedBroadcastButton;
+   private t3 speechHelper;
+   private c.c.a.c.h0.f0.d_2 conciseBroadcastButton;
+   private c.c.a.c.h0.f0.j broadcastDividerFirst;
+   private int naviStrategy;
+   private c.c.a.c.h0.f0.j broadcastDividerSecond;
+   private long lastRecalTime;
+   private FrameLayout parallelRoadLayout;
+   private c.c.a.c.h0.f0.d_2 parallelRoadButton;
+   private c.c.a.c.h0.f0.d_2 elevatedRoadButton;
+   private FrameLayout overlayContainer;
+   private c.c.a.c.g0.w intervalSpeedInfo;
+   private FrameLayout bottomViewContainer;
+   private boolean hasOverlayView;
+   private FrameLayout topViewContainer;
+   private FrameLayout secondServiceAreaLayout;
+   private View rootView;
+   private FrameLayout firstServiceAreaLayout;
+   private RelativeLayout mapContainer;
+   public LinearLayout secondServiceIcons;
+   private d5 trafficWarnHelper;
+   private LinearLayout intervalSpeedLayout;
+   private i5 settingsPopup;
+   private TextView averageSpeedText;
+   public LinearLayout secondServiceHead;
+   private j5 changeRoutePopup;
+   private c.c.a.c.h0.f0.i intervalRemainText;
+   public LinearLayout secondServiceBody;
+   private c.c.a.c.h0.c0 traffLayout;
+   public TextView secondServiceDistance;
+   private c.c.a.c.h0.f0.d_2 refreshRouteButton;
+   public LinearLayout firstServiceIcons;
+   private TextView speedText;
+   private c.c.a.c.h0.e0 textTrafflayout;
+   public LinearLayout firstServiceHead;
+   private TextView continueNaviButton;
+   public LinearLayout firstServiceBody;
+   private UiHandler handler;
+   private LinearLayout bottomInfoLayout;
+   public TextView firstServiceName;
+   private c.c.a.c.h0.g0.k timeTickReceiver;
+   private LinearLayout bottomButtonsLayout;
+   public LinearLayout firstServiceDistanceLayout;
+   private LinearLayout zoomButtonsLayout;
+   public TextView firstServiceDistance;
+   private c.c.a.c.h0.f0.e_2 naviBottomBar;
+   public Drawable typeOneHeadBackground;
+   public ImageView[] secondServiceIconViews = new ImageView[6];
+   public ImageView[] firstServiceIconViews = new ImageView[6];
+   private int screenWidth = 480;
+   private int screenHeight = 800;
+   private int mapHeight = 0;
+   private int mapWidth = 0;
+   /**
+    * horizontalRatio and verticalRatio are recomputed by updateMapRatio and passed to mapView.E.
+    * The landscape road-name and guide-icon margins derive from horizontalRatio, so updateMapRatio
+    * must run before those layouts.
+    */
+   private double horizontalRatio = 0.5;
+   private double verticalRatio = 0.75;
+   private c.c.a.c.l viewOptions = null;
+   private boolean landscape = false;
+   /**
+    * naviMode 2 is the mode that shows emulatorBottomBar and makes the settings buttons pause or
+    * resume. Mode 1 is the only mode that shows the current road name and the refresh button.
+    */
+   public int naviMode = 1;
+   private int parallelRoadState = 0;
+   private boolean emulatorRunning = true;
+   private boolean isShowCrossImage = false;
+   /**
+    * Cycles 1 → 2 → 3 → 1 in changeEmulatorSpeed. The default 2 matches the speed value 80 that
+    * the cycle pairs with level 2.
+    */
+   private int emulatorSpeedLevel = 2;
+   public int routeId = 12;
+   private boolean popupRefreshRunning = true;
+   private boolean intervalSegmentShown = false;
+   private int intervalSegmentOffset = 0;
+   /**
+    * Keyed by the marker info object itself, so updateMarker and removeMarker only find a marker
+    * when passed a key equal to the one given to addMarker.
+    */
+   private Map<c.c.a.c.g_2, Marker> mapMarksCache = new HashMap<>();
+   public c.c.a.c.g0.g0 routeInfo = null;
+   /**
+    * All five animations scale only X, with pivot type 1 (relative to the view itself). A pivot of
+    * 0 anchors the left edge and 1.0 anchors the right edge, and Y stays at 1. Their 300 ms
+    * durations are set in initDimensions.
+    */
+   private ScaleAnimation slideInFromBottom = new ScaleAnimation(0.0F, 1.0F, 1.0F, 1.0F, 1, 0.0F, 1, 0.0F);
+   private ScaleAnimation slideOutToLeft = new ScaleAnimation(1.0F, 0.0F, 1.0F, 1.0F, 1, 1.0F, 1, 0.0F);
+   private ScaleAnimation slideOutToRight = new ScaleAnimation(1.0F, 0.0F, 1.0F, 1.0F, 1, 0.0F, 1, 0.0F);
+   private ScaleAnimation slideInFromLeft = new ScaleAnimation(0.0F, 1.0F, 1.0F, 1.0F, 1, 1.0F, 1, 0.0F);
+   private ScaleAnimation slideInFromLeftOverlay = new ScaleAnimation(0.0F, 1.0F, 1.0F, 1.0F, 1, 1.0F, 1, 0.0F);
+   /**
+    * Each setting is applied to the map first and then forwarded to the optional external
+    * callback. Exceptions from the callback are caught per call, so a failing listener never
+    * undoes the local change.
+    */
+   private final i5.j modeChangeCallback = new i5.j() {
+      @Override
+      public final void a(int mode) {
+         try {
+            setCarDirectionMode(mode);
+            c.c.a.c.v callback = c.c.a.c.n.f().d();
+            if (callback != null) {
+               callback.o(mode);
+            }
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+      }
+
+      @Override
+      public final void a(boolean autoScale) {
+         try {
+            setAutoScale(autoScale);
+            c.c.a.c.v callback = c.c.a.c.n.f().d();
+            if (callback != null) {
+               callback.k(autoScale);
+            }
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+      }
+
+      @Override
+      public final void b(c.c.a.c.f0.p dayNightMode) {
+         try {
+            setDayNightMode(dayNightMode);
+            c.c.a.c.v callback = c.c.a.c.n.f().d();
+            if (callback != null) {
+               callback.q(dayNightMode.getValue());
+            }
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+      }
+
+      // Mode 3 is the value tied to muteBroadcastButton. Only for that mode is callback.n() called
+      // after the mode is reported.
+      @Override
+      public final void c(int broadcastMode) {
+         try {
+            c.c.a.c.v callback = c.c.a.c.n.f().d();
+            if (callback != null) {
+               callback.l(broadcastMode);
+               if (3 == broadcastMode) {
+                  callback.n();
+               }
+            }
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+      }
+
+      // Toggling this can change the result of f1(), which decides whether the overview button is
+      // hidden, so the visibility is refreshed right after.
+      @Override
+      public final void d(boolean enabled) {
+         if (mapView instanceof e6) {
+            ((e6) mapView).l1(enabled);
+         }
+         updateOverviewButtonVisibility();
+      }
+   };
+   private c.c.a.c.h0.j container;
+   private Context context;
+   private Resources resources;
+
+   /**
+    * Only stores the container and resources. No views exist until onCreate.
+    */
+   public NaviView(c.c.a.c.h0.j container) {
+      this.container = container;
+      this.context = container.getContext();
+      this.resources = c7.j(this.context);
+   }
+
+   /**
+    * Does nothing except show a message once mapView.o() is true. lastRecalTime is set only after
+    * g0 returns without throwing, so a failed request does not start the six-second throttle in
+    * recalculate.
+    */
+   private void recalculateRoute(int strategy) {
+      try {
+         if (mapView.o()) {
+            b5.b(context, "\u5df2\u5230\u8fbe\u76ee\u7684\u5730");
+            return;
+         }
+         o5.d("composite", "action:recalculate");
+         // Calls y6.r only when r5 reports 0.
+         if (r5.a(activity).d() == 0) {
+            y6.r(activity);
+         }
+         appSettings.g0(strategy);
+         this.lastRecalTime = System.currentTimeMillis();
+      } catch (Throwable e) {
+         e.printStackTrace();
+      }
+   }
+
+   /**
+    * Shows or repositions a bottom-anchored popup (gravity 80 is BOTTOM), so y is measured up from
+    * the bottom edge. The offset is 20 px plus any bottom view height, so the popup sits above
+    * that view.
+    */
+   private void showBottomPopup(PopupWindow window) {
+      if (window == null) {
+         return;
+      }
+      int bottomOffset = 20;
+      if (bottomViewContainer != null) {
+         bottomOffset = 20 + bottomViewContainer.getHeight();
+      }
+      // An already showing popup is moved with update. Passing -1 as height leaves its current
+      // height unchanged.
+      if (window.isShowing()) {
+         if (landscape) {
+            if (isShowCrossImage) {
+               // With the cross image in landscape, the popup covers the right half of the screen.
+               // With a 1920 px screen it starts at x 960 and is 960 wide.
+               window.update(screenWidth / 2, bottomOffset, screenWidth / 2, -1);
+               return;
+            }
+            // In landscape without the cross image, the popup starts after the side panel. For
+            // example, 1920 wide with a 540 panel gives x 540 and width 1380.
+            window.update(landscapePanelWidth, bottomOffset, screenWidth - landscapePanelWidth, -1);
+            return;
+         }
+         window.update(0, bottomOffset, screenWidth, -1);
+         return;
+      }
+      if (landscape) {
+         if (isShowCrossImage) {
+            window.setWidth(screenWidth / 2);
+            window.showAtLocation(rootView, 80, screenWidth / 2, bottomOffset);
+            return;
+         }
+         window.setWidth(screenWidth - landscapePanelWidth);
+         window.showAtLocation(rootView, 80, landscapePanelWidth, bottomOffset);
+         return;
+      }
+      window.setWidth(screenWidth);
+      window.showAtLocation(rootView, 80, 0, bottomOffset);
+   }
+
+   /**
+    * Re-applies popup geometry after a size or orientation change. Only popups that are currently
+    * showing are touched.
+    */
+   private void updatePopupPositions() {
+      try {
+         if (trafficWarnHelper != null && trafficWarnHelper.isShowing()) {
+            showBottomPopup(trafficWarnHelper);
+         }
+         if (changeRoutePopup != null && changeRoutePopup.isShowing()) {
+            showBottomPopup(changeRoutePopup);
+         }
+         if (settingsPopup != null && settingsPopup.isShowing()) {
+            if (landscape) {
+               // The settings popup in landscape fills the area right of the side panel, minus a 5
+               // gap, and stops 22 short of the full height.
+               settingsPopup.update(landscapePanelWidth + y6.c(context, 5), 0,
+                     screenWidth - landscapePanelWidth - y6.c(context, 5), screenHeight - y6.c(context, 22));
+               return;
+            }
+            settingsPopup.update(0, 0, screenWidth, screenHeight - portraitPanelHeight - y6.c(context, 50));
+         }
+      } catch (Throwable e) {
+         e.printStackTrace();
+      }
+   }
+
+   /**
+    * Builds the map view options from stored preferences and pushes the initial values to the
+    * external callback. It relies on viewOptions, mapView, the broadcast buttons and c.c.a.c.s.K
+    * already being set up by onCreate.
+    */
+   private void initViewOptions() {
+      viewOptions.B0(new c.c.a.c.g0.m0());
+      // Custom route bitmaps are only installed for the k7 map implementation. The e6
+      // implementation keeps its own.
+      if (mapView instanceof k7) {
+         c.c.a.c.g0.m0 routeOverlayOptions = viewOptions.q();
+         routeOverlayOptions.I(BitmapFactory.decodeResource(resources, 2130837624));
+         routeOverlayOptions.K(BitmapFactory.decodeResource(resources, 2130837618));
+         routeOverlayOptions.H(BitmapFactory.decodeResource(resources, 2130837628));
+         routeOverlayOptions.y(BitmapFactory.decodeResource(resources, 2130837619));
+         routeOverlayOptions.L(BitmapFactory.decodeResource(resources, 2130837623));
+         routeOverlayOptions.D(BitmapFactory.decodeResource(resources, 2130837634));
+         viewOptions.G0(c7.l());
+         viewOptions.k0(BitmapFactory.decodeResource(resources, 2130837582));
+         viewOptions.f0(BitmapFactory.decodeResource(resources, 2130837630));
+      }
+      boolean autoScale = a5.g(context, "SCALE_AUTO_CHANGE", true);
+      viewOptions.Y(autoScale);
+      // One flag drives three separate options.
+      boolean layersEnabled = c.c.a.c.n.f().m();
+      viewOptions.z0(layersEnabled);
+      viewOptions.t0(layersEnabled);
+      viewOptions.l0(layersEnabled);
+      viewOptions.M0(c.c.a.c.n.f().o());
+      viewOptions.b0(true);
+      // -65536 is 0xFFFF0000, which is opaque red in ARGB.
+      viewOptions.q0(-65536);
+      int dayNightMode = a5.a(context, "DAY_NIGHT_MODE", c.c.a.c.f0.p.AUTO.getValue());
+      viewOptions.s0(c.c.a.c.f0.p.getEnum(dayNightMode), null);
+      viewOptions.X(true);
+      viewOptions.H0(35);
+      viewOptions.j0(c.c.a.c.n.f().i());
+      mapView.d0(viewOptions);
+      mapView.g0(false);
+      // When muted, the stored broadcast mode is ignored and 3 is used instead.
+      boolean muted = c.c.a.c.s.K;
+      int muteMode = 3;
+      int broadcastMode;
+      if (muted) {
+         broadcastMode = 3;
+      } else {
+         broadcastMode = a5.a(context, "SCALE_BROADCAST_CHANGE", 2);
+      }
+      updateBroadcastModeButtons(broadcastMode);
+      int carDirectionMode = a5.a(context, "CAR_DIRECTION_MODE", 2);
+      setCarDirectionMode(carDirectionMode);
+      c.c.a.c.v callback = c.c.a.c.n.f().d();
+      // Each callback call is wrapped on its own, so an exception in one still lets the remaining
+      // settings be reported.
+      if (callback != null) {
+         try {
+            callback.k(autoScale);
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+         try {
+            callback.q(dayNightMode);
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+         try {
+            callback.o(carDirectionMode);
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+         try {
+            callback.l(!c.c.a.c.s.K ? broadcastMode : muteMode);
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+         try {
+            if (c.c.a.c.s.K) {
+               callback.n();
+            }
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+      }
+   }
+
+   /**
+    * Must run before any layout method. Until it does, the panel sizes are the static defaults and
+    * the animations have no duration.
+    */
+   private void initDimensions() {
+      naviStrategy = e7.a(context);
+      landscapePanelWidth = y6.c(context, 180);
+      landscapeCrossPanelHeight = y6.c(context, 74);
+      portraitPanelHeight = (int) resources.getDimension(com.welvatec.safetec.R.dimen.abc_text_size_large_material);
+      portraitCrossPanelHeight = y6.c(context, 40);
+      slideInFromBottom.setDuration(300L);
+      slideOutToLeft.setDuration(300L);
+      slideOutToRight.setDuration(300L);
+      slideInFromLeft.setDuration(300L);
+      slideInFromLeftOverlay.setDuration(300L);
+   }
+
+   /**
+    * Reacts to a new map size. Padding and core map padding are updated first, because the
+    * overlay, popup and panel layouts that follow read the new sizes.
+    */
+   @SuppressLint({"NewApi", "ResourceType"})
+   private void onMapSizeChanged() {
+      int bottomPadding = (int) resources.getDimension(landscape ? com.welvatec.safetec.R.dimen.abc_list_item_height_material
+            : com.welvatec.safetec.R.dimen.abc_progress_bar_height_material);
+      bottomContainer.setPadding(bottomContainer.getPaddingLeft(), bottomContainer.getPaddingTop(),
+            bottomContainer.getPaddingRight(), bottomPadding);
+      statusBar.v(context, y6.F(context));
+      if (mapView instanceof e6) {
+         CoreMapViewPadding padding = new CoreMapViewPadding();
+         padding.screenWidth = mapWidth;
+         padding.screenHeight = mapHeight;
+         ((e6) mapView).x0(padding);
+         ((e6) mapView).V0(mapWidth - 15, mapHeight - bottomPadding);
+      }
+      mapView.u(landscape, mapWidth, mapHeight);
+      updateOverlayLayout();
+      updatePopupPositions();
+      updateLayout();
+   }
+
+   /**
+    * Applies the option and then redraws the map through j0 so the change is visible.
+    */
+   private void setDayNightMode(c.c.a.c.f0.p dayNightMode) {
+      viewOptions.s0(dayNightMode, null);
+      mapView.j0();
+   }
+
+   /**
+    * With the cross image, all three bottom bars are hidden. Otherwise portrait shows exactly one
+    * of naviBottomBar or emulatorBottomBar, chosen by naviMode 2, and neither while the exit
+    * confirm panel is shown. Landscape shows only landscapeBottomBar.
+    */
+   private void updatePanelButtons() {
+      int visibility = 0;
+      if (isShowCrossImage) {
+         naviBottomBar.setVisibility(8);
+         emulatorBottomBar.setVisibility(8);
+         visibility = 8;
+      } else {
+         naviBottomBar.setVisibility(!landscape && !exitConfirmPanel.isShown() && naviMode != 2 ? 0 : 8);
+         emulatorBottomBar.setVisibility(!landscape && !exitConfirmPanel.isShown() && naviMode == 2 ? 0 : 8);
+         if (!landscape) {
+            visibility = 8;
+         }
+      }
+      landscapeBottomBar.setVisibility(visibility);
+   }
+
+   private void updateRoadNameLayout() {
+      RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) currentRoadLayout.getLayoutParams();
+      if (landscape) {
+         // (2 × ratio − 1) × width places the view at the map's horizontal anchor offset. With
+         // ratio 0.65 and 1920 px this gives 576. With ratio 0.75 it gives 960, which is half the
+         // screen, where the cross image ends.
+         layoutParams.leftMargin = (int) ((horizontalRatio * 2.0 - 1.0) * screenWidth);
+         layoutParams.bottomMargin = y6.c(context, 10);
+      } else {
+         // Portrait drops the margin from 64 to 10 while the cross image is shown, because the
+         // bottom bars are hidden then.
+         layoutParams.bottomMargin = y6.c(context, isShowCrossImage ? 10 : 64);
+         layoutParams.leftMargin = 0;
+      }
+      currentRoadLayout.setLayoutParams(layoutParams);
+   }
+
+   private void setAutoScale(boolean autoScale) {
+      viewOptions.Y(autoScale);
+      mapView.i0();
+   }
+
+   private void updateGuideIconLayout() {
+      RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) guideIconLayout.getLayoutParams();
+      int leftMargin;
+      if (landscape) {
+         layoutParams.topMargin = y6.c(context, 20);
+         leftMargin = (int) ((horizontalRatio * 2.0 - 1.0) * screenWidth);
+      } else {
+         if (isShowCrossImage) {
+            int offset = y6.c(context, 41);
+            // Places the icon relative to the cross area, whose height is screenHeight / 10 * 4.
+            // For example, 1920 gives 768 before the two y6.c terms are added and subtracted.
+            layoutParams.topMargin = screenHeight / 10 * 4 + offset - y6.c(context, 51);
+         } else {
+            layoutParams.topMargin = y6.c(context, 140);
+         }
+         leftMargin = 0;
+      }
+      layoutParams.leftMargin = leftMargin;
+      guideIconLayout.setLayoutParams(layoutParams);
+   }
+
+   /**
+    * Reads the full display metrics, not the map size. crossAreaHeight is derived from the height
+    * here, so it changes on every rotation.
+    */
+   private void updateScreenSize() {
+      DisplayMetrics metrics = new DisplayMetrics();
+      ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getMetrics(metrics);
+      screenWidth = metrics.widthPixels;
+      screenHeight = metrics.heightPixels;
+      crossAreaHeight = screenHeight / 10 * 4;
+   }
+
+   /**
+    * Returns null unless r() holds at least one element. Callers treat null as "no via point".
+    */
+   private static c.c.a.c.g0.u getFirstViaPoint(c.c.a.c.g0.i0 info) {
+      return info != null && info.r() != null && info.r().length > 0 ? info.r()[0] : null;
+   }
+
+   /**
+    * Every clickable control funnels into onClick, which dispatches on the view id. Any exception
+    * is only logged, so a missing view leaves later listeners unset.
+    */
+   private void initListeners() {
+      try {
+         continueNaviButton.setOnClickListener(this);
+         settingsButton.setOnClickListener(this);
+         bottomSettingsButton.setOnClickListener(this);
+         exitButton.setOnClickListener(this);
+         bottomExitButton.setOnClickListener(this);
+         panelExitButton.setOnClickListener(this);
+         panelSettingsButton.setOnClickListener(this);
+         parallelRoadButton.setOnClickListener(this);
+         elevatedRoadButton.setOnClickListener(this);
+         refreshRouteButton.setOnClickListener(this);
+         confirmExitButton.setOnClickListener(this);
+         cancelExitButton.setOnClickListener(this);
+         emulatorSpeedText.setOnClickListener(this);
+         trafficButton.setOnClickListener(this);
+         overviewButton.setOnClickListener(this);
+         broadcastModeButton.setOnClickListener(this);
+         muteBroadcastButton.setOnClickListener(this);
+         detailedBroadcastButton.setOnClickListener(this);
+         conciseBroadcastButton.setOnClickListener(this);
+         zoomOutButton.setOnClickListener(this);
+         zoomInButton.setOnClickListener(this);
+         gpsFrame2.e().setOnClickListener(this);
+         gpsFrame2.f().setOnClickListener(this);
+      } catch (Throwable e) {
+         e.printStackTrace();
+         da.r(e, "LbsNaviView", "initListener()");
+      }
+   }
+
+   /**
+    * Uses the map's actual traffic state, not trafficButton's selection, as the source of truth.
+    */
+   private void toggleTraffic() {
+      setTrafficOpen(!aMap.isTrafficEnabled());
+   }
+
+   /**
+    * Looks up every view after the layout is inflated into rootView. A failure is logged and
+    * leaves the remaining fields null.
+    */
+   @SuppressLint("ClickableViewAccessibility")
+   private void findViews() {
+      try {
+         parallelRoadLayout = (FrameLayout) rootView.findViewById(2147479601);
+         parallelRoadButton = (c.c.a.c.h0.f0.d_2) rootView.findViewById(2147479604);
+         elevatedRoadButton = (c.c.a.c.h0.f0.d_2) rootView.findViewById(2147479603);
+         gpsFrame2 = (c.c.a.c.h0.n) rootView.findViewById(2147479666);
+         aimLessLayout = (c.c.a.c.h0.o) rootView.findViewById(2147479667);
+         // Seeds both panels with the current GPS strength, because updateGpsStrength only runs on
+         // later changes.
+         c6 gpsStrength = c6.a(AMapNaviCoreManager.getCurrentGpsStrength());
+         gpsFrame2.j(gpsStrength);
+         aimLessLayout.g(gpsStrength);
+         speedText = (TextView) rootView.findViewById(2147479670);
+         intervalSpeedLayout = (LinearLayout) rootView.findViewById(2147479671);
+         averageSpeedText = (TextView) rootView.findViewById(2147479672);
+         intervalRemainText = (c.c.a.c.h0.f0.i) rootView.findViewById(2147479673);
+         traffLayout = (c.c.a.c.h0.c0) rootView.findViewById(2147479681);
+         refreshRouteButton = (c.c.a.c.h0.f0.d_2) rootView.findViewById(2147479686);
+         // This one view is looked up in the outer container, not in rootView.
+         textTrafflayout = (c.c.a.c.h0.e0) container.findViewById(2147479584);
+         exitConfirmPanel = (RelativeLayout) rootView.findViewById(2147479609);
+         panelBackground = (c.c.a.c.h0.f0.e_2) rootView.findViewById(2147479884);
+         guideIconLayout = (RelativeLayout) rootView.findViewById(2147479668);
+         guideIcon = (c.c.a.c.h0.h) rootView.findViewById(2147479669);
+         remainDistanceText = (c.c.a.c.h0.f0.i) rootView.findViewById(2147479558);
+         remainTimeText = (c.c.a.c.h0.f0.i) rootView.findViewById(2147479559);
+         arriveTimeText = (c.c.a.c.h0.f0.i) rootView.findViewById(2147479563);
+         trafficLightText = (c.c.a.c.h0.f0.i) rootView.findViewById(2147479561);
+         trafficLightIcon = (c.c.a.c.h0.f0.d_2) rootView.findViewById(2147479560);
+         continueNaviButton = (TextView) rootView.findViewById(2147479564);
+         bottomInfoLayout = (LinearLayout) rootView.findViewById(2147479557);
+         bottomButtonsLayout = (LinearLayout) rootView.findViewById(2147479562);
+         topViewContainer = (FrameLayout) rootView.findViewById(2147479693);
+         settingsButton = (c.c.a.c.h0.f0.i) rootView.findViewById(2147479566);
+         bottomSettingsButton = (c.c.a.c.h0.f0.i) rootView.findViewById(2147479600);
+         exitButton = (c.c.a.c.h0.f0.i) rootView.findViewById(2147479554);
+         bottomExitButton = (c.c.a.c.h0.f0.i) rootView.findViewById(2147479599);
+         panelExitButton = (c.c.a.c.h0.f0.i) rootView.findViewById(2147479567);
+         panelSettingsButton = (c.c.a.c.h0.f0.i) rootView.findViewById(2147479570);
+         confirmExitButton = (c.c.a.c.h0.f0.i) rootView.findViewById(2147479885);
+         cancelExitButton = (c.c.a.c.h0.f0.i) rootView.findViewById(2147479887);
+         emulatorSpeedText = (TextView) rootView.findViewById(2147479569);
+         trafficButton = (c.c.a.c.h0.f0.d_2) rootView.findViewById(2147479591);
+         overviewButton = (c.c.a.c.h0.f0.d_2) rootView.findViewById(2147479689);
+         // Needs handler, so onCreate must create the UiHandler before calling findViews.
+         y6.v(handler, overviewButton, this);
+         broadcastModeButton = (c.c.a.c.h0.f0.d_2) rootView.findViewById(2147479680);
+         broadcastModeMask = (RelativeLayout) rootView.findViewById(2147479696);
+         broadcastModeMask.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public final boolean onTouch(View view, MotionEvent event) {
+               // Touches outside the broadcast mode panel close it
+               if (isPointInView(broadcastModePanel, (int) event.getRawX(), (int) event.getRawY())) {
+                  // Returning false leaves touches inside the panel unconsumed by the mask, so
+                  // they reach the panel's buttons.
+                  return false;
+               }
+               hideBroadcastModePanel();
+               return true;
+            }
+         });
+         broadcastModePanel = (c.c.a.c.h0.f0.e_2) rootView.findViewById(2147479674);
+         muteBroadcastButton = (c.c.a.c.h0.f0.d_2) rootView.findViewById(2147479675);
+         detailedBroadcastButton = (c.c.a.c.h0.f0.d_2) rootView.findViewById(2147479677);
+         conciseBroadcastButton = (c.c.a.c.h0.f0.d_2) rootView.findViewById(2147479679);
+         broadcastDividerFirst = (c.c.a.c.h0.f0.j) rootView.findViewById(2147479676);
+         broadcastDividerSecond = (c.c.a.c.h0.f0.j) rootView.findViewById(2147479678);
+         zoomButtonsLayout = (LinearLayout) rootView.findViewById(2147479685);
+         zoomOutButton = (c.c.a.c.h0.f0.d_2) rootView.findViewById(2147479688);
+         zoomInButton = (c.c.a.c.h0.f0.d_2) rootView.findViewById(2147479687);
+         overlayContainer = (FrameLayout) rootView.findViewById(2147479694);
+         bottomViewContainer = (FrameLayout) rootView.findViewById(2147479697);
+         currentRoadLayout = (RelativeLayout) rootView.findViewById(2147479683);
+         currentRoadText = (c.c.a.c.h0.f0.i) rootView.findViewById(2147479684);
+         naviBottomBar = (c.c.a.c.h0.f0.e_2) rootView.findViewById(2147479607);
+         emulatorBottomBar = (c.c.a.c.h0.f0.e_2) rootView.findViewById(2147479608);
+         landscapeBottomBar = (RelativeLayout) rootView.findViewById(2147479598);
+         bottomContainer = (LinearLayout) rootView.findViewById(2147479682);
+         statusBar = (c.c.a.c.h0.g0.b_2) rootView.findViewById(2147479665);
+         statusBar.w();
+         aimLessLayout.e(c.c.a.c.n.f().l());
+         currentRoadText.setPadding(y6.c(context, 15), currentRoadText.getPaddingTop(), y6.c(context, 15),
+               currentRoadText.getPaddingBottom());
+         // Hands these views to mapView, which then drives their contents.
+         mapView.f0(textTrafflayout, true);
+         mapView.c0(traffLayout, true);
+         mapView.H(guideIcon, true);
+         mapView.N(speedText);
+         secondServiceAreaLayout = (FrameLayout) rootView.findViewById(2147479691);
+         secondServiceHead = (LinearLayout) secondServiceAreaLayout.findViewById(2147479862);
+         secondServiceBody = (LinearLayout) secondServiceAreaLayout.findViewById(2147479863);
+         secondServiceIcons = (LinearLayout) secondServiceAreaLayout.findViewById(2147479864);
+         secondServiceIconViews[0] = (ImageView) secondServiceIcons.findViewById(2147479865);
+         secondServiceIconViews[1] = (ImageView) secondServiceIcons.findViewById(2147479866);
+         secondServiceIconViews[2] = (ImageView) secondServiceIcons.findViewById(2147479867);
+         secondServiceIconViews[3] = (ImageView) secondServiceIcons.findViewById(2147479868);
+         secondServiceIconViews[4] = (ImageView) secondServiceIcons.findViewById(2147479869);
+         secondServiceIconViews[5] = (ImageView) secondServiceIcons.findViewById(2147479870);
+         secondServiceDistance = (TextView) secondServiceAreaLayout.findViewById(2147479872);
+         firstServiceAreaLayout = (FrameLayout) rootView.findViewById(2147479692);
+         firstServiceHead = (LinearLayout) firstServiceAreaLayout.findViewById(2147479873);
+         firstServiceBody = (LinearLayout) firstServiceAreaLayout.findViewById(2147479874);
+         firstServiceDistanceLayout = (LinearLayout) firstServiceAreaLayout.findViewById(2147479871);
+         firstServiceIcons = (LinearLayout) firstServiceAreaLayout.findViewById(2147479875);
+         firstServiceIconViews[0] = (ImageView) firstServiceIcons.findViewById(2147479876);
+         firstServiceIconViews[1] = (ImageView) firstServiceIcons.findViewById(2147479877);
+         firstServiceIconViews[2] = (ImageView) firstServiceIcons.findViewById(2147479878);
+         firstServiceIconViews[3] = (ImageView) firstServiceIcons.findViewById(2147479879);
+         firstServiceIconViews[4] = (ImageView) firstServiceIcons.findViewById(2147479880);
+         firstServiceIconViews[5] = (ImageView) firstServiceIcons.findViewById(2147479881);
+         firstServiceName = (TextView) firstServiceAreaLayout.findViewById(2147479882);
+         firstServiceDistance = (TextView) firstServiceAreaLayout.findViewById(2147479883);
+         // All eight drawables come from resources loaded by c7.j, not from the context's own
+         // resources.
+         typeOneHeadBackground = c7.j(context).getDrawable(2130837849);
+         typeOneBodyBackground = c7.j(context).getDrawable(2130837852);
+         firstHeadBackground = c7.j(context).getDrawable(2130837848);
+         firstBodyBackground = c7.j(context).getDrawable(2130837851);
+         secondHeadBackground = c7.j(context).getDrawable(2130837850);
+         secondBodyBackground = c7.j(context).getDrawable(2130837853);
+         defaultServiceIcon = c7.j(context).getDrawable(2130838399);
+         typeOneServiceIcon = c7.j(context).getDrawable(2130838112);
+      } catch (Throwable e) {
+         e.printStackTrace();
+         da.r(e, "LbsNaviView", "findView()");
+      }
+   }
+
+   /**
+    * The road name shows only when it is non-empty, not equal to the fixed string below, naviMode
+    * is 1, no overlay view was added and mapView.i() is not 3.
+    */
+   private void updateCurrentRoadVisibility() {
+      if (!TextUtils.isEmpty(currentRoadText.getText().toString())
+            && !"\u65e0\u540d\u9053\u8def".equals(currentRoadText.getText().toString())
+            && naviMode == 1 && !hasOverlayView && mapView.i() != 3) {
+         currentRoadText.setVisibility(0);
+      } else {
+         currentRoadText.setVisibility(8);
+      }
+   }
+
+   /**
+    * Each side holds its own amount. In landscape, left includes landscapePanelWidth. In portrait,
+    * top includes portraitPanelHeight. This keeps the panel area out of the region mapView.L
+    * receives.
+    */
+   private void updatePointRect() {
+      Rect rect;
+      if (landscape) {
+         int left = y6.c(context, 68) + landscapePanelWidth;
+         int top = y6.c(context, 58);
+         int right = y6.c(context, 40);
+         int bottom = y6.c(context, 65);
+         rect = new Rect(left, top, right, bottom);
+      } else {
+         int left = y6.c(context, 65);
+         int top = y6.c(context, 68) + portraitPanelHeight;
+         int right = y6.c(context, 65);
+         int bottom = y6.c(context, 120);
+         rect = new Rect(left, top, right, bottom);
+      }
+      mapView.L(rect, mapWidth, mapHeight);
+   }
+
+   /**
+    * Resets the controls for the current naviMode. It always hides continueNaviButton and shows
+    * the bottom info and buttons, whatever lock state was shown before.
+    */
+   private void updateNaviModeViews() {
+      continueNaviButton.setVisibility(8);
+      bottomInfoLayout.setVisibility(0);
+      bottomButtonsLayout.setVisibility(0);
+      bottomSettingsButton.setText(naviMode == 2 ? "\u6682\u505c" : "\u8bbe\u7f6e");
+      refreshRouteButton.setVisibility(mapView.i() == 3 && naviMode == 1 ? 0 : 8);
+      mapView.Y(mapView.i() != 3 && naviMode == 1 ? 0 : 8);
+      gpsFrame2.h(emulatorSpeedLevel);
+      gpsFrame2.k(mapView.i() != 3, naviMode);
+      gpsFrame2.b(2 != naviMode);
+      aimLessLayout.b(2 != naviMode);
+      updateCurrentRoadVisibility();
+      updatePanelButtons();
+   }
+
+   /**
+    * Pending handler messages (the settings refresh loop and the confirm-panel auto-close) are
+    * dropped first so none of them run after leaving.
+    */
+   private void exitNavi() {
+      handler.removeCallbacksAndMessages(null);
+      Bundle bundle = new Bundle();
+      bundle.putInt("from", 2);
+      bundle.putInt("route_id", routeId);
+      activity.m(bundle);
+   }
+
+   /**
+    * The window is dimmed to 70% alpha while the popup is up. The dismiss listener restores 1.0 on
+    * the same attributes object.
+    */
+   private void showSettingsPopup() {
+      try {
+         if (landscape) {
+            settingsPopup.setHeight(screenHeight - y6.c(context, 22));
+            settingsPopup.setWidth(screenWidth - landscapePanelWidth - y6.c(context, 5));
+            settingsPopup.showAtLocation(container, 80, landscapePanelWidth + y6.c(context, 5), 0);
+         } else {
+            settingsPopup.setHeight(screenHeight - portraitPanelHeight - y6.c(context, 50));
+            settingsPopup.setWidth(screenWidth);
+            settingsPopup.showAtLocation(container, 80, 0, 0);
+         }
+         final WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
+         attributes.alpha = 0.7F;
+         activity.getWindow().setAttributes(attributes);
+         settingsPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public final void onDismiss() {
+               try {
+                  // Message 2 stops the once-a-second refresh loop that message 1 started below.
+                  handler.sendEmptyMessage(2);
+                  attributes.alpha = 1.0F;
+                  activity.getWindow().setAttributes(attributes);
+                  refreshBroadcastMode();
+                  int strategy = e7.a(activity);
+                  // A route is only recalculated when the strategy stored by e7 differs from the
+                  // one this view last used. naviStrategy is updated before recalculateRoute, so a
+                  // repeated dismiss does not recalculate twice.
+                  if (strategy == naviStrategy) {
+                     return;
+                  }
+                  o5.d("composite", "strategy:".concat(String.valueOf(strategy)));
+                  naviStrategy = strategy;
+                  recalculateRoute(strategy);
+                  c.c.a.c.v callback = c.c.a.c.n.f().d();
+                  if (callback != null) {
+                     callback.s(strategy);
+                  }
+               } catch (Throwable e) {
+                  e.printStackTrace();
+               }
+            }
+         });
+         // The flag must be true before message 1 is sent, or the handler will not reschedule
+         // itself.
+         popupRefreshRunning = true;
+         handler.sendEmptyMessage(1);
+      } catch (Throwable e) {
+         e.printStackTrace();
+      }
+   }
+
+   /**
+    * Rebuilds the layout after an orientation or cross-image change. The labelled block leaves
+    * exactly one of gpsFrame2 and aimLessLayout visible: gpsFrame2 in landscape, aimLessLayout in
+    * portrait. The one to hide ends up in hiddenPanel.
+    */
+   private void updateLayout() {
+      gpsFrame2.a(!isShowCrossImage);
+      aimLessLayout.a(!isShowCrossImage);
+      RelativeLayout hiddenPanel;
+      panels: {
+         RelativeLayout.LayoutParams layoutParams;
+         int height;
+         if (isShowCrossImage) {
+            parallelRoadLayout.setVisibility(8);
+            if (landscape) {
+               RelativeLayout.LayoutParams landscapeParams = (RelativeLayout.LayoutParams) gpsFrame2.getLayoutParams();
+               // The landscape cross image takes half the screen width, and the panel shrinks to
+               // the cross-panel height beside it.
+               landscapeParams.width = screenWidth / 2;
+               landscapeParams.height = landscapeCrossPanelHeight;
+               gpsFrame2.setVisibility(0);
+               gpsFrame2.setLayoutParams(landscapeParams);
+               hiddenPanel = aimLessLayout;
+               break panels;
+            }
+            layoutParams = (RelativeLayout.LayoutParams) aimLessLayout.getLayoutParams();
+            height = portraitCrossPanelHeight;
+         } else {
+            parallelRoadLayout.setVisibility(0);
+            if (landscape) {
+               RelativeLayout.LayoutParams landscapeParams = (RelativeLayout.LayoutParams) gpsFrame2.getLayoutParams();
+               // -1 is MATCH_PARENT, so the landscape panel is a full-height side column
+               // landscapePanelWidth wide.
+               landscapeParams.height = -1;
+               landscapeParams.width = landscapePanelWidth;
+               gpsFrame2.setLayoutParams(landscapeParams);
+               gpsFrame2.setVisibility(0);
+               hiddenPanel = aimLessLayout;
+               break panels;
+            }
+            layoutParams = (RelativeLayout.LayoutParams) aimLessLayout.getLayoutParams();
+            height = portraitPanelHeight;
+         }
+         layoutParams.height = height;
+         aimLessLayout.setVisibility(0);
+         aimLessLayout.setLayoutParams(layoutParams);
+         hiddenPanel = gpsFrame2;
+      }
+      hiddenPanel.setVisibility(8);
+      // Must come before the guide-icon and road-name layouts, which read horizontalRatio.
+      updateMapRatio();
+      updateGuideIconLayout();
+      updatePanelButtons();
+      updateRoadNameLayout();
+      updateOverlayVisibility();
+      updateTopViewVisibility();
+      updateIntervalSpeedVisibility();
+      updateOverviewButtonVisibility();
+      updateLogoMargin();
+      // The map is told last, after all overlay views have their new sizes.
+      mapView.t(isShowCrossImage, landscape, screenWidth);
+      container.requestLayout();
+   }
+
+   /**
+    * Re-reads the broadcast mode after the settings popup closes. Muted always shows as mode 3.
+    */
+   private void refreshBroadcastMode() {
+      updateBroadcastModeButtons(c.c.a.c.s.K ? 3 : a5.a(context, "SCALE_BROADCAST_CHANGE", 2));
+      if (statusBar != null && statusBar.t() != null) {
+         statusBar.t().j();
+      }
+   }
+
+   /**
+    * horizontalRatio is 0.75 in landscape with the cross image, 0.65 in landscape without it, and
+    * 0.5 in portrait. verticalRatio is 0.75 whenever mapView.j() is 0, 0.7 in portrait with the
+    * cross image, and 0.5 otherwise.
+    */
+   private void updateMapRatio() {
+      if (landscape) {
+         if (isShowCrossImage) {
+            horizontalRatio = 0.75;
+         } else {
+            horizontalRatio = 0.65;
+         }
+      } else {
+         horizontalRatio = 0.5;
+      }
+      if (mapView.j() == 0) {
+         verticalRatio = 0.75;
+      } else if (isShowCrossImage && !landscape) {
+         verticalRatio = 0.7;
+      } else {
+         verticalRatio = 0.5;
+      }
+      mapView.E(horizontalRatio, verticalRatio);
+   }
+
+   private void showBroadcastModePanel() {
+      broadcastModeButton.setVisibility(8);
+      broadcastModePanel.setVisibility(0);
+      broadcastModePanel.startAnimation(slideInFromLeftOverlay);
+      broadcastModeMask.setVisibility(0);
+   }
+
+   /**
+    * Moves the map logo clear of the panels. When parallel or elevated road buttons are active, it
+    * also clears one button width. elevatedRoadButton is made INVISIBLE rather than GONE, so
+    * getWidth stays measured.
+    */
+   private void updateLogoMargin() {
+      int bottomMargin;
+      int leftMargin;
+      if (isShowCrossImage) {
+         if (!landscape) {
+            bottomMargin = y6.c(context, 10);
+            leftMargin = y6.c(context, 5);
+         } else {
+            bottomMargin = y6.c(context, 12);
+            leftMargin = y6.c(context, 12) + screenWidth / 2;
+         }
+      } else if (!landscape) {
+         if (parallelRoadState == 0) {
+            bottomMargin = y6.c(context, 80);
+            leftMargin = y6.c(context, 5);
+         } else {
+            bottomMargin = y6.c(context, 80);
+            leftMargin = elevatedRoadButton.getWidth() + y6.c(context, 5);
+         }
+      } else if (parallelRoadState != 0) {
+         bottomMargin = y6.c(context, 72);
+         leftMargin = y6.c(context, 12) + (elevatedRoadButton.getWidth() + landscapePanelWidth);
+      } else {
+         bottomMargin = y6.c(context, 72);
+         leftMargin = y6.c(context, 12) + landscapePanelWidth;
+      }
+      aMap.getUiSettings().setLogoBottomMargin(bottomMargin);
+      aMap.getUiSettings().setLogoLeftMargin(leftMargin);
+   }
+
+   private void hideBroadcastModePanel() {
+      // The mode button only comes back when mapView.i() is 3, the same state in which g0 shows
+      // it.
+      broadcastModeButton.setVisibility(mapView.i() != 3 ? 8 : 0);
+      broadcastModePanel.setVisibility(8);
+      broadcastModeMask.setVisibility(8);
+   }
+
+   /**
+    * Margins are only recomputed once the views have a measured size. Before the first layout pass
+    * getWidth and getHeight return 0, and the previous params are kept.
+    */
+   private void updateOverlayLayout() {
+      RelativeLayout.LayoutParams params;
+      if (landscape) {
+         if (elevatedRoadButton.getWidth() != 0 && landscapePanelWidth != 0) {
+            params = new RelativeLayout.LayoutParams(-2, -2);
+            int left = y6.c(context, 20) + landscapePanelWidth;
+            // Landscape leaves two button widths on the left. For example, a 540 panel, 20 gap and
+            // 100 px button give a left margin of 760.
+            params.leftMargin = elevatedRoadButton.getWidth() * 2 + left;
+            params.bottomMargin = y6.c(context, 2);
+            int right = y6.c(context, 10);
+            params.rightMargin = elevatedRoadButton.getWidth() + right;
+            params.height = elevatedRoadButton.getHeight();
+            // Rule 2 is ABOVE and rule 14 is CENTER_HORIZONTAL.
+            params.addRule(2, 2147479695);
+            overlayContainer.setLayoutParams(params);
+         }
+      } else if (elevatedRoadButton.getWidth() != 0 && naviBottomBar.getHeight() != 0) {
+         params = new RelativeLayout.LayoutParams(-2, -2);
+         int left = y6.c(context, 10);
+         params.leftMargin = elevatedRoadButton.getWidth() + left;
+         int right = y6.c(context, 10);
+         params.rightMargin = elevatedRoadButton.getWidth() + right;
+         int bottom = y6.c(context, 5);
+         params.bottomMargin = naviBottomBar.getHeight() + bottom;
+         params.height = elevatedRoadButton.getHeight();
+         params.addRule(14);
+         params.addRule(2, 2147479695);
+         overlayContainer.setLayoutParams(params);
+      }
+      updateOverlayVisibility();
+      updateTopViewVisibility();
+      updateBottomViewVisibility();
+      updateCurrentRoadVisibility();
+   }
+
+   /**
+    * Synchronized because it is reached from both route updates and G(). A null info is ignored,
+    * so nothing shows before the first route update.
+    */
+   private synchronized void updateArriveTime(c.c.a.c.g0.g0 info) {
+      if (info == null) {
+         return;
+      }
+      try {
+         c.c.a.c.g0.u viaPoint = getFirstViaPoint(info);
+         // With L().b() equal to 1 and a via point present, the arrival time is hidden.
+         // updateRemainInfo shows the via point figures under the same condition.
+         if (c.c.a.c.c_2.D(context).L().b() == 1 && viaPoint != null) {
+            arriveTimeText.setVisibility(8);
+            return;
+         }
+         boolean is24HourFormat = DateFormat.is24HourFormat(context);
+         StringBuffer buffer = new StringBuffer();
+         buffer.append(y6.m(info.p()));
+         String period = y6.q(is24HourFormat, info.p());
+         if (period != null) {
+            buffer.append(period);
+         }
+         buffer.append(y6.n(info.p(), is24HourFormat));
+         arriveTimeText.setVisibility(0);
+         arriveTimeText.setText(buffer.toString());
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+   }
+
+   private void recalculate() {
+      // Recalculating is only allowed six seconds after the last request
+      if (System.currentTimeMillis() - lastRecalTime > 6000L) {
+         recalculateRoute(naviStrategy);
+         return;
+      }
+      b5.b(activity, "\u5f53\u524d\u4e3a\u6700\u4f18\u8def\u7ebf");
+   }
+
+   private void updateOverlayVisibility() {
+      if (hasOverlayView) {
+         overlayContainer.setVisibility(!isShowCrossImage ? 0 : 8);
+      }
+   }
+
+   /**
+    * Keeps trafficButton's selected state matching the map. The button may still be null when this
+    * runs early.
+    */
+   private void setTrafficOpen(boolean enabled) {
+      aMap.setTrafficEnabled(enabled);
+      ImageView button = trafficButton;
+      if (button != null) {
+         button.setSelected(enabled);
+      }
+   }
+
+   private void updateTopViewVisibility() {
+      if (topViewContainer.getChildCount() > 0) {
+         topViewContainer.setVisibility(!landscape && !isShowCrossImage ? 0 : 8);
+      }
+   }
+
+   /**
+    * The check is inclusive on all four edges and uses screen coordinates, so it matches
+    * MotionEvent.getRawX and getRawY. A null view counts as outside.
+    */
+   private static boolean isPointInView(View view, int x, int y) {
+      if (view == null) {
+         return false;
+      }
+      int[] location = new int[2];
+      view.getLocationOnScreen(location);
+      int left = location[0];
+      int top = location[1];
+      int right = view.getMeasuredWidth() + left;
+      int bottom = view.getMeasuredHeight() + top;
+      return y >= top && y <= bottom && x >= left && x <= right;
+   }
+
+   private void updateBottomViewVisibility() {
+      if (bottomViewContainer.getChildCount() > 0) {
+         bottomViewContainer.setVisibility(!landscape ? 0 : 8);
+      }
+   }
+
+   /**
+    * Toggles between l0(2) and l0(1). Any state other than 2, including 3, goes to 2.
+    */
+   private void toggleOverview() {
+      try {
+         if (mapView.i() == 2) {
+            mapView.l0(1);
+            return;
+         }
+         mapView.l0(2);
+      } catch (Throwable e) {
+         e.printStackTrace();
+      }
+   }
+
+   /**
+    * Removes a pending auto-close (message 3), so a manual close is not followed by a second close
+    * ten seconds later. naviBottomBar comes back only in portrait.
+    */
+   private void collapsePanel() {
+      handler.removeMessages(3);
+      exitConfirmPanel.setVisibility(8);
+      exitConfirmPanel.startAnimation(slideOutToRight);
+      if (!landscape) {
+         naviBottomBar.setVisibility(0);
+         naviBottomBar.startAnimation(slideInFromLeft);
+      }
+   }
+
+   private void expandPanel() {
+      naviBottomBar.setVisibility(8);
+      naviBottomBar.startAnimation(slideOutToLeft);
+      exitConfirmPanel.setVisibility(0);
+      exitConfirmPanel.startAnimation(slideInFromBottom);
+      // The confirm panel closes itself after ten seconds
+      handler.sendEmptyMessageDelayed(3, 10000L);
+   }
+
+   /**
+    * Each tap moves to the next level and sets the matching speed: 1 → 80, 2 → 120, 3 → 40. A
+    * level outside 1–3 is left unchanged.
+    */
+   private void changeEmulatorSpeed() {
+      int level = this.emulatorSpeedLevel;
+      if (level == 1) {
+         appSettings.E0(80);
+         this.emulatorSpeedLevel = 2;
+         emulatorSpeedText.setText("\u4e2d\u901f");
+      } else if (level == 2) {
+         appSettings.E0(120);
+         this.emulatorSpeedLevel = 3;
+         emulatorSpeedText.setText("\u9ad8\u901f");
+      } else if (level == 3) {
+         appSettings.E0(40);
+         this.emulatorSpeedLevel = 1;
+         emulatorSpeedText.setText("\u4f4e\u901f");
+      }
+      gpsFrame2.h(this.emulatorSpeedLevel);
+   }
+
+   /**
+    * In naviMode 2 the settings buttons act as pause and resume: c0 pauses and q0 resumes. In any
+    * other mode they open the settings popup.
+    */
+   private void onStartOrPauseNaviClick() {
+      if (naviMode == 2) {
+         boolean running;
+         if (emulatorRunning) {
+            bottomSettingsButton.setText("\u5f00\u59cb");
+            panelSettingsButton.setText("\u5f00\u59cb");
+            appSettings.c0();
+            running = false;
+         } else {
+            panelSettingsButton.setText("\u6682\u505c");
+            bottomSettingsButton.setText("\u6682\u505c");
+            appSettings.q0();
+            running = true;
+         }
+         emulatorRunning = running;
+         return;
+      }
+      showSettingsPopup();
+   }
+
+   private void updateRemainInfo(c.c.a.c.g0.i0 info) {
+      try {
+         c.c.a.c.g0.u viaPoint = getFirstViaPoint(info);
+         int remainTime;
+         int remainDistance;
+         int trafficLightCount;
+         if (c.c.a.c.c_2.D(context).L().b() == 1 && viaPoint != null) {
+            remainTime = viaPoint.b();
+            remainDistance = viaPoint.a();
+            trafficLightCount = viaPoint.c();
+         } else {
+            remainTime = info.p();
+            remainDistance = info.o();
+            trafficLightCount = info.q();
+         }
+         // The font shrinks by the combined character count of both texts. For example, 15
+         // characters gives sizes 19 and 11, 14 characters gives 21 and 13, and 13 or fewer gives
+         // 23 and 15.
+         String timeText = y6.z(remainTime);
+         int textLength = timeText.length() + String.valueOf(remainDistance).length();
+         // Longer texts get a smaller font
+         int sizeReduction;
+         if (textLength >= 15) {
+            sizeReduction = 4;
+         } else if (textLength > 13) {
+            sizeReduction = 2;
+         } else {
+            sizeReduction = 0;
+         }
+         if (remainDistanceText != null) {
+            SpannableStringBuilder builder = y6.d(remainDistance, 23 - sizeReduction, 15 - sizeReduction);
+            remainDistanceText.setText(builder);
+         }
+         if (remainTimeText != null) {
+            SpannableStringBuilder builder = y6.e(timeText, 23 - sizeReduction, 15 - sizeReduction);
+            remainTimeText.setText(builder);
+         }
+         if (trafficLightText != null) {
+            // Traffic lights show only when the count is positive and remainDistance is under
+            // 100000. The icon is sized to the text size minus 5, for example 18 at full size.
+            if (trafficLightCount > 0 && remainDistance < 100000) {
+               trafficLightText.setVisibility(0);
+               trafficLightIcon.setVisibility(0);
+               ViewGroup.LayoutParams layoutParams = trafficLightIcon.getLayoutParams();
+               int textSize = 23 - sizeReduction;
+               layoutParams.width = layoutParams.height = y6.c(context, textSize - 5);
+               trafficLightIcon.setLayoutParams(layoutParams);
+               trafficLightText.setText(y6.f(String.valueOf(trafficLightCount), textSize, "", 0));
+               return;
+            }
+            trafficLightText.setVisibility(8);
+            trafficLightIcon.setVisibility(8);
+         }
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+   }
+
+   /**
+    * The offset comes from speedViewShowOrHideIntervalSegment. For example, an offset of 20 gives
+    * y6.c(context, 26), and without the segment it is y6.c(context, 6).
+    */
+   private void updateIntervalSpeedMargin() {
+      ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) intervalSpeedLayout.getLayoutParams();
+      layoutParams.topMargin = intervalSegmentShown ? y6.c(context, intervalSegmentOffset + 6) : y6.c(context, 6);
+      intervalSpeedLayout.setLayoutParams(layoutParams);
+   }
+
+   /**
+    * Interval speed needs stored info from updateNaviInfo and shows only when mapView.i() is not
+    * 3, there is no cross image and mapView.o() is false.
+    */
+   private void updateIntervalSpeedVisibility() {
+      if (mapView.i() != 3 && !isShowCrossImage && !mapView.o() && this.intervalSpeedInfo != null) {
+         intervalSpeedLayout.setVisibility(0);
+      } else {
+         intervalSpeedLayout.setVisibility(8);
+      }
+   }
+
+   /**
+    * The view id maps to a mode: muteBroadcastButton gives 3, detailedBroadcastButton gives 1, and
+    * any other id, in practice conciseBroadcastButton, gives 2. The settings popup is updated too
+    * so both stay in agreement.
+    */
+   private void onBroadcastModeClick(int viewId) {
+      hideBroadcastModePanel();
+      int broadcastMode;
+      if (2147479675 == viewId) {
+         broadcastMode = 3;
+      } else if (2147479677 == viewId) {
+         broadcastMode = 1;
+      } else {
+         broadcastMode = 2;
+      }
+      if (settingsPopup != null) {
+         settingsPopup.c(broadcastMode);
+      }
+      updateBroadcastModeButtons(broadcastMode);
+      if (statusBar != null && statusBar.t() != null) {
+         statusBar.t().j();
+      }
+      o5.d("composite", "broadcast:".concat(String.valueOf(broadcastMode)));
+   }
+
+   private void updateOverviewButtonVisibility() {
+      if (overviewButton != null) {
+         int visibility;
+         // When e6 reports f1(), the button is hidden whatever the lock state is.
+         if (mapView instanceof e6 && ((e6) mapView).f1()) {
+            visibility = 8;
+         } else if (mapView.i() != 3) {
+            visibility = 0;
+         } else {
+            visibility = 8;
+         }
+         overviewButton.setVisibility(visibility);
+      }
+   }
+
+   /**
+    * Exactly one of the three mode buttons is selected. A value outside 1–3 leaves every button
+    * unselected and the main button's icons unchanged.
+    */
+   private void updateBroadcastModeButtons(int broadcastMode) {
+      muteBroadcastButton.setSelected(broadcastMode == 3);
+      conciseBroadcastButton.setSelected(broadcastMode == 2);
+      detailedBroadcastButton.setSelected(broadcastMode == 1);
+      if (broadcastMode == 3) {
+         broadcastModeButton.g(2130837865, 2130837865);
+         return;
+      }
+      if (broadcastMode == 2) {
+         broadcastModeButton.g(2130837859, 2130837861);
+         return;
+      }
+      if (broadcastMode == 1) {
+         broadcastModeButton.g(2130837855, 2130837857);
+      }
+   }
+
+   public final void lockCar() {
+      mapView.l0(1);
+   }
+
+   @Override
+   public final void B() {}
+
+   @Override
+   public final void C(boolean enabled) {}
+
+   /**
+    * Mode 1 maps to M(1) and mode 2 to M(0). Other values only refresh the point rect.
+    */
+   public final void setCarDirectionMode(int mode) {
+      if (mode == 1) {
+         mapView.M(1);
+      } else if (mode == 2) {
+         mapView.M(0);
+      }
+      updatePointRect();
+   }
+
+   /**
+    * Ignored when the new path id is 0 or equals the current one. The popup is created once and
+    * reused, and the traffic warning popup is dismissed so only one bottom popup shows.
+    */
+   public final void showChangeRouteSuggestion(long newPathId, long currentPathId, int savedTime, String routeLabel) {
+      if (newPathId != 0L && newPathId != currentPathId) {
+         try {
+            String tip = "\u65b0\u8def\u7ebf\u5927\u7ea6\u8282\u7701" + y6.D(savedTime);
+            if (changeRoutePopup == null) {
+               changeRoutePopup = new j5(context);
+               changeRoutePopup.setAnimationStyle(com.welvatec.safetec.R.color.abc_btn_colored_borderless_text_material);
+            }
+            changeRoutePopup.a(routeLabel, tip, newPathId);
+            showBottomPopup(changeRoutePopup);
+            if (trafficWarnHelper != null) {
+               trafficWarnHelper.dismiss();
+            }
+            o5.d("composite", "action:suggestChangePath");
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+      }
+   }
+
+   public final void hideControls() {
+      continueNaviButton.setVisibility(8);
+      trafficButton.setVisibility(8);
+      broadcastModeButton.setVisibility(8);
+      currentRoadText.setVisibility(8);
+      bottomInfoLayout.setVisibility(8);
+      bottomButtonsLayout.setVisibility(8);
+      mapView.v();
+      updateIntervalSpeedVisibility();
+   }
+
+   public final void saveState(Bundle bundle) {
+      try {
+         mapView.B(bundle);
+      } catch (Throwable e) {
+         e.printStackTrace();
+         da.r(e, "LbsNaviView", "onSaveInstanceState(android.os.Bundle paramBundle)");
+      }
+   }
+
+   /**
+    * Does the full relayout only when the map size actually changed, so repeated layout passes
+    * with the same size cost nothing.
+    */
+   public final void onLayoutMap() {
+      try {
+         if (mapHeight != mapView.getHeight() || mapWidth != mapView.getWidth()) {
+            mapHeight = mapView.getHeight();
+            mapWidth = mapView.getWidth();
+            onMapSizeChanged();
+            updateMapRatio();
+            updatePointRect();
+            mapView.r(landscape, screenWidth, screenHeight);
+         }
+      } catch (Throwable e) {
+         e.printStackTrace();
+         da.r(e, "LbsNaviView", "onLayout(boolean changed, int left, int top, int right, int bottom)");
+      }
+   }
+
+   @Override
+   public final void G() {
+      updateArriveTime(routeInfo);
+   }
+
+   /**
+    * A null view or a missing container resets hasOverlayView to false, even if views were added
+    * earlier. This re-enables the road name and skips overlay cleanup in onDestroy.
+    */
+   public final void addOverlayView(View overlayView) {
+      try {
+         if (overlayView != null && overlayContainer != null) {
+            hasOverlayView = true;
+            overlayContainer.addView(overlayView, new FrameLayout.LayoutParams(-1, -1));
+            return;
+         }
+         hasOverlayView = false;
+      } catch (Throwable e) {
+         e.printStackTrace();
+      }
+   }
+
+   @Override
+   public final void I() {}
+
+   /**
+    * performClick goes through onClick. Depending on naviMode, each visible exit button either
+    * toggles the confirm panel or leaves navigation.
+    */
+   public final void dismissPopups() {
+      if (exitButton != null && exitButton.isShown()) {
+         exitButton.performClick();
+      }
+      if (bottomExitButton != null && bottomExitButton.isShown()) {
+         bottomExitButton.performClick();
+      }
+      if (panelExitButton != null && panelExitButton.isShown()) {
+         panelExitButton.performClick();
+      }
+      if (trafficWarnHelper != null && trafficWarnHelper.isShowing()) {
+         trafficWarnHelper.dismiss();
+      }
+      if (changeRoutePopup != null && changeRoutePopup.isShowing()) {
+         changeRoutePopup.dismiss();
+      }
+   }
+
+   /**
+    * Latitude and longitude are read from b() without a null check, and any exception is only
+    * logged, so a marker that fails to add is not cached.
+    */
+   public final void addMarker(c.c.a.c.g_2 markerInfo) {
+      if (markerInfo == null) {
+         return;
+      }
+      try {
+         Marker marker = aMap.addMarker(new MarkerOptions()
+               .position(new LatLng(markerInfo.b().a(), markerInfo.b().b())).icon(markerInfo.a())
+               .zIndex(markerInfo.d()).title(markerInfo.c()));
+         mapMarksCache.put(markerInfo, marker);
+      } catch (Throwable e) {
+         e.printStackTrace();
+      }
+   }
+
+   /**
+    * Order matters here. mapView must exist before findViews hands views to it. handler must exist
+    * before findViews. trafficButton must be found before setTrafficOpen. c.c.a.c.s.K must be set
+    * before initViewOptions reads it.
+    */
+   public final void onCreate(c.c.a.c.s hostActivity, Bundle bundle) {
+      try {
+         y6.r(hostActivity);
+         activity = hostActivity;
+         viewOptions = new c.c.a.c.l();
+         appSettings = c.c.a.c.c_2.D(context);
+         naviMode = appSettings.M();
+         rootView = c7.c(context, 2130903056, null);
+         container.addView(rootView);
+         boolean eyrieEnabled = z4.m(context, "eyrie_view_able", true);
+         boolean defaultMapType = c.c.a.c.n.f().e() == 0;
+         // e6 is used only when the stored flag allows it and n.f().e() is 0. Otherwise k7 is
+         // used.
+         mapView = eyrieEnabled && defaultMapType ? new e6(activity) : new k7(context);
+         mapContainer = (RelativeLayout) rootView.findViewById(2147479581);
+         // Index 0 places the map beneath every other child of mapContainer.
+         mapContainer.addView(mapView, 0);
+         mapView.w(bundle);
+         mapView.a(this);
+         mapView.P(this);
+         speechHelper = new t3(context, this);
+         handler = new UiHandler(this);
+         initDimensions();
+         findViews();
+         initListeners();
+         aMap = mapView.h();
+         aMap.getUiSettings().setZoomControlsEnabled(false);
+         aMap.getUiSettings().setGestureScaleByMapCenter(true);
+         aMap.getUiSettings().setScaleControlsEnabled(false);
+         setTrafficOpen(c.c.a.c.n.f().o());
+         boolean muted = a5.g(context, "SCALE_MUTA_CHANGE", false);
+         // The stored mute flag goes into the static c.c.a.c.s.K, which initViewOptions and
+         // refreshBroadcastMode read later.
+         c.c.a.c.s.K = muted;
+         if (appSettings.F()) {
+            if (muted) {
+               appSettings.j1();
+            } else {
+               appSettings.f1();
+            }
+         }
+         View toastView = c7.c(context, 2130903077, null);
+         TextView toastText = (TextView) toastView.findViewById(2147479889);
+         ImageView toastIcon = (ImageView) toastView.findViewById(2147479888);
+         boolean bluetoothConnected = false;
+         try {
+            // Either the legacy BLUETOOTH permission or BLUETOOTH_CONNECT is enough to query
+            // profile states.
+            if (z8.l(context, "android.permission.BLUETOOTH")
+                  || z8.l(context, "android.permission.BLUETOOTH_CONNECT")) {
+               BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
+               if (defaultAdapter != null && defaultAdapter.isEnabled()) {
+                  // Profiles 2, 1 and 3 are A2DP, HEADSET and HEALTH. A state of 2 is
+                  // STATE_CONNECTED.
+                  int a2dpState = defaultAdapter.getProfileConnectionState(2);
+                  int headsetState = defaultAdapter.getProfileConnectionState(1);
+                  int healthState = defaultAdapter.getProfileConnectionState(3);
+                  bluetoothConnected = a2dpState == 2 || headsetState == 2 || healthState == 2;
+               }
+               if (bluetoothConnected) {
+                  // Lists the names of the connected bluetooth devices
+                  StringBuilder builder = new StringBuilder("\u5df2\u8fde\u63a5\u84dd\u7259");
+                  for (BluetoothDevice device : defaultAdapter.getBondedDevices()) {
+                     // isConnected is not public on BluetoothDevice, so it is called by
+                     // reflection. Devices with an empty name are skipped.
+                     Method declaredMethod = BluetoothDevice.class.getDeclaredMethod("isConnected", null);
+                     declaredMethod.setAccessible(true);
+                     if ((Boolean) declaredMethod.invoke(device, null) && !TextUtils.isEmpty(device.getName())) {
+                        builder.append(device.getName());
+                        builder.append("\u3001");
+                     }
+                  }
+                  // Drops the trailing separator appended after the last name. The one-character
+                  // cut relies on the separator being a single char.
+                  StringBuilder message = builder.toString().contains("\u3001")
+                        ? new StringBuilder(builder.substring(0, builder.length() - 1)) : builder;
+                  Toast toast = new Toast(context);
+                  toastText.setText(message);
+                  toastIcon.setImageResource(2130838573);
+                  toast.setView(toastView);
+                  toast.setDuration(0);
+                  toast.show();
+               }
+            }
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+         // The mute or low-volume toast only appears when no Bluetooth audio device is connected.
+         if (!bluetoothConnected) {
+            Toast toast;
+            if (muted) {
+               toast = new Toast(context);
+               toastText.setText("\u5f53\u524d\u5bfc\u822a\u5904\u4e8e\u9759\u97f3\u6a21\u5f0f");
+               toastIcon.setImageResource(2130838575);
+               toast.setView(toastView);
+               toast.setDuration(0);
+               toast.show();
+            } else {
+               AudioManager audioManager = (AudioManager) context.getSystemService("audio");
+               // Warns when the music stream (3) is below one third of its maximum. For example,
+               // with a maximum of 15, volume 4 warns (12 < 15) and volume 5 does not (15).
+               if (audioManager.getStreamVolume(3) * 3 < audioManager.getStreamMaxVolume(3)) {
+                  toast = new Toast(context);
+                  toastText.setText("\u97f3\u91cf\u8fc7\u4f4e\uff0c\u8bf7\u8c03\u9ad8");
+                  toastIcon.setImageResource(2130838574);
+                  toast.setView(toastView);
+                  toast.setDuration(0);
+                  toast.show();
+               }
+            }
+         }
+         settingsPopup = new i5(context, true);
+         settingsPopup.f(modeChangeCallback);
+         updateNaviModeViews();
+         initViewOptions();
+         sb statRequest = new sb(context, "navi", "9.7.0", "O011");
+         JSONObject params = new JSONObject();
+         params.put("amap_navi_viewType", "2");
+         params.put("amap_navi_eyrie", eyrieEnabled ? "1" : "0");
+         statRequest.a(params.toString());
+         tb.d(statRequest, context);
+         // Registered last. onDestroy unregisters it with the same context and listener.
+         timeTickReceiver = c.c.a.c.h0.g0.k.b();
+         timeTickReceiver.a(context, this);
+      } catch (Throwable e) {
+         e.printStackTrace();
+         da.r(e, "LbsNaviView", "onCreate(Bundle bundle)");
+      }
+   }
+
+   public final void updateParallelRoad(c.c.a.c.f0.d_2 roadInfo) {
+      if (roadInfo == null) {
+         return;
+      }
+      try {
+         if (naviMode == 2) {
+            parallelRoadButton.setVisibility(8);
+            elevatedRoadButton.setVisibility(4);
+            return;
+         }
+         // The sum is 0 only when both c() and b() are 0, assuming neither is negative. Any
+         // non-zero state hides the service-area cards, which require parallelRoadState 0.
+         parallelRoadState = roadInfo.c() + roadInfo.b();
+         if (parallelRoadState == 0) {
+            parallelRoadButton.setVisibility(8);
+            // INVISIBLE rather than GONE keeps elevatedRoadButton measured, because logo and
+            // overlay margins use its width.
+            elevatedRoadButton.setVisibility(4);
+         } else {
+            updateServiceAreas(null);
+            if (roadInfo.c() != 0) {
+               parallelRoadButton.setVisibility(0);
+               // A value of 1 selects the button and 2 deselects it. Any other non-zero value
+               // shows the button and keeps the previous selection.
+               if (roadInfo.c() == 1) {
+                  parallelRoadButton.setSelected(true);
+               }
+               if (roadInfo.c() == 2) {
+                  parallelRoadButton.setSelected(false);
+               }
+            } else {
+               parallelRoadButton.setVisibility(8);
+            }
+            if (roadInfo.b() != 0) {
+               elevatedRoadButton.setVisibility(0);
+               if (roadInfo.b() == 1) {
+                  elevatedRoadButton.setSelected(true);
+               }
+               if (roadInfo.b() == 2) {
+                  elevatedRoadButton.setSelected(false);
+               }
+            } else {
+               elevatedRoadButton.setVisibility(4);
+            }
+         }
+         updateLogoMargin();
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+   }
+
+   public final void updateCurrentSpeed(c.c.a.c.g0.o location) {
+      try {
+         // When h() is 1 the speed shows as "--". Otherwise j() is truncated toward zero, for
+         // example 59.9 becomes 59.
+         if (1 == location.h()) {
+            mapView.X("--");
+            return;
+         }
+         mapView.X(String.valueOf((int) location.j()));
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+   }
+
+   /**
+    * Re-reads sizes and orientation from the live views. portraitPanelWidth is updated here and
+    * nowhere else in this class.
+    */
+   @Override
+   public final void S() {
+      y6.A(activity);
+      mapHeight = mapView.getHeight();
+      mapWidth = mapView.getWidth();
+      portraitPanelWidth = aimLessLayout.getWidth();
+      landscape = mapView.p();
+      if (settingsPopup != null) {
+         settingsPopup.i(landscape);
+      }
+      updateScreenSize();
+      updatePointRect();
+      mapView.r(landscape, screenWidth, screenHeight);
+   }
+
+   public final void showMenu(c.c.a.c.g0.s info) {
+      if (trafficWarnHelper == null) {
+         trafficWarnHelper = new d5(context);
+         trafficWarnHelper.setAnimationStyle(com.welvatec.safetec.R.color.abc_btn_colored_borderless_text_material);
+      }
+      trafficWarnHelper.b(info);
+      showBottomPopup(trafficWarnHelper);
+      if (changeRoutePopup != null) {
+         changeRoutePopup.dismiss();
+      }
+   }
+
+   /**
+    * A null update is ignored. Otherwise the info is stored for G() and every dependent view is
+    * refreshed.
+    */
+   public final void updateRouteInfo(c.c.a.c.g0.g0 naviInfo) {
+      if (naviInfo == null) {
+         return;
+      }
+      try {
+         this.routeInfo = naviInfo;
+         updateRemainInfo(naviInfo);
+         gpsFrame2.c(naviInfo);
+         aimLessLayout.c(naviInfo);
+         currentRoadText.setText(naviInfo.f());
+         updateCurrentRoadVisibility();
+         updateArriveTime(naviInfo);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+   }
+
+   public final void updateNaviInfo(c.c.a.c.g0.i0 naviInfo) {
+      try {
+         // Interval speed data is kept only when m() is present and m().c() is true. Otherwise it
+         // is cleared, which hides the layout.
+         if (naviInfo != null && naviInfo.m() != null && naviInfo.m().c()) {
+            this.intervalSpeedInfo = naviInfo.m();
+            String averageSpeed = c.c.a.c.g0.w.b(this.intervalSpeedInfo.a);
+            if (!TextUtils.isEmpty(averageSpeed)) {
+               averageSpeedText.setText(averageSpeed);
+            }
+            if (this.intervalSpeedInfo.c > 0) {
+               intervalRemainText.setVisibility(0);
+               intervalRemainText.setText(y6.l(this.intervalSpeedInfo.c));
+            } else {
+               intervalRemainText.setVisibility(8);
+            }
+         } else {
+            this.intervalSpeedInfo = null;
+         }
+         updateIntervalSpeedVisibility();
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+   }
+
+   /**
+    * Cards show only in portrait, with no parallel road state, no cross image, R() enabled and
+    * mapView.i() equal to 1. A null or empty array, or any other state, hides both cards.
+    */
+   public final void updateServiceAreas(c.c.a.c.g0.y[] serviceAreas) {
+      try {
+         if (serviceAreas != null && serviceAreas.length != 0 && parallelRoadState == 0 && !landscape
+               && c.c.a.c.c_2.D(context).R() && mapView.i() == 1 && !isShowCrossImage) {
+            if (serviceAreas.length > 0) {
+               secondServiceAreaLayout.setVisibility(8);
+               firstServiceAreaLayout.setVisibility(0);
+               c.c.a.c.g0.y first = serviceAreas[0];
+               if (first == null || TextUtils.isEmpty(first.c()) || first.d() <= 0) {
+                  firstServiceAreaLayout.setVisibility(8);
+               }
+               // Drops the toll station and service area suffixes from the name
+               String name = first.c().replace("\u6536\u8d39\u7ad9", "").replace("\u670d\u52a1\u533a", "");
+               Drawable headBackground;
+               Drawable bodyBackground;
+               Drawable icon;
+               if (first.e() == 1) {
+                  headBackground = typeOneHeadBackground;
+                  bodyBackground = typeOneBodyBackground;
+                  icon = typeOneServiceIcon;
+               } else {
+                  headBackground = firstHeadBackground;
+                  bodyBackground = firstBodyBackground;
+                  icon = defaultServiceIcon;
+               }
+               firstServiceHead.setBackground(headBackground);
+               firstServiceBody.setBackground(bodyBackground);
+               FrameLayout.LayoutParams layoutParams;
+               if (first.b() > 0) {
+                  firstServiceIcons.setVisibility(0);
+                  // b() is a bit set over the six icons, from bit 0 to bit 5. For example, 45
+                  // (binary 101101) sets bits 0, 2, 3 and 5, and only icons 0, 2 and 3 show,
+                  // because of the three-icon cap.
+                  int serviceFlags = first.b();
+                  int shownCount = 0;
+                  for (int index = 0; index < 6; index++) {
+                     boolean hasService = (serviceFlags >> index & 1) == 1;
+                     if (hasService) {
+                        shownCount++;
+                     }
+                     // At most three service icons are shown
+                     if (shownCount > 3) {
+                        firstServiceIconViews[index].setVisibility(8);
+                     } else {
+                        firstServiceIconViews[index].setVisibility(hasService ? 0 : 8);
+                     }
+                  }
+                  firstServiceName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                  firstServiceName.setGravity(85);
+                  LinearLayout.LayoutParams nameParams = (LinearLayout.LayoutParams) firstServiceName.getLayoutParams();
+                  nameParams.setMargins(nameParams.leftMargin, y6.c(context, 5), nameParams.rightMargin,
+                        nameParams.bottomMargin);
+                  firstServiceName.setLayoutParams(nameParams);
+                  firstServiceDistance.setGravity(21);
+                  LinearLayout.LayoutParams distanceParams = (LinearLayout.LayoutParams) firstServiceDistanceLayout
+                        .getLayoutParams();
+                  distanceParams.setMargins(0, 4, 0, 0);
+                  firstServiceDistanceLayout.setLayoutParams(distanceParams);
+                  layoutParams = (FrameLayout.LayoutParams) secondServiceAreaLayout.getLayoutParams();
+                  // The second card's bottom margin follows the first card's height: 78 when the
+                  // first card shows icons, 53 when it does not.
+                  layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin,
+                        layoutParams.rightMargin, y6.c(context, 78));
+               } else {
+                  firstServiceIcons.setVisibility(8);
+                  firstServiceName.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
+                  firstServiceName.setGravity(53);
+                  LinearLayout.LayoutParams nameParams = (LinearLayout.LayoutParams) firstServiceName.getLayoutParams();
+                  nameParams.setMargins(nameParams.leftMargin, 0, nameParams.rightMargin, nameParams.bottomMargin);
+                  firstServiceName.setLayoutParams(nameParams);
+                  firstServiceDistance.setGravity(21);
+                  LinearLayout.LayoutParams distanceParams = (LinearLayout.LayoutParams) firstServiceDistanceLayout
+                        .getLayoutParams();
+                  distanceParams.setMargins(0, 0, 0, 0);
+                  firstServiceDistanceLayout.setLayoutParams(distanceParams);
+                  layoutParams = (FrameLayout.LayoutParams) secondServiceAreaLayout.getLayoutParams();
+                  layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin,
+                        layoutParams.rightMargin, y6.c(context, 53));
+               }
+               secondServiceAreaLayout.setLayoutParams(layoutParams);
+               firstServiceName.setText(name);
+               SpannableStringBuilder builder = y6.d(first.d(), 20, 12);
+               firstServiceDistance.setText(builder);
+            }
+            // The second card is filled only when there are at least two entries. Otherwise it
+            // stays hidden from the step above.
+            if (serviceAreas.length >= 2) {
+               secondServiceAreaLayout.setVisibility(0);
+               c.c.a.c.g0.y second = serviceAreas[1];
+               if (second == null || TextUtils.isEmpty(second.c()) || second.d() <= 0) {
+                  secondServiceAreaLayout.setVisibility(8);
+               }
+               Drawable headBackground;
+               Drawable bodyBackground;
+               Drawable icon;
+               if (second.e() == 1) {
+                  headBackground = typeOneHeadBackground;
+                  bodyBackground = typeOneBodyBackground;
+                  icon = typeOneServiceIcon;
+               } else {
+                  headBackground = secondHeadBackground;
+                  bodyBackground = secondBodyBackground;
+                  icon = defaultServiceIcon;
+               }
+               secondServiceHead.setBackground(headBackground);
+               secondServiceBody.setBackground(bodyBackground);
+               int serviceFlags = second.b();
+               if (serviceFlags > 0) {
+                  int shownCount = 0;
+                  for (int index = 0; index < 6; index++) {
+                     boolean hasService = (serviceFlags >> index & 1) == 1;
+                     if (hasService) {
+                        shownCount++;
+                     }
+                     if (shownCount > 3) {
+                        secondServiceIconViews[index].setVisibility(8);
+                     } else {
+                        secondServiceIconViews[index].setVisibility(hasService ? 0 : 8);
+                     }
+                  }
+                  secondServiceIcons.setVisibility(0);
+                  secondServiceDistance.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                  secondServiceDistance.setGravity(5);
+               } else {
+                  secondServiceIcons.setVisibility(8);
+                  secondServiceDistance.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
+                  secondServiceDistance.setGravity(53);
+               }
+               SpannableStringBuilder builder = y6.d(second.d(), 20, 12);
+               secondServiceDistance.setText(builder);
+            }
+            return;
+         }
+         firstServiceAreaLayout.setVisibility(8);
+         secondServiceAreaLayout.setVisibility(8);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+   }
+
+   /**
+    * Landscape always hides the service-area cards, since updateServiceAreas refuses to show them
+    * in landscape.
+    */
+   public final void onConfigurationChanged() {
+      try {
+         landscape = mapView.p();
+         mapView.I(landscape);
+         if (settingsPopup != null) {
+            settingsPopup.i(landscape);
+         }
+         updateScreenSize();
+         updatePointRect();
+         if (landscape) {
+            updateServiceAreas(null);
+         }
+      } catch (Throwable e) {
+         e.printStackTrace();
+         da.r(e, "LbsNaviView", "onConfigurationChanged(Configuration newConfig)");
+      }
+   }
+
+   /**
+    * Leaves any lock state through l0(1) before rebuilding the controls for the new mode.
+    */
+   public final void onNaviStateChanged(int naviMode) {
+      try {
+         this.naviMode = naviMode;
+         mapView.y();
+         mapView.l0(1);
+         updateNaviModeViews();
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+   }
+
+   public final void addTopView(View topView) {
+      if (topView != null && topViewContainer != null) {
+         topViewContainer.addView(topView, new FrameLayout.LayoutParams(-2, -2));
+      }
+   }
+
+   /**
+    * Every themed view is switched with e(mode == 3), and null views are skipped, so this can run
+    * before findViews completes. The raw mode is then passed on to the callback.
+    */
+   @Override
+   public final void d(int mode) {
+      boolean enabled = mode == 3;
+      if (statusBar != null) {
+         statusBar.e(enabled);
+      }
+      if (trafficButton != null) {
+         trafficButton.e(enabled);
+      }
+      if (broadcastModeButton != null) {
+         broadcastModeButton.e(enabled);
+      }
+      if (settingsButton != null) {
+         settingsButton.e(enabled);
+      }
+      if (exitButton != null) {
+         exitButton.e(enabled);
+      }
+      if (remainDistanceText != null) {
+         remainDistanceText.e(enabled);
+      }
+      if (trafficLightText != null) {
+         trafficLightText.e(enabled);
+      }
+      if (trafficLightIcon != null) {
+         trafficLightIcon.e(enabled);
+      }
+      if (remainTimeText != null) {
+         remainTimeText.e(enabled);
+      }
+      if (bottomExitButton != null) {
+         bottomExitButton.e(enabled);
+      }
+      if (bottomSettingsButton != null) {
+         bottomSettingsButton.e(enabled);
+      }
+      if (panelSettingsButton != null) {
+         panelSettingsButton.e(enabled);
+      }
+      if (panelExitButton != null) {
+         panelExitButton.e(enabled);
+      }
+      if (confirmExitButton != null) {
+         confirmExitButton.e(enabled);
+      }
+      if (cancelExitButton != null) {
+         cancelExitButton.e(enabled);
+      }
+      if (currentRoadText != null) {
+         currentRoadText.e(enabled);
+         currentRoadText.setPadding(y6.c(context, 15), currentRoadText.getPaddingTop(), y6.c(context, 15),
+               currentRoadText.getPaddingBottom());
+      }
+      if (settingsPopup != null) {
+         settingsPopup.e(enabled);
+      }
+      if (zoomInButton != null) {
+         zoomInButton.e(enabled);
+      }
+      if (zoomOutButton != null) {
+         zoomOutButton.e(enabled);
+      }
+      if (refreshRouteButton != null) {
+         refreshRouteButton.e(enabled);
+      }
+      if (overviewButton != null) {
+         overviewButton.e(enabled);
+      }
+      if (panelBackground != null) {
+         panelBackground.e(enabled);
+      }
+      if (naviBottomBar != null) {
+         naviBottomBar.e(enabled);
+      }
+      if (emulatorBottomBar != null) {
+         emulatorBottomBar.e(enabled);
+      }
+      if (parallelRoadButton != null) {
+         parallelRoadButton.e(enabled);
+      }
+      if (elevatedRoadButton != null) {
+         elevatedRoadButton.e(enabled);
+      }
+      if (intervalRemainText != null) {
+         intervalRemainText.e(enabled);
+      }
+      if (broadcastModePanel != null) {
+         broadcastModePanel.e(enabled);
+      }
+      if (detailedBroadcastButton != null) {
+         detailedBroadcastButton.e(enabled);
+      }
+      if (conciseBroadcastButton != null) {
+         conciseBroadcastButton.e(enabled);
+      }
+      if (muteBroadcastButton != null) {
+         muteBroadcastButton.e(enabled);
+      }
+      if (broadcastDividerFirst != null) {
+         broadcastDividerFirst.e(enabled);
+      }
+      if (broadcastDividerSecond != null) {
+         broadcastDividerSecond.e(enabled);
+      }
+      c.c.a.c.v callback = c.c.a.c.n.f().d();
+      if (callback != null) {
+         callback.d(mode);
+      }
+   }
+
+   /**
+    * Only fields that are set are applied. A z-index of exactly 0 counts as unset, so a marker
+    * cannot be moved back to z-index 0 here.
+    */
+   public final void updateMarker(c.c.a.c.g_2 markerInfo) {
+      if (markerInfo != null) {
+         Marker marker = mapMarksCache.get(markerInfo);
+         if (marker == null) {
+            return;
+         }
+         if (markerInfo.b() != null) {
+            marker.setPosition(new LatLng(markerInfo.b().a(), markerInfo.b().b()));
+         }
+         if (markerInfo.d() != 0.0F) {
+            marker.setZIndex(markerInfo.d());
+         }
+         if (markerInfo.a() != null) {
+            marker.setIcon(markerInfo.a());
+         }
+      }
+   }
+
+   @Override
+   public final void f0() {}
+
+   /**
+    * In lock mode 3 the zoom, traffic, broadcast, continue and refresh controls show and the
+    * bottom info hides. Other modes do the reverse. Mode 2 also selects the overview button, and
+    * any mode other than 1 hides the service-area cards.
+    */
+   @Override
+   public final void g0(int lockMode) {
+      try {
+         overviewButton.setSelected(lockMode == 2);
+         gpsFrame2.k(lockMode != 3, naviMode);
+         zoomButtonsLayout.setVisibility(lockMode != 3 ? 8 : 0);
+         refreshRouteButton.setVisibility(lockMode == 3 && naviMode == 1 ? 0 : 8);
+         mapView.Y(lockMode != 3 && naviMode == 1 ? 0 : 8);
+         trafficButton.setVisibility(lockMode != 3 ? 8 : 0);
+         broadcastModeButton.setVisibility(lockMode != 3 ? 8 : 0);
+         continueNaviButton.setVisibility(lockMode != 3 ? 8 : 0);
+         bottomInfoLayout.setVisibility(lockMode != 3 ? 0 : 8);
+         bottomButtonsLayout.setVisibility(lockMode != 3 ? 0 : 8);
+         if (lockMode != 3) {
+            hideBroadcastModePanel();
+         }
+         updateOverviewButtonVisibility();
+         updateCurrentRoadVisibility();
+         updateIntervalSpeedVisibility();
+         aMap.getUiSettings().setScaleControlsEnabled(lockMode == 3);
+         if (lockMode != 1) {
+            updateServiceAreas(null);
+         }
+      } catch (Throwable e) {
+         e.printStackTrace();
+         da.r(e, "LbsNaviView", "setCarLock(boolean isLock, boolean autoRestore)");
+      }
+   }
+
+   @Override
+   public final boolean j0() {
+      return false;
+   }
+
+   @Override
+   public final void k(int mode) {
+      updateMapRatio();
+   }
+
+   public final void onResume() {
+      try {
+         mapView.A();
+      } catch (Throwable e) {
+         e.printStackTrace();
+         da.r(e, "LbsNaviView", "onResume()");
+      }
+   }
+
+   public final void updateGpsStrength(int strength) {
+      c6 gpsStrength = c6.a(strength);
+      gpsFrame2.j(gpsStrength);
+      aimLessLayout.g(gpsStrength);
+   }
+
+   /**
+    * Only the exact zoom values 20.0 and 3.0 disable a button: zoomInButton at 20 and
+    * zoomOutButton at 3. Any other zoom enables both.
+    */
+   @Override
+   public final void onCameraChange(CameraPosition position) {
+      float zoom = position.zoom;
+      boolean enabled = false;
+      ImageView button;
+      if (zoom == 20.0F) {
+         button = zoomInButton;
+      } else {
+         if (zoom != 3.0F) {
+            zoomInButton.setEnabled(true);
+            enabled = true;
+         }
+         button = zoomOutButton;
+      }
+      button.setEnabled(enabled);
+   }
+
+   @Override
+   public final void onClick(View view) {
+      try {
+         int viewId = view.getId();
+         if (2147479604 == viewId) {
+            if (mapView.o()) {
+               b5.b(context, "\u5df2\u5230\u8fbe\u76ee\u7684\u5730");
+               return;
+            }
+            appSettings.m1(1);
+            return;
+         }
+         if (2147479603 == viewId) {
+            if (mapView.o()) {
+               b5.b(context, "\u5df2\u5230\u8fbe\u76ee\u7684\u5730");
+               return;
+            }
+            appSettings.m1(2);
+            return;
+         }
+         if (2147479564 == viewId || 2147479724 == viewId) {
+            mapView.l0(1);
+            return;
+         }
+         if (2147479566 == viewId || 2147479600 == viewId || 2147479570 == viewId) {
+            onStartOrPauseNaviClick();
+            return;
+         }
+         if (2147479554 == viewId || 2147479599 == viewId || 2147479567 == viewId) {
+            // The confirm panel is used only outside naviMode 2 and when n.f().u() is true.
+            // Otherwise exit buttons leave at once. A second tap on an exit button while the panel
+            // is open closes it.
+            if (naviMode != 2 && c.c.a.c.n.f().u()) {
+               if (exitConfirmPanel.getVisibility() == 0) {
+                  collapsePanel();
+                  return;
+               }
+               expandPanel();
+               return;
+            }
+            exitNavi();
+            return;
+         }
+         if (2147479686 == viewId) {
+            recalculate();
+            return;
+         }
+         if (2147479569 == viewId || 2147479723 == viewId) {
+            changeEmulatorSpeed();
+            return;
+         }
+         if (2147479885 == viewId) {
+            exitNavi();
+            return;
+         }
+         if (2147479887 == viewId) {
+            collapsePanel();
+            return;
+         }
+         if (2147479688 == viewId) {
+            mapView.n0();
+            return;
+         }
+         if (2147479687 == viewId) {
+            mapView.m0();
+            return;
+         }
+         if (2147479689 == viewId) {
+            toggleOverview();
+            return;
+         }
+         if (2147479591 == viewId) {
+            toggleTraffic();
+            return;
+         }
+         if (2147479680 == viewId) {
+            showBroadcastModePanel();
+            return;
+         }
+         if (2147479675 == viewId || 2147479677 == viewId || 2147479679 == viewId) {
+            onBroadcastModeClick(viewId);
+         }
+      } catch (Throwable e) {
+         e.printStackTrace();
+         da.r(e, "LbsNaviView", "onClick(View v)");
+      }
+   }
+
+   @Override
+   public final boolean onLongClick(View view) {
+      // Consumes the long press only on the overview button and sets y6.k. Other views fall
+      // through to normal handling.
+      if (overviewButton == view) {
+         y6.k = true;
+         return true;
+      }
+      return false;
+   }
+
+   /**
+    * The container is resized to the added view's height. The view must already carry layout
+    * params. Adding another view resets the container to the newest height.
+    */
+   public final void addBottomView(View bottomView) {
+      try {
+         if (bottomView != null && bottomView.getLayoutParams() != null && bottomViewContainer != null) {
+            bottomViewContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, bottomView.getLayoutParams().height));
+            bottomViewContainer.addView(bottomView, new FrameLayout.LayoutParams(-1, bottomView.getLayoutParams().height));
+         }
+      } catch (Throwable e) {
+         e.printStackTrace();
+      }
+   }
+
+   public final void removeMarker(c.c.a.c.g_2 markerInfo) {
+      if (markerInfo != null) {
+         Marker marker = mapMarksCache.get(markerInfo);
+         if (marker == null) {
+            return;
+         }
+         marker.remove();
+         marker.destroy();
+      }
+   }
+
+   /**
+    * The work is posted to the UI thread because it changes views. runOnUiThread runs it at once
+    * when already on that thread.
+    */
+   @Override
+   public final void showOrHideCrossImage(final boolean isShow) {
+      activity.runOnUiThread(new Runnable() {
+         @Override
+         public final void run() {
+            isShowCrossImage = isShow;
+            updateLayout();
+            gpsFrame2.b(2 != naviMode && !isShowCrossImage);
+            aimLessLayout.b(2 != naviMode && !isShowCrossImage);
+            if (isShowCrossImage) {
+               updateServiceAreas(null);
+            }
+         }
+      });
+   }
+
+   /**
+    * Acts only when the shown state changes. If the interval layout is not visible, the new flag
+    * and offset are stored but the margin is not updated here.
+    */
+   @Override
+   public final void speedViewShowOrHideIntervalSegment(boolean show, float offset) {
+      if (this.intervalSegmentShown != show) {
+         this.intervalSegmentShown = show;
+         intervalSegmentOffset = (int) offset;
+         if (intervalSpeedLayout.isShown()) {
+            activity.runOnUiThread(new Runnable() {
+               @Override
+               public final void run() {
+                  updateIntervalSpeedMargin();
+               }
+            });
+         }
+      }
+   }
+
+   public final void onPause() {
+      try {
+         mapView.z();
+      } catch (Throwable e) {
+         e.printStackTrace();
+         da.r(e, "LbsNaviView", "onPause()");
+      }
+   }
+
+   @Override
+   public final void x() {}
+
+   /**
+    * Teardown order: the time-tick receiver, popups, speech, status bar and views go first.
+    * mapView.x() runs last, after the markers it owns are removed.
+    */
+   public final void onDestroy() {
+      try {
+         y6.A(activity);
+         if (timeTickReceiver != null) {
+            timeTickReceiver.d(context, this);
+         }
+         if (hasOverlayView) {
+            overlayContainer.removeAllViews();
+         }
+         if (trafficWarnHelper != null) {
+            trafficWarnHelper.a();
+            trafficWarnHelper = null;
+         }
+         if (changeRoutePopup != null) {
+            changeRoutePopup.dismiss();
+            changeRoutePopup = null;
+         }
+         if (speechHelper != null) {
+            speechHelper.l();
+         }
+         if (statusBar != null) {
+            statusBar.x();
+         }
+         if (container != null) {
+            container.removeAllViews();
+         }
+         if (mapMarksCache != null) {
+            // removeMarker must not remove entries from mapMarksCache while this loop iterates its
+            // keySet. The map is cleared once afterwards.
+            for (c.c.a.c.g_2 markerInfo : mapMarksCache.keySet()) {
+               removeMarker(markerInfo);
+            }
+            mapMarksCache.clear();
+         }
+         if (appSettings.F()) {
+            appSettings.j1();
+         }
+         try {
+            c.c.a.c.v callback = c.c.a.c.n.f().d();
+            if (callback != null) {
+               callback.n();
+            }
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+         mapView.x();
+      } catch (Throwable e) {
+         e.printStackTrace();
+         da.r(e, "LbsNaviView", "onDestroy()");
+      }
+   }
+
+   @Override
+   public final void y() {}
+
+   public final void closeNavi() {
+      exitNavi();
+   }
+
+   /**
+    * Runs on the main looper and holds the view weakly, so delayed messages never keep a destroyed
+    * NaviView alive. Message 1 is the once-a-second settings popup refresh, message 2 stops that
+    * refresh, and message 3 auto-closes the exit confirm panel.
+    */
+   public static final class UiHandler extends Handler {
+      private WeakReference<NaviView> viewRef;
+
+      public UiHandler(NaviView naviView) {
+         super(Looper.getMainLooper());
+         viewRef = new WeakReference<>(naviView);
+      }
+
+      @Override
+      public final void handleMessage(Message message) {
+         try {
+            NaviView naviView = viewRef.get();
+            if (naviView == null) {
+               return;
+            }
+            int what = message.what;
+            if (what != 1) {
+               if (what == 2) {
+                  i5.b();
+                  naviView.popupRefreshRunning = false;
+                  return;
+               }
+               if (what == 3) {
+                  naviView.collapsePanel();
+               }
+            } else {
+               i5.r();
+               // When i5.l() reaches 0, every pending message is dropped and the settings popup is
+               // dismissed. Its dismiss listener then sends message 2.
+               if (i5.l() == 0) {
+                  removeCallbacksAndMessages(null);
+                  naviView.settingsPopup.dismiss();
+               }
+               // The loop only reschedules while popupRefreshRunning is true, so message 2
+               // clearing it ends the cycle.
+               if (naviView.popupRefreshRunning) {
+                  sendEmptyMessageDelayed(1, 1000L);
+               }
+            }
+         } catch (Throwable e) {
+            e.printStackTrace();
+         }
+      }
+   }
+}

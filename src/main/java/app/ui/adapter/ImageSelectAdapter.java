@@ -1,0 +1,70 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.m0;
+
+import com.welvatec.safetec.R;
+
+import java.util.List;
+
+import app.base.AppListAdapter;
+import app.image.loader.ImageLoader;
+
+/**
+ * Three-column grid of image paths. A cell's check box is ticked when its path is in the selected
+ * list.
+ */
+public final class ImageSelectAdapter extends AppListAdapter<String> {
+
+    private final List<String> selectedImages;
+
+    public ImageSelectAdapter(Context context, List<String> selectedImages) {
+        super(context);
+        // Kept by reference, not copied, so changes the caller makes to this list show on the next
+        // bind.
+        this.selectedImages = selectedImages;
+    }
+
+    @Override
+    public RecyclerView.LayoutManager T(Context context) {
+        return new GridLayoutManager(context, 3);
+    }
+
+    @m0
+    @Override
+    public ImageSelectAdapter.ImageSelectViewHolder C(@m0 ViewGroup viewGroup, int i) {
+        return new ImageSelectViewHolder();
+    }
+
+    public final class ImageSelectViewHolder extends c.j.b.e_2<c.j.b.e_2<?>.e_3>.e_3 {
+        private final ImageView selectImage;
+        private final CheckBox selectCheck;
+
+        private ImageSelectViewHolder() {
+            super(R.layout.image_select_item);
+
+            selectImage = findViewById(R.id.iv_image_select_image);
+            selectCheck = findViewById(R.id.iv_image_select_check);
+        }
+
+        @Override
+        public void U(int i) {
+            final String path = ImageSelectAdapter.this.i0(i);
+
+            ImageLoader.with(ImageSelectAdapter.this.getContext())
+                    .u()
+                    .load(path)
+                    .j1(selectImage);
+            // Set on every bind so a recycled cell never keeps another image's check state.
+            // contains matches with String.equals, so the stored path must match the item exactly.
+            selectCheck.setChecked(selectedImages.contains(path));
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import b.b.m0;
+
+import app.base.AppListAdapter;
+import app.image.glide.ImageLoader;
+
+import com.welvatec.safetec.R;
+import com.welvatec.safetec.http.api.GetGroupsApi;
+
+public class MembersAdapter extends AppListAdapter<GetGroupsApi.Bean.Members>{
+
+
+    public MembersAdapter(Context context) {
+        super(context);
+    }
+
+
+    @m0
+    @Override
+    public MemberHolder onCreateViewHolder(@m0 ViewGroup parent, int viewType) {
+        return new MemberHolder();
+    }
+
+
+    public final class MemberHolder extends c.j.b.e_2<c.j.b.e_2<?>.e_3>.e_3 {
+        private final ImageView avatarView = (ImageView) findViewById(R.id.user_img);
+        private final TextView countView = (TextView)findViewById(R.id.members_count);
+
+        MemberHolder() {
+            super(R.layout.item_members);
+        }
+
+        @Override
+        public void U(int position) {
+           // With more than 4 members, slot index 3 shows an overflow count instead of an avatar.
+           // N = getCount() - 4, so 7 members give 3.
+           if(getCount() > 4 && position == 3){
+               countView.setVisibility(View.VISIBLE);
+               String extra = c.d.a.a.a_2.A("+ ",(getCount() - 4));
+               countView.setText(extra);
+               avatarView.setVisibility(View.GONE);
+            }
+            GetGroupsApi.Bean.Members member = getItem(position);
+            // The avatar load still runs for the overflow slot, though its view was hidden just
+            // above.
+            ImageLoader.with(MembersAdapter.this.getContext()).load(member.getAvatar())
+                    .v0(R.drawable.avatar_placeholder_ic)
+                    .w(R.drawable.avatar_placeholder_ic)
+                    .I0(new c.f.a.s.h<>(new c.f.a.s.r.d.l(),new c.f.a.s.r.d.n()))
+                    .j1(avatarView);
+        }
+    }
+
+
+}

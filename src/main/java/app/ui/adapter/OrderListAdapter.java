@@ -1,0 +1,64 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import b.b.m0;
+
+import app.base.AppListAdapter;
+import app.model.track.TrackLocation;
+
+import com.welvatec.safetec.R;
+
+public class OrderListAdapter extends AppListAdapter<TrackLocation> {
+
+
+    /**
+     * Rows ignore the item data; every row shows the same fixed order text.
+     */
+    public OrderListAdapter(Context context) {
+        super(context);
+    }
+
+
+    @m0
+    @Override
+    public OrderHolder onCreateViewHolder(@m0 ViewGroup parent, int viewType) {
+        return new OrderHolder();
+    }
+
+
+    public final class OrderHolder extends c.j.b.e_2<c.j.b.e_2<?>.e_3>.e_3 {
+        private final AppCompatTextView nameView = (AppCompatTextView) findViewById(R.id.order_helmet_name);
+        private final AppCompatTextView colorView = (AppCompatTextView) findViewById(R.id.order_helmet_color);
+        private final AppCompatTextView sizeView = (AppCompatTextView) findViewById(R.id.order_helmet_size);
+        private final AppCompatTextView priceView = (AppCompatTextView) findViewById(R.id.order_helemt_price);
+        private final AppCompatTextView countView = (AppCompatTextView) findViewById(R.id.order_helmet_count);
+        private final AppCompatTextView statusView = (AppCompatTextView) findViewById(R.id.orders_status);
+
+        OrderHolder() {
+            super(R.layout.item_my_orders);
+            // The layout section under rl_order_has_post is made visible for every row when the
+            // holder is created.
+            findViewById(R.id.rl_order_has_post).setVisibility(View.VISIBLE);
+
+        }
+
+        @Override
+        public void U(int position) {
+           nameView.setText("Alexa智能转向头盔");
+            colorView.setText("红色");
+            sizeView.setText("L");
+            priceView.setText("¥299.00");
+            countView.setText("1");
+            statusView.setText("已发货");
+        }
+
+    }
+
+
+
+}

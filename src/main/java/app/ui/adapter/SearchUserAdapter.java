@@ -1,0 +1,76 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import b.b.m0;
+
+import app.base.AppListAdapter;
+import app.image.glide.ImageLoader;
+
+import c.f.a.s.r.d.e0;
+
+import com.welvatec.safetec.R;
+import com.welvatec.safetec.http.api.SearchUserApi;
+
+public class SearchUserAdapter extends AppListAdapter<SearchUserApi.Bean> {
+
+
+    public SearchUserAdapter(Context context) {
+        super(context);
+    }
+
+
+    @m0
+    @Override
+    public UserHolder onCreateViewHolder(@m0 ViewGroup parent, int viewType) {
+        return new UserHolder();
+    }
+
+
+    public final class UserHolder extends c.j.b.e_2<c.j.b.e_2<?>.e_3>.e_3 implements View.OnClickListener {
+        private final ImageView avatarView = (ImageView) findViewById(R.id.img_avtar);
+        private final ImageView genderView = (ImageView) findViewById(R.id.img_gender);
+        private final TextView nickNameView = (TextView) findViewById(R.id.text_nick_name);
+        private final TextView safetecIdView = (TextView) findViewById(R.id.text_safetec_id);
+
+        UserHolder() {
+            super(R.layout.item_search_user);
+        }
+
+        @Override
+        public void U(int position) {
+            SearchUserApi.Bean bean = getItem(position);
+            nickNameView.setText(bean.getNickname());
+            // The label is a fixed prefix followed by the raw user id.
+            String safetecId = "SAFE-TEC ID:"+bean.getId();
+            safetecIdView.setText(safetecId);
+            ImageLoader.with(SearchUserAdapter.this.getContext()).load(bean.getAvatar())
+                    .v0(R.drawable.avatar_placeholder_ic)
+                    .w(R.drawable.avatar_placeholder_ic)
+                    .I0(new e0((int) SearchUserAdapter.this.getResources()
+                            .getDimension(R.dimen.dp_12))).j1(avatarView);
+
+            // Gender 0 hides the icon, and 1 and 2 pick the male or female icon and background.
+            // Any other value leaves the view as the last bound row left it.
+            if(bean.getGender() == 0){
+                genderView.setVisibility(View.INVISIBLE);
+            }
+
+            if(bean.getGender() == 1){
+                genderView.setImageDrawable(SearchUserAdapter.this.j(R.mipmap.icon_male));
+                genderView.setBackground(SearchUserAdapter.this.j(R.drawable.male));
+            }
+            if(bean.getGender() == 2){
+                genderView.setImageDrawable(SearchUserAdapter.this.j(R.mipmap.icon_female));
+                genderView.setBackground(SearchUserAdapter.this.j(R.drawable.female));
+            }
+        }
+    }
+
+
+
+    }

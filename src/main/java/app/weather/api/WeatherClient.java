@@ -1,0 +1,1103 @@
+package app.weather.api;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.List;
+
+import app.model.LifeStyle;
+import app.model.MinutelyInfo;
+import app.model.WarningListResult;
+import app.model.WarningNowResult;
+import app.model.air.AirDailyResult;
+import app.model.air.AirNowResult;
+import app.model.astro.MoonInfo;
+import app.model.astro.SolarElevationInfo;
+import app.model.astro.SunInfo;
+import app.model.geo.CityResult;
+import app.model.geo.PoiResult;
+import app.model.history.RegionDetail;
+import app.model.history.RegionTimes;
+import app.model.ocean.OceanCurrents;
+import app.model.ocean.OceanTide;
+import app.model.param.City;
+import app.model.scenic.Forecast;
+import app.model.scenic.NowWeather;
+import app.model.storm.AirQuality;
+import app.model.storm.ForecastInfo;
+import app.model.storm.LifeIndexInfo;
+import app.model.weather.CurrentWeather;
+import app.model.weather.DailyWeather;
+import app.model.weather.HourlyWeather;
+
+/**
+ * Static entry point for all weather, air, geo, astro, ocean and history requests. Each public
+ * method checks the Context, and many also check the location string. A null language becomes
+ * ZH_HANS and a null unit becomes METRIC where the method defaults them. The request then goes to
+ * one of ten lazily created loaders. Argument errors are reported through the callback and never
+ * thrown. When the callback is also null, the call does nothing.
+ */
+public class WeatherClient {
+    /**
+     * Each loader below is built once, from the Context of the first call that needs it, and these
+     * fields are never cleared here. The lint suppression is needed because a static field holding
+     * a Context-derived object is flagged.
+     */
+    @SuppressLint("StaticFieldLeak")
+    private static volatile app.geo.WeatherFetcher weatherFetcher;
+    @SuppressLint("StaticFieldLeak")
+    private static volatile app.geo.AlertDataStore alertDataStore;
+    @SuppressLint("StaticFieldLeak")
+    private static volatile app.geo.HistoricalLoader historicalLoader;
+    @SuppressLint("StaticFieldLeak")
+    private static volatile app.geo.HistoryDataStore historyDataStore;
+    @SuppressLint("StaticFieldLeak")
+    private static volatile app.geo.GeoClient geoClient;
+    @SuppressLint("StaticFieldLeak")
+    private static volatile app.geo.ScenicWeatherLoader scenicWeatherLoader;
+    @SuppressLint("StaticFieldLeak")
+    private static volatile app.geo.WarningLoader warningLoader;
+    @SuppressLint("StaticFieldLeak")
+    private static volatile app.geo.AirService airService;
+    @SuppressLint("StaticFieldLeak")
+    private static volatile app.geo.OceanLoader oceanLoader;
+    @SuppressLint("StaticFieldLeak")
+    private static volatile app.geo.StormRepository stormRepository;
+
+    /**
+     * The whole check-and-create runs under the class lock, so two threads can never build two
+     * OceanLoaders; the inner synchronized re-enters the same monitor. Once the instance exists,
+     * the Context passed on later calls is ignored.
+     */
+    private static app.geo.OceanLoader getRegionStore(Context context) {
+        synchronized (WeatherClient.class) {
+            if (oceanLoader == null) {
+                synchronized (WeatherClient.class) {
+                    if (oceanLoader == null) {
+                        oceanLoader = new app.geo.OceanLoader(context);
+                    }
+                }
+            }
+            return oceanLoader;
+        }
+    }
+
+    /**
+     * There is no location check: str and str2 reach fetchOceanTide as given, null or empty
+     * included. Only a null Context is rejected.
+     */
+    public static void fetchRegion(
+            Context context, String str, String str2, HistoryCallback statisticsResultCallback
+    ) {
+        if (context != null) {
+            getRegionStore(context).fetchOceanTide(str, str2, statisticsResultCallback);
+        } else if (statisticsResultCallback != null) {
+            statisticsResultCallback.onError(new Throwable(" Context can not be null "));
+        }
+    }
+
+    /**
+     * Same once-only creation as getRegionStore. The ScenicWeatherLoader serves fetchDailyHistory
+     * and fetchHourlyHistory.
+     */
+    private static app.geo.ScenicWeatherLoader getForecastStore(Context context) {
+        synchronized (WeatherClient.class) {
+            if (scenicWeatherLoader == null) {
+                synchronized (WeatherClient.class) {
+                    if (scenicWeatherLoader == null) {
+                        scenicWeatherLoader = new app.geo.ScenicWeatherLoader(context);
+                    }
+                }
+            }
+            return scenicWeatherLoader;
+        }
+    }
+
+    /**
+     * Same once-only creation. The GeoClient serves the station, POI and top-city lookups.
+     */
+    private static app.geo.GeoClient getWarningStore(Context context) {
+        synchronized (WeatherClient.class) {
+            if (geoClient == null) {
+                synchronized (WeatherClient.class) {
+                    if (geoClient == null) {
+                        geoClient = new app.geo.GeoClient(context);
+                    }
+                }
+            }
+            return geoClient;
+        }
+    }
+
+    /**
+     * Same once-only creation. The HistoryDataStore serves the solar elevation, sun and moon
+     * calls.
+     */
+    private static app.geo.HistoryDataStore getHistoryStore(Context context) {
+        synchronized (WeatherClient.class) {
+            if (historyDataStore == null) {
+                synchronized (WeatherClient.class) {
+                    if (historyDataStore == null) {
+                        historyDataStore = new app.geo.HistoryDataStore(context);
+                    }
+                }
+            }
+            return historyDataStore;
+        }
+    }
+
+    /**
+     * All five strings go to getSolarElevationAngle unchecked; only the Context is validated.
+     */
+    public static void fetchCityDetail(Context context, String str, String str2, String str3, String str4, String str5, CityCallback inputCodeResultCallback) {
+        if (context != null) {
+            getHistoryStore(context).getSolarElevationAngle(str, str2, str3, str4, str5, inputCodeResultCallback);
+        } else if (inputCodeResultCallback != null) {
+            inputCodeResultCallback.onError(new Throwable(" Context can not be null "));
+        }
+    }
+
+    /**
+     * This method and the next two share one StormRepository and check only the Context, never
+     * str.
+     */
+    public static void fetchAirQuality(Context context, String str, AirQualityCallback alarmRadarResultCallback) {
+        if (context != null) {
+            getCityStore(context).loadStormForecast(str, alarmRadarResultCallback);
+        } else if (alarmRadarResultCallback != null) {
+            alarmRadarResultCallback.onError(new Throwable(" Context can not be null "));
+        }
+    }
+
+    /**
+     * rangeEnum is forwarded as given; unlike the language parameters, it gets no default when
+     * null.
+     */
+    public static void fetchLifeIndex(Context context, String str, app.model.param.Basin rangeEnum, LifeIndexCallback weatherIndexResultCallback) {
+        if (context != null) {
+            getCityStore(context).loadStormList(str, rangeEnum, weatherIndexResultCallback);
+        } else if (weatherIndexResultCallback != null) {
+            weatherIndexResultCallback.onError(new Throwable(" Context can not be null "));
+        }
+    }
+
+    public static void fetchForecast(Context context, String str, ForecastCallback forecastResultCallback) {
+        if (context != null) {
+            getCityStore(context).loadStormTrack(str, forecastResultCallback);
+        } else if (forecastResultCallback != null) {
+            forecastResultCallback.onError(new Throwable(" Context can not be null "));
+        }
+    }
+
+    /**
+     * A null language becomes ZH_HANS; str and str2 are not checked.
+     */
+    public static void fetchSun(Context context, String str, app.model.param.Language langEnum, String str2, SunCallback sunResultCallback) {
+        if (context != null) {
+            if (langEnum == null) {
+                langEnum = app.model.param.Language.ZH_HANS;
+            }
+            getHistoryStore(context).getSun(str, langEnum, str2, sunResultCallback);
+        } else if (sunResultCallback != null) {
+            sunResultCallback.onError(new Throwable(" Context can not be null "));
+        }
+    }
+
+    /**
+     * fetchSun repeats this Context check, so the same error reaches the callback either way.
+     */
+    public static void fetchSunDefault(Context context, String str, String str2, SunCallback sunResultCallback) {
+        if (context != null) {
+            fetchSun(context, str, app.model.param.Language.ZH_HANS, str2, sunResultCallback);
+        } else if (sunResultCallback != null) {
+            sunResultCallback.onError(new Throwable(" Context can not be null "));
+        }
+    }
+
+    /**
+     * Same once-only creation. The StormRepository serves fetchAirQuality, fetchLifeIndex and
+     * fetchForecast.
+     */
+    private static app.geo.StormRepository getCityStore(Context context) {
+        synchronized (WeatherClient.class) {
+            if (stormRepository == null) {
+                synchronized (WeatherClient.class) {
+                    if (stormRepository == null) {
+                        stormRepository = new app.geo.StormRepository(context);
+                    }
+                }
+            }
+            return stormRepository;
+        }
+    }
+
+    /**
+     * The Context is checked first, then the location. A null Context therefore gives the Context
+     * error even when str is empty. An empty or null str gives "Location can not be null", and no
+     * request is sent.
+     */
+    public static void fetchAlerts(Context context, String str, app.model.param.Language langEnum, RadarCallback cubeItemResultCallback) {
+        if (context != null) {
+            if (langEnum == null) {
+                langEnum = app.model.param.Language.ZH_HANS;
+            }
+            if (TextUtils.isEmpty(str)) {
+                cubeItemResultCallback.onError(new Throwable("Location can not be null"));
+            } else {
+                getSearchStore(context).loadWarningNow(str, langEnum, cubeItemResultCallback);
+            }
+        } else if (cubeItemResultCallback != null) {
+            cubeItemResultCallback.onError(new Throwable(" Context can not be null "));
+        }
+    }
+
+    /**
+     * Here the location is checked before the Context, so with both missing the caller gets the
+     * location error. A non-empty str is checked again inside fetchAlerts.
+     */
+    public static void fetchAlertsDefault(Context context, String str, RadarCallback cubeItemResultCallback) {
+        if (TextUtils.isEmpty(str)) {
+            cubeItemResultCallback.onError(new Throwable("Location can not be null"));
+        } else {
+            fetchAlerts(context, str, app.model.param.Language.ZH_HANS, cubeItemResultCallback);
+        }
+    }
+
+    /**
+     * Same once-only creation. The WarningLoader serves fetchAlerts and fetchTide.
+     */
+    private static app.geo.WarningLoader getSearchStore(Context context) {
+        synchronized (WeatherClient.class) {
+            if (warningLoader == null) {
+                synchronized (WeatherClient.class) {
+                    if (warningLoader == null) {
+                        warningLoader = new app.geo.WarningLoader(context);
+                    }
+                }
+            }
+            return warningLoader;
+        }
+    }
+
+    /**
+     * This takes a CityRange rather than a location string and forwards it unchecked to
+     * loadWarningList.
+     */
+    public static void fetchTide(Context context, app.model.param.CityRange languageEnum, TideCallback tideResult) {
+        if (context != null) {
+            getSearchStore(context).loadWarningList(languageEnum, tideResult);
+        } else if (tideResult != null) {
+            tideResult.onError(new Throwable(" Context can not be null "));
+        }
+    }
+
+    /**
+     * Passes 10 as the count to fetchDailyForecast. fetchHourly, fetchHourlyTrend and
+     * fetchMinutely call the same method with 15, 3 and 7, which is why all four use SpanCallback.
+     */
+    public static void fetchDaily(Context context, String str, app.model.param.Language langEnum, app.model.param.Unit unitEnum, SpanCallback spanWeather) {
+        if (context != null) {
+            if (langEnum == null) {
+                langEnum = app.model.param.Language.ZH_HANS;
+            }
+            if (unitEnum == null) {
+                unitEnum = app.model.param.Unit.METRIC;
+            }
+            if (TextUtils.isEmpty(str)) {
+                spanWeather.onError(new Throwable("Location can not be null"));
+            } else {
+                getWeatherStore(context).fetchDailyForecast(str, langEnum, unitEnum, 10, spanWeather);
+            }
+        } else if (spanWeather != null) {
+            spanWeather.onError(new Throwable(" Context can not be null "));
+        }
+    }
+
+    /**
+     * The location is checked before the Context, as in fetchAlertsDefault.
+     */
+    public static void fetchDailyDefault(Context context, String str, SpanCallback spanWeather) {
+        if (TextUtils.isEmpty(str)) {
+            spanWeather.onError(new Throwable("Location can not be null"));
+        } else {
+            fetchDaily(context, str, app.model.param.Language.ZH_HANS, app.model.param.Unit.METRIC, spanWeather);
+        }
+    }
+
+    /**
+     * Despite its name, this calls fetchDailyForecast, with 15 in place of fetchDaily's 10. The
+     * result arrives as DailyWeather.
+     */
+    public static void fetchHourly(Context context, String str, app.model.param.Language langEnum, app.model.param.Unit unitEnum, SpanCallback spanWeather) {
+        if (context != null) {
+            if (langEnum == null) {
+                langEnum = app.model.param.Language.ZH_HANS;
+            }
+            if (unitEnum == null) {
+                unitEnum = app.model.param.Unit.METRIC;
+            }
+            if (TextUtils.isEmpty(str)) {
+                spanWeather.onError(new Throwable("Location can not be null"));
+            } else {
+                getWeatherStore(context).fetchDailyForecast(str, langEnum, unitEnum, 15, spanWeather);
+            }
+        } else if (spanWeather != null) {
+            spanWeather.onError(new Throwable(" Context can not be null "));
+        }
+    }
+
+    public static void fetchHourlyDefault(Context context, String str, SpanCallback spanWeather) {
+        if (TextUtils.isEmpty(str)) {
+            spanWeather.onError(new Throwable("Location can not be null"));
+        } else {
+            fetchHourly(context, str, app.model.param.Language.ZH_HANS, app.model.param.Unit.METRIC, spanWeather);
+        }
+    }
+
+    /**
+     * Calls fetchHourlyForecast with 168. fetchRealtimeRange and fetchRealtimeSpan call it with 24
+     * and 72, and all three deliver HourlyWeather through RangeCallback.
+     */
+    public static void fetchRealtime(Context context, String str, app.model.param.Language langEnum, app.model.param.Unit unitEnum, RangeCallback hourlyResult) {
+        if (context != null) {
+            if (langEnum == null) {
+                langEnum = app.model.param.Language.ZH_HANS;
+            }
+            if (unitEnum == null) {
+                unitEnum = app.model.param.Unit.METRIC;
+            }
+            if (TextUtils.isEmpty(str)) {
+                hourlyResult.onError(new Throwable("Location can not be null"));
+            } else {
+                getWeatherStore(context).fetchHourlyForecast(str, langEnum, unitEnum, 168, hourlyResult);
+            }
+        } else if (hourlyResult != null) {
+            hourlyResult.onError(new Throwable(" Context can not be null "));
+        }
+    }
+
+    public static void fetchRealtimeDefault(Context context, String str, RangeCallback hourlyResult) {
+        if (TextUtils.isEmpty(str)) {
+            hourlyResult.onError(new Throwable("Location can not be null"));
+        } else {
+            fetchRealtime(context, str, app.model.param.Language.ZH_HANS, app.model.param.Unit.METRIC, hourlyResult);
+        }
+    }
+
+    /**
+     * This differs from fetchRealtime only in the count: 24 instead of 168.
+     */
+    public static void fetchRealtimeRange(Context context, String str, app.model.param.Language langEnum, app.model.param.Unit unitEnum, RangeCallback hourlyResult) {
+        if (context != null) {
+            if (langEnum == null) {
+                langEnum = app.model.param.Language.ZH_HANS;
+            }
+            if (unitEnum == null) {
+                unitEnum = app.model.param.Unit.METRIC;
+            }
+            if (TextUtils.isEmpty(str)) {
+                hourlyResult.onError(new Throwable("Location can not be null"));
+            } else {
+                getWeatherStore(context).fetchHourlyForecast(str, langEnum, unitEnum, 24, hourlyResult);
+            }
+        } else if (hourlyResult != null) {
+            hourlyResult.onError(new Throwable(" Context can not be null "));
+        }
+    }
+
+    public static void fetchRealtimeRangeDefault(Context context, String str, RangeCallback hourlyResult) {
+        if (TextUtils.isEmpty(str)) {
+            hourlyResult.onError(new Throwable("Location can not be null"));
+        } else {
+            fetchRealtimeRange(context, str, app.model.param.Language.ZH_HANS, app.model.param.Unit.METRIC, hourlyResult);
+        }
+    }
+
+    /**
+     * Calls fetchDailyForecast with 3, the smallest count among the SpanCallback methods.
+     */
+    public static void fetchHourlyTrend(Context context, String str, app.model.param.Language langEnum, app.model.param.Unit unitEnum, SpanCallback spanWeather) {
+        if (context != null) {
+            if (langEnum == null) {
+                langEnum = app.model.param.Language.ZH_HANS;
+            }
+            if (unitEnum == null) {
+                unitEnum = app.model.param.Unit.METRIC;
+            }
+            if (TextUtils.isEmpty(str)) {
+                spanWeather.onError(new Throwable("Location can not be null"));
+            } else {
+                getWeatherStore(context).fetchDailyForecast(str, langEnum, unitEnum, 3, spanWeather);
+            }
+        } else if (spanWeather != null) {
+            spanWeather.onError(new Throwable(" Context can not be null "));
+        }
+    }
+
+    public static void fetchHourlyTrendDefault(Context context, String str, SpanCallback spanWeather) {
+        if (TextUtils.isEmpty(str)) {
+            spanWeather.onError(new Throwable("Location can not be null"));
+        } else {
+            fetchHourlyTrend(context, str, app.model.param.Language.ZH_HANS, app.model.param.Unit.METRIC, spanWeather);
+        }
+    }
+
+    /**
+     * Forwards to AirService.fetchAir with a fixed 5; there is no unit parameter to default.
+     */
+    public static void fetchRadar(Context context, String str, app.model.param.Language langEnum, StationCallback caiyunAQIResultCallback) {
+        if (context != null) {
+            if (langEnum == null) {
+                langEnum = app.model.param.Language.ZH_HANS;
+            }
+            if (TextUtils.isEmpty(str)) {
+                caiyunAQIResultCallback.onError(new Throwable("Location can not be null"));
+            } else {
+                getLocalStore(context).fetchAir(str, langEnum, 5, caiyunAQIResultCallback);
+            }
+        } else if (caiyunAQIResultCallback != null) {
+            caiyunAQIResultCallback.onError(new Throwable(" Context can not be null "));
+        }
+    }
+
+    /**
+     * Passes 72 to fetchHourlyForecast, between fetchRealtimeRange's 24 and fetchRealtime's 168.
+     */
+    public static void fetchRealtimeSpan(Context context, String str, app.model.param.Language langEnum, app.model.param.Unit unitEnum, RangeCallback hourlyResult) {
+        if (context != null) {
+            if (langEnum == null) {
+                langEnum = app.model.param.Language.ZH_HANS;
+            }
+            if (unitEnum == null) {
+                unitEnum = app.model.param.Unit.METRIC;
+            }
+            if (TextUtils.isEmpty(str)) {
+                hourlyResult.onError(new Throwable("Location can not be null"));
+            } else {
+                getWeatherStore(context).fetchHourlyForecast(str, langEnum, unitEnum, 72, hourlyResult);
+            }
+        } else if (hourlyResult != null) {
+            hourlyResult.onError(new Throwable(" Context can not be null "));
+        }
+    }
+
+    /**
+     * Same once-only creation. The AirService serves fetchRadar and fetchForecastSummary.
+     */
+    private static app.geo.AirService getLocalStore(Context context) {
+        synchronized (WeatherClient.class) {
+            if (airService == null) {
+                synchronized (WeatherClient.class) {
+                    if (airService == null) {
+                        airService = new app.geo.AirService(context);
+                    }
+                }
+            }
+            return airService;
+        }
+    }
+
+    public static void fetchRealtimeSpanDefault(Context context, String str, RangeCallback hourlyResult) {
+        if (TextUtils.isEmpty(str)) {
+            hourlyResult.onError(new Throwable("Location can not be null"));
+        } else {
+            fetchRealtimeSpan(context, str, app.model.param.Language.ZH_HANS, app.model.param.Unit.METRIC, hourlyResult);
+        }
+    }
+
+    /**
+     * AirService.fetchAirNow takes no count, unlike fetchAir.
+     */
+    public static void fetchForecastSummary(Context context, String str, app.model.param.Language langEnum, ForecastSummaryCallback battleResultCallback) {
+        if (context != null) {
+            if (langEnum == null) {
+                langEnum = app.model.param.Language.ZH_HANS;
+            }
+            if (TextUtils.isEmpty(str)) {
+                battleResultCallback.onError(new Throwable("Location can not be null"));
+            } else {
+                getLocalStore(context).fetchAirNow(str, langEnum, battleResultCallback);
+            }
+        } else if (battleResultCallback != null) {
+            battleResultCallback.onError(new Throwable(" Context can not be null "));
+        }
+    }
+
+    /**
+     * Calls fetchDailyForecast with 7 and delivers DailyWeather, not MinutelyInfo. MinutelyInfo
+     * comes from fetchLocationSummary.
+     */
+    public static void fetchMinutely(Context context, String str, app.model.param.Language langEnum, app.model.param.Unit unitEnum, SpanCallback spanWeather) {
+        if (context != null) {
+            if (langEnum == null) {
+                langEnum = app.model.param.Language.ZH_HANS;
+            }
+            if (unitEnum == null) {
+                unitEnum = app.model.param.Unit.METRIC;
+            }
+            if (TextUtils.isEmpty(str)) {
+                spanWeather.onError(new Throwable("Location can not be null"));
+            } else {
+                getWeatherStore(context).fetchDailyForecast(str, langEnum, unitEnum, 7, spanWeather);
+            }
+        } else if (spanWeather != null) {
+            spanWeather.onError(new Throwable(" Context can not be null "));
+        }
+    }
+
+    /**
+     * Passes null as lookupCity's second string, where fetchStationsByCode passes its str2. str
+     * and languageEnum are not checked, and i is forwarded unchanged.
+     */
+    public static void fetchStations(Context context, String str, app.model.param.CityRange languageEnum, int i, app.model.param.Language langEnum, MinutelyCallback airportResultCallback) {
+        if (context != null) {
+            if (langEnum == null) {
+                langEnum = app.model.param.Language.ZH_HANS;
+            }
+            getWarningStore(context).lookupCity(str, null, languageEnum, i, langEnum, airportResultCallback);
+        } else if (airportResultCallback != null) {
+            airportResultCallback.onError(new Throwable(" Context can not be null "));
+        }
+    }
+
+    public static void fetchMinutelyDefault(Context context, String str, SpanCallback spanWeather) {
+        if (TextUtils.isEmpty(str)) {
+            spanWeather.onError(new Throwable("Location can not be null"));
+        } else {
+            fetchMinutely(context, str, app.model.param.Language.ZH_HANS, app.model.param.Unit.METRIC, spanWeather);
+        }
+    }
+
+    /**
+     * Uses CityRange.WORLD, a count of 10 and ZH_HANS. There is no location check before
+     * fetchStations.
+     */
+    public static void fetchStationsDefault(Context context, String str, MinutelyCallback airportResultCallback) {
+        fetchStations(context, str, app.model.param.CityRange.WORLD, 10, app.model.param.Language.ZH_HANS, airportResultCallback);
+    }
+
+    /**
+     * Same once-only creation. The WeatherFetcher serves most methods in this class, so this is
+     * the lock taken most often.
+     */
+    private static app.geo.WeatherFetcher getWeatherStore(Context context) {
+        synchronized (WeatherClient.class) {
+            if (weatherFetcher == null) {
+                synchronized (WeatherClient.class) {
+                    if (weatherFetcher == null) {
+                        weatherFetcher = new app.geo.WeatherFetcher(context);
+                    }
+                }
+            }
+            return weatherFetcher;
+        }
+    }
+
+    /**
+     * Same as fetchStations, except that str2 is forwarded as lookupCity's second argument.
+     */
+    public static void fetchStationsByCode(Context context, String str, String str2, app.model.param.CityRange languageEnum, int i, app.model.param.Language langEnum, MinutelyCallback airportResultCallback) {
+        if (context != null) {
+            if (langEnum == null) {
+                langEnum = app.model.param.Language.ZH_HANS;
+            }
+            getWarningStore(context).lookupCity(str, str2, languageEnum, i, langEnum, airportResultCallback);
+        } else if (airportResultCallback != null) {
+            airportResultCallback.onError(new Throwable(" Context can not be null "));
+        }
+    }
+
+    /**
+     * fetchCurrentWeather takes no count and delivers CurrentWeather through TrendCallback.
+     */
+    public static void fetchCities(Context context, String str, app.model.param.Language langEnum, app.model.param.Unit unitEnum, TrendCallback minutelyResultCallback) {
+        if (context != null) {
+            if (langEnum == null) {
+                langEnum = app.model.param.Language.ZH_HANS;
+            }
+            if (unitEnum == null) {
+                unitEnum = app.model.param.Unit.METRIC;
+            }
+            if (TextUtils.isEmpty(str)) {
+                minutelyResultCallback.onError(
+                        new Throwable("Location can not be null")
+                );
+            } else {
+                getWeatherStore(context).fetchCurrentWeather(str, langEnum, unitEnum, minutelyResultCallback);
+            }
+        } else if (minutelyResultCallback != null) {
+            minutelyResultCallback.onError(new Throwable(" Context can not be null "));
+        }
+    }
+
+    public static void fetchCitiesDefault(Context context, String str, TrendCallback minutelyResultCallback) {
+        if (TextUtils.isEmpty(str)) {
+            minutelyResultCallback.onError(new Throwable("Location can not be null"));
+        } else {
+            fetchCities(context, str, app.model.param.Language.ZH_HANS, app.model.param.Unit.METRIC, minutelyResultCallback);
+        }
+    }
+
+    /**
+     * Delegates with an empty str2 and a count of 10. The language is fixed to ZH_HANS, so a
+     * caller cannot choose it here.
+     */
+    public static void fetchWarnings(
+            Context context, String str, app.model.param.PoiType wormholeTypeEnum, WarningCallback wormholeResultCallback
+    ) {
+        fetchWarningsDetail(context, str, "", 10, wormholeTypeEnum, app.model.param.Language.ZH_HANS, wormholeResultCallback);
+    }
+
+    /**
+     * str and str2 reach lookupPoi unchecked; only a null language is replaced.
+     */
+    public static void fetchWarningsDetail(Context context, String str, String str2, int i, app.model.param.PoiType wormholeTypeEnum, app.model.param.Language langEnum, WarningCallback wormholeResultCallback) {
+        if (context != null) {
+            if (langEnum == null) {
+                langEnum = app.model.param.Language.ZH_HANS;
+            }
+            getWarningStore(context).lookupPoi(str, str2, wormholeTypeEnum, i, langEnum, wormholeResultCallback);
+        } else if (wormholeResultCallback != null) {
+            wormholeResultCallback.onError(new Throwable(" Context can not be null "));
+        }
+    }
+
+    /**
+     * Unlike the WeatherFetcher methods, this does not check str for empty; loadWeeklyForecast
+     * receives it as given.
+     */
+    public static void fetchDailyHistory(Context context, String str, app.model.param.Language langEnum, app.model.param.Unit unitEnum, DailyCallback statisticsWeatherResultCallback) {
+        if (context != null) {
+            if (langEnum == null) {
+                langEnum = app.model.param.Language.ZH_HANS;
+            }
+            if (unitEnum == null) {
+                unitEnum = app.model.param.Unit.METRIC;
+            }
+            getForecastStore(context).loadWeeklyForecast(str, langEnum, unitEnum, statisticsWeatherResultCallback);
+        } else if (statisticsWeatherResultCallback != null) {
+            statisticsWeatherResultCallback.onError(new Throwable(" Context can not be null "));
+        }
+    }
+
+    public static void fetchDailyHistoryDefault(Context context, String str, DailyCallback statisticsWeatherResultCallback) {
+        fetchDailyHistory(context, str, app.model.param.Language.ZH_HANS, app.model.param.Unit.METRIC, statisticsWeatherResultCallback);
+    }
+
+    /**
+     * Same as fetchWarnings, with the caller's str2 in place of the empty string.
+     */
+    public static void fetchWarningsByCode(Context context, String str, String str2, app.model.param.PoiType wormholeTypeEnum, WarningCallback wormholeResultCallback) {
+        fetchWarningsDetail(context, str, str2, 10, wormholeTypeEnum, app.model.param.Language.ZH_HANS, wormholeResultCallback);
+    }
+
+    /**
+     * i and i1 are forwarded to searchPoiInRange in the same order.
+     */
+    public static void fetchWarningsRange(Context context, String str, int i, int i1, app.model.param.PoiType wormholeTypeEnum, app.model.param.Language langEnum, WarningCallback wormholeResultCallback) {
+        if (context != null) {
+            if (langEnum == null) {
+                langEnum = app.model.param.Language.ZH_HANS;
+            }
+            getWarningStore(context).searchPoiInRange(str, i, i1, wormholeTypeEnum, langEnum, wormholeResultCallback);
+        } else if (wormholeResultCallback != null) {
+            wormholeResultCallback.onError(new Throwable(" Context can not be null "));
+        }
+    }
+
+    public static void fetchHourlyHistory(Context context, String str, app.model.param.Language langEnum, app.model.param.Unit unitEnum, HourlyCallback statisticsWeatherResultCallback) {
+        if (context != null) {
+            if (langEnum == null) {
+                langEnum = app.model.param.Language.ZH_HANS;
+            }
+            if (unitEnum == null) {
+                unitEnum = app.model.param.Unit.METRIC;
+            }
+            getForecastStore(context).loadNowWeather(str, langEnum, unitEnum, statisticsWeatherResultCallback);
+        } else if (statisticsWeatherResultCallback != null) {
+            statisticsWeatherResultCallback.onError(new Throwable(" Context can not be null "));
+        }
+    }
+
+    /**
+     * The fixed 5 fills the first int slot, and the caller's i becomes i1. langEnum passes
+     * through, and fetchWarningsRange replaces a null one with ZH_HANS.
+     */
+    public static void fetchWarningsRangeDefault(Context context, String str, int i, app.model.param.PoiType wormholeTypeEnum, app.model.param.Language langEnum, WarningCallback wormholeResultCallback) {
+        fetchWarningsRange(context, str, 5, i, wormholeTypeEnum, langEnum, wormholeResultCallback);
+    }
+
+    public static void fetchHourlyHistoryDefault(Context context, String str, HourlyCallback statisticsWeatherResultCallback) {
+        fetchHourlyHistory(context, str, app.model.param.Language.ZH_HANS, app.model.param.Unit.METRIC, statisticsWeatherResultCallback);
+    }
+
+    /**
+     * The numeric id is turned into a string before the call; for example, 10 becomes "10".
+     * languageEnum is not checked.
+     */
+    public static void fetchStationsById(Context context, int i, app.model.param.CityRange languageEnum, app.model.param.Language langEnum, MinutelyCallback airportResultCallback) {
+        if (context != null) {
+            if (langEnum == null) {
+                langEnum = app.model.param.Language.ZH_HANS;
+            }
+            getWarningStore(context).searchTopCities(String.valueOf(i), languageEnum, langEnum, airportResultCallback);
+        } else if (airportResultCallback != null) {
+            airportResultCallback.onError(new Throwable(" Context can not be null "));
+        }
+    }
+
+    /**
+     * Uses id 10, CityRange.WORLD and ZH_HANS.
+     */
+    public static void fetchStationsByIdDefault(Context context, MinutelyCallback airportResultCallback) {
+        fetchStationsById(context, 10, app.model.param.CityRange.WORLD, app.model.param.Language.ZH_HANS, airportResultCallback);
+    }
+
+    /**
+     * Same once-only creation. The AlertDataStore serves only fetchLocationSummary.
+     */
+    private static app.geo.AlertDataStore getAlertStore(Context context) {
+        synchronized (WeatherClient.class) {
+            if (alertDataStore == null) {
+                synchronized (WeatherClient.class) {
+                    if (alertDataStore == null) {
+                        alertDataStore = new app.geo.AlertDataStore(context);
+                    }
+                }
+            }
+            return alertDataStore;
+        }
+    }
+
+    /**
+     * Neither language nor unit is defaulted here, so a null value reaches fetchHistoricalAir as
+     * is. The Default variant supplies ZH_HANS and METRIC instead.
+     */
+    public static void fetchRegionDetail(
+            Context context,
+            String str,
+            String str2,
+            app.model.param.Language languageEnum,
+            app.model.param.Unit unitEnum,
+            RegionCallback provinceResultCallback
+    ) {
+        if (context != null) {
+            getLifeStore(context).fetchHistoricalAir(str, str2, languageEnum, unitEnum, provinceResultCallback);
+        } else if (provinceResultCallback != null) {
+            provinceResultCallback.onError(new Throwable(" Context can not be null "));
+        }
+    }
+
+    /**
+     * This calls the loader directly rather than through fetchRegionDetail, so it carries its own
+     * Context check. date is not validated.
+     */
+    public static void fetchRegionDetailDefault(Context context, String str, String date, RegionCallback provinceResultCallback) {
+        if (context != null) {
+            getLifeStore(context).fetchHistoricalAir(str, date, app.model.param.Language.ZH_HANS, app.model.param.Unit.METRIC, provinceResultCallback);
+        } else if (provinceResultCallback != null) {
+            provinceResultCallback.onError(new Throwable(" Context can not be null "));
+        }
+    }
+
+    /**
+     * Same once-only creation. The HistoricalLoader serves the region detail and region times
+     * calls.
+     */
+    private static app.geo.HistoricalLoader getLifeStore(Context context) {
+        synchronized (WeatherClient.class) {
+            if (historicalLoader == null) {
+                synchronized (WeatherClient.class) {
+                    if (historicalLoader == null) {
+                        historicalLoader = new app.geo.HistoricalLoader(context);
+                    }
+                }
+            }
+            return historicalLoader;
+        }
+    }
+
+    /**
+     * As in fetchRegionDetail, a null language or unit is passed through unchanged.
+     */
+    public static void fetchRegionTimes(Context context, String str, String str2, app.model.param.Language languageEnum, app.model.param.Unit unitEnum, RealtimeCallback provinceTrendResultCallback) {
+        if (context != null) {
+            getLifeStore(context).fetchHistoricalWeather(str, str2, languageEnum, unitEnum, provinceTrendResultCallback);
+        } else if (provinceTrendResultCallback != null) {
+            provinceTrendResultCallback.onError(new Throwable(" Context can not be null "));
+        }
+    }
+
+    public static void fetchRegionTimesDefault(Context context, String str, String str2, RealtimeCallback provinceTrendResultCallback) {
+        if (context != null) {
+            getLifeStore(context).fetchHistoricalWeather(str, str2, app.model.param.Language.ZH_HANS, app.model.param.Unit.METRIC, provinceTrendResultCallback);
+        } else if (provinceTrendResultCallback != null) {
+            provinceTrendResultCallback.onError(new Throwable(" Context can not be null "));
+        }
+    }
+
+    /**
+     * langEnum is not defaulted in this method, so a null language reaches fetchLifeStyle. The
+     * code string is built before the location check, even when that check then fails.
+     */
+    public static void fetchDailyByCodes(Context context, String str, app.model.param.Language langEnum, List<City> list, ErrorCallback lifeStyleResultCallback) {
+        if (context != null) {
+            // Join the city codes with commas
+            StringBuilder stringBuilder = new StringBuilder();
+            // A null or empty list gives an empty string. Codes "x", "y", "z" give "x,y,z", and a
+            // single city gives its code alone.
+            if (list != null && list.size() > 0) {
+                for (int i = 0; i < list.size(); i++) {
+                    stringBuilder.append(list.get(i).getCode());
+                    // The comma goes only between entries, never after the last one.
+                    if (i < list.size() - 1) {
+                        stringBuilder.append(",");
+                    }
+                }
+            }
+            if (TextUtils.isEmpty(str)) {
+                lifeStyleResultCallback.onError(new Throwable("Location can not be null"));
+            } else {
+                // The 1 here is the only difference from fetchDailyByCodesRange, which passes 3.
+                getWeatherStore(context).fetchLifeStyle(str, langEnum, stringBuilder.toString(), 1, lifeStyleResultCallback);
+            }
+        } else if (lifeStyleResultCallback != null) {
+            lifeStyleResultCallback.onError(new Throwable(" Context can not be null "));
+        }
+    }
+
+    /**
+     * Same as fetchDailyByCodes, except that fetchLifeStyle receives 3 instead of 1; langEnum is
+     * again not defaulted.
+     */
+    public static void fetchDailyByCodesRange(Context context, String str, app.model.param.Language langEnum, List<City> list, ErrorCallback lifeStyleResultCallback) {
+        if (context != null) {
+            // Join the city codes with commas
+            StringBuilder stringBuilder = new StringBuilder();
+            if (list != null && list.size() > 0) {
+                for (int i = 0; i < list.size(); i++) {
+                    stringBuilder.append(list.get(i).getCode());
+                    if (i < list.size() - 1) {
+                        stringBuilder.append(",");
+                    }
+                }
+            }
+            if (TextUtils.isEmpty(str)) {
+                lifeStyleResultCallback.onError(new Throwable("Location can not be null"));
+            } else {
+                getWeatherStore(context).fetchLifeStyle(str, langEnum, stringBuilder.toString(), 3, lifeStyleResultCallback);
+            }
+        } else if (lifeStyleResultCallback != null) {
+            lifeStyleResultCallback.onError(new Throwable(" Context can not be null "));
+        }
+    }
+
+    /**
+     * AlertDataStore.loadMinutely delivers MinutelyInfo through ProvinceCallback.
+     */
+    public static void fetchLocationSummary(Context context, String str, app.model.param.Language langEnum, ProvinceCallback minutelyResultCallback) {
+        if (context != null) {
+            if (langEnum == null) {
+                langEnum = app.model.param.Language.ZH_HANS;
+            }
+            if (TextUtils.isEmpty(str)) {
+                minutelyResultCallback.onError(new Throwable("Location can not be null"));
+            } else {
+                getAlertStore(context).loadMinutely(str, langEnum, minutelyResultCallback);
+            }
+        } else if (minutelyResultCallback != null) {
+            minutelyResultCallback.onError(new Throwable(" Context can not be null "));
+        }
+    }
+
+    /**
+     * The location is checked before the Context, as in the other Default wrappers.
+     */
+    public static void fetchLocationSummaryDefault(Context context, String str, ProvinceCallback minutelyResultCallback) {
+        if (TextUtils.isEmpty(str)) {
+            minutelyResultCallback.onError(new Throwable("Location can not be null"));
+        } else {
+            fetchLocationSummary(context, str, app.model.param.Language.ZH_HANS, minutelyResultCallback);
+        }
+    }
+
+    /**
+     * Forwards to getMoon; str and str2 are not checked.
+     */
+    public static void fetchLocationSummaryByCode(Context context, String str, app.model.param.Language langEnum, String str2, SearchCallback moonResultCallback) {
+        if (context != null) {
+            if (langEnum == null) {
+                langEnum = app.model.param.Language.ZH_HANS;
+            }
+            getHistoryStore(context).getMoon(str, langEnum, str2, moonResultCallback);
+        } else if (moonResultCallback != null) {
+            moonResultCallback.onError(new Throwable(" Context can not be null "));
+        }
+    }
+
+    /**
+     * fetchLocationSummaryByCode repeats this Context check.
+     */
+    public static void fetchLocationSummaryByCodeDefault(Context context, String str, String str2, SearchCallback moonResultCallback) {
+        if (context != null) {
+            fetchLocationSummaryByCode(context, str, app.model.param.Language.ZH_HANS, str2, moonResultCallback);
+        } else if (moonResultCallback != null) {
+            moonResultCallback.onError(new Throwable(" Context can not be null "));
+        }
+    }
+
+    /**
+     * Shares the OceanLoader with fetchRegion but calls fetchOceanCurrents, which delivers
+     * OceanCurrents through AlertCallback.
+     */
+    public static void fetchLocationSummaryDetail(Context context, String str, String str2, AlertCallback warningBulletinResultCallback) {
+        if (context != null) {
+            getRegionStore(context).fetchOceanCurrents(str, str2, warningBulletinResultCallback);
+        } else if (warningBulletinResultCallback != null) {
+            warningBulletinResultCallback.onError(new Throwable(" Context can not be null "));
+        }
+    }
+
+    /**
+     * This class calls only onError, always with a Throwable whose message names the missing
+     * Context or location. onSuccess is never called from here.
+     */
+    public interface ForecastCallback {
+        void onError(Throwable throwable);
+
+        void onSuccess(ForecastInfo result);
+    }
+
+    public interface AirQualityCallback {
+        void onError(Throwable throwable);
+
+        void onSuccess(AirQuality result);
+    }
+
+    public interface LifeIndexCallback {
+        void onError(Throwable throwable);
+
+        void onSuccess(LifeIndexInfo result);
+    }
+
+    public interface AlertCallback {
+        void onError(Throwable throwable);
+
+        void onSuccess(OceanCurrents result);
+    }
+
+    public interface HistoryCallback {
+        void onError(Throwable throwable);
+
+        void onSuccess(OceanTide result);
+    }
+
+    public interface WarningCallback {
+        void onError(Throwable throwable);
+
+        void onSuccess(PoiResult result);
+    }
+
+    public interface MinutelyCallback {
+        void onError(Throwable throwable);
+
+        void onSuccess(CityResult result);
+    }
+
+    public interface CityCallback {
+        void onError(Throwable throwable);
+
+        void onSuccess(SolarElevationInfo result);
+    }
+
+    public interface SearchCallback {
+        void onError(Throwable throwable);
+
+        void onSuccess(MoonInfo result);
+    }
+
+    public interface SunCallback {
+        void onError(Throwable throwable);
+
+        void onSuccess(SunInfo result);
+    }
+
+    public interface RegionCallback {
+        void onError(Throwable throwable);
+
+        void onSuccess(RegionDetail result);
+    }
+
+    public interface RealtimeCallback {
+        void onError(Throwable throwable);
+
+        void onSuccess(RegionTimes result);
+    }
+
+    public interface DailyCallback {
+        void onError(Throwable throwable);
+
+        void onSuccess(Forecast result);
+    }
+
+    public interface HourlyCallback {
+        void onError(Throwable throwable);
+
+        void onSuccess(NowWeather result);
+    }
+
+    public interface ErrorCallback {
+        void onError(Throwable throwable);
+
+        void onSuccess(LifeStyle result);
+    }
+
+    public interface TideCallback {
+        void onError(Throwable throwable);
+
+        void onSuccess(WarningListResult result);
+    }
+
+    public interface RadarCallback {
+        void onError(Throwable throwable);
+
+        void onSuccess(WarningNowResult result);
+    }
+
+    public interface StationCallback {
+        void onError(Throwable throwable);
+
+        void onSuccess(AirDailyResult result);
+    }
+
+    public interface ForecastSummaryCallback {
+        void onError(Throwable throwable);
+
+        void onSuccess(AirNowResult result);
+    }
+
+    public interface ProvinceCallback {
+        void onError(Throwable throwable);
+
+        void onSuccess(MinutelyInfo result);
+    }
+
+    public interface RangeCallback {
+        void onError(Throwable throwable);
+
+        void onSuccess(HourlyWeather result);
+    }
+
+    public interface TrendCallback {
+        void onError(Throwable throwable);
+
+        void onSuccess(CurrentWeather result);
+    }
+
+    public interface SpanCallback {
+        void onError(Throwable throwable);
+
+        void onSuccess(DailyWeather result);
+    }
+}

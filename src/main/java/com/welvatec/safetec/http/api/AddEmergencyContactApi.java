@@ -1,0 +1,34 @@
+package com.welvatec.safetec.http.api;
+
+import c.j.d.i.c_2;
+
+/**
+ * 添加紧急联系人
+ */
+public class AddEmergencyContactApi implements c_2 {
+
+    private String name;
+
+    private String mobile;
+
+    @Override
+    public String a() {
+        // Values are appended in the order name, then mobile, exactly as given. An unset field
+        // appears in the path as the text "null".
+        return new StringBuilder("contacts/add?name=")
+                .append(this.name)
+                .append("&mobile=")
+                .append(mobile)
+                .toString();
+    }
+
+    public AddEmergencyContactApi setMobile(String mobile) {
+        this.mobile = mobile;
+        return this;
+    }
+
+    public AddEmergencyContactApi setName(String name) {
+        this.name = name;
+        return this;
+    }
+}

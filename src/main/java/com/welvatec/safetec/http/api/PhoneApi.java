@@ -1,0 +1,34 @@
+package com.welvatec.safetec.http.api;
+
+import c.j.d.i.c_2;
+
+/**
+ * Takes both code and preCode. All three fields stay null until their setters are called.
+ */
+public final class PhoneApi implements c_2 {
+    public PhoneApi setCode(String code) {
+        this.code = code;
+        return this;
+    }
+
+    public PhoneApi setPhone(String phone) {
+        this.phone = phone;
+        return this;
+    }
+
+    public PhoneApi setPreCode(String preCode) {
+        this.preCode = preCode;
+        return this;
+    }
+
+    private String code;
+
+    private String phone;
+
+    private String preCode;
+
+    @Override
+    public String a() {
+        return "user/phone";
+    }
+}

@@ -1,0 +1,150 @@
+package com.welvatec.safetec.service;
+
+import android.app.Service;
+import android.bluetooth.BluetoothGatt;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.IBinder;
+
+import b.b.o0;
+
+import app.model.home.HomeDeviceState;
+import core.helmet.ble.HelmetManager;
+import core.helmet.ble.listener.ConnectListener;
+import core.helmet.ble.listener.DataListener;
+import core.helmet.ble.model.Channel;
+import core.helmet.ble.model.Device;
+import core.helmet.ble.info.ServiceInfo;
+import f.b.a.c_2;
+
+import com.welvatec.safetec.ui.activity.SosActivity;
+
+/**
+ * Started-only service that connects or disconnects a helmet by MAC from its start extras and
+ * republishes a HomeDeviceState on every connection callback.
+ */
+public class HelmetService extends Service {
+    private Handler handler;
+    private Runnable reconnectTask;
+
+    @o0
+    @Override
+    public IBinder onBind(Intent intent) {
+        // No binding is offered. Callers reach this service only through startService intents.
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        handler = new Handler();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+
+        // A missing "connect" extra defaults to false, so any start without it disconnects the
+        // given MAC.
+        boolean connect = intent.getBooleanExtra("connect",false);
+        String mac = intent.getStringExtra("mac");
+        int position = intent.getIntExtra("position",0);
+
+        if (connect)
+            connectDevice(mac, position);
+        else
+            HelmetManager.getInstance().disconnect(mac);
+
+        return super.onStartCommand(intent, flags, startId);
+    }
+    public void connectDevice(String Mac, int position){
+        // One state object is shared by all callbacks of this connect call. Each callback mutates
+        // it and posts it again through c_2.f().q.
+        HomeDeviceState state = new HomeDeviceState();
+        HelmetManager.getInstance().connect(Mac, new ConnectListener() {
+
+            private void reconnect(Device device, int position) {
+                connectDevice(device.getMac(), position);
+            }
+
+            @Override
+            public void onConnected(Device device, ServiceInfo serviceInfo) {
+                // Mode 0 is used for connected and disconnected, 1 for services discovered, and 2
+                // for error. Count always carries the caller's position.
+                state.setMode(0);
+                state.setCount(position);
+                state.setDevice(device);
+
+                c_2.f().q(state);
+                if(HelmetManager.getInstance().isConnected()){
+                    connectDevice(device.getMac(),position);
+                }else{
+                    // Retries the same MAC and position after 10000 ms (10 s) on the service's
+                    // handler. reconnectTask holds only the most recently scheduled retry.
+                    reconnectTask = () -> connectDevice(device.getMac(), position);
+                    handler.postDelayed(reconnectTask, 10000);
+                }
+            }
+
+            @Override
+            public void onServicesDiscovered(Device device, BluetoothGatt gatt, int state_) {
+                state.setMode(1);
+                state.setCount(position);
+                state.setDevice(device);
+                c_2.f().q(state);
+                HelmetManager.getInstance().subscribe(device, gatt, new DataListener() {
+                    @Override
+                    public void onDataInfo(ServiceInfo serviceInfo) {
+                    }
+
+                    @Override
+                    public void onChannelUpdate(Channel channel) {
+                        state.setChannel(channel);
+                        c_2.f().q(state);
+                        // A crash or fall flag on any channel update opens the SOS screen.
+                        // NEW_TASK is required because a Service context has no activity task to
+                        // start into.
+                        if (channel.CrashStatus || channel.FallStatus){
+                            Intent intent = new Intent();
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.setClass(getApplicationContext(), SosActivity.class);
+                            startActivity(intent);
+                        }
+                    }
+
+                    @Override
+                    public void onFinish() {
+
+                    }
+                });
+            }
+
+            @Override
+            public void onDisconnected(boolean isActive, Device device, BluetoothGatt gatt, int status) {
+                state.setMode(0);
+                state.setCount(position);
+                state.setDevice(device);
+                c_2.f().q(state);
+                // Only a passive disconnect (isActive false) triggers an immediate reconnect. An
+                // active disconnect leaves the device disconnected.
+                if(!isActive){
+                    connectDevice(device.getMac(), position);
+                }
+            }
+
+            @Override
+            public void onError() {
+                // Error does not set a device, so the state keeps whatever device an earlier
+                // callback stored, if any.
+                state.setMode(2);
+                state.setCount(position);
+                c_2.f().q(state);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.welvatec.safetec.ui.activity;
+
+import core.helmet.app.base.BaseActivity;
+
+import com.welvatec.safetec.R;
+
+/**
+ * Layout-only screen. initView and initData do nothing, so all content comes from the layout.
+ */
+public class BindPhoneNumberActivity extends BaseActivity {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_bind_phone_number;
+    }
+
+    @Override
+    public void initView() {
+
+    }
+
+    @Override
+    public void initData() {
+
+    }
+}

@@ -1,0 +1,77 @@
+package com.welvatec.safetec.ui.activity;
+
+import android.view.View;
+import android.widget.EditText;
+
+import c.j.a.b_2;
+import c.j.d.n.k;
+
+import com.welvatec.safetec.R;
+import com.welvatec.safetec.app.AppActivity;
+import com.welvatec.safetec.http.api.ChangeGroupNameApi;
+import com.welvatec.safetec.http.model.HttpData;
+import com.hjq.bar.TitleBar;
+
+public class ChangeGroupNameActivity extends AppActivity {
+
+    private EditText nameEdit;
+    /**
+     * Read from the "groupId" extra in initData. It is null if the caller did not supply it.
+     */
+    private String groupId;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_change_group_name;
+    }
+
+    @Override
+    public void initView() {
+        TitleBar titleBar= findViewById(R.id.title_bar);
+        this.nameEdit= findViewById(R.id.edit_group_name);
+
+        // Left button closes the screen. Right button submits the name in the field.
+        titleBar.M(new b_2() {
+
+            @Override
+            public void a(View view) {
+
+            }
+
+            @Override
+            public void onLeftClick(View view) {
+                finish();
+            }
+
+            @Override
+            public void onRightClick(View view) {
+                String name = String.valueOf(nameEdit.getText());
+                // An empty field sends no request. Whitespace-only names are still sent.
+                if(name.isEmpty()) {
+                    return;
+                }
+
+                ((k) c.j.d.b_2
+                    .j(ChangeGroupNameActivity.this)
+                    .a(new ChangeGroupNameApi()
+                            .setName(name)
+                            .setGroupId(groupId)))
+                    .s(new c.j.d.l.a_2<HttpData<Boolean>>(ChangeGroupNameActivity.this) {
+
+                        @Override
+                        public void G(HttpData<Boolean> result) {
+                        }
+                    });
+            }
+
+        });
+    }
+
+    @Override
+    public void initData() {
+        // Extra keys "groupName" and "groupId" must match the ones the caller puts in.
+        String groupName = getIntent().getStringExtra("groupName");
+        this.groupId = getIntent().getStringExtra("groupId");
+        this.nameEdit.setText(groupName);
+    }
+}

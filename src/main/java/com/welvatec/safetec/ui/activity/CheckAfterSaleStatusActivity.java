@@ -1,0 +1,22 @@
+package com.welvatec.safetec.ui.activity;
+
+import com.welvatec.safetec.R;
+import com.welvatec.safetec.app.AppActivity;
+
+/**
+ * Shows the after-sale status layout only. No views are bound and no data is loaded.
+ */
+public class CheckAfterSaleStatusActivity extends AppActivity {
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_check_after_sale_status;
+    }
+
+    @Override
+    public void initView() {
+    }
+
+    @Override
+    public void initData() {
+    }
+}

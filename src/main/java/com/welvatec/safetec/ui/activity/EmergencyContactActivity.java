@@ -1,0 +1,209 @@
+package com.welvatec.safetec.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.core.base.BaseActivity;
+import app.model.home.HomeFlag;
+import app.ui.adapter.EmergencyContactAdapter;
+import c.h.d.i;
+import c.j.c.a.b_2;
+
+import com.welvatec.safetec.R;
+import com.welvatec.safetec.http.api.GetContactsApi;
+import com.welvatec.safetec.http.model.HttpData;
+import com.hjq.bar.TitleBar;
+
+import f.b.a.m;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Lists emergency contacts and reloads them on start, on every resume, and on an enabled HomeFlag
+ * event.
+ */
+public class EmergencyContactActivity extends BaseActivity {
+
+    private EmergencyContactAdapter adapter;
+
+    private AppCompatButton addButton;
+
+    private ImageView emptyImage;
+    private TextView emptyText;
+
+    /**
+     * Only 0 and 1 are used. The right title-bar button toggles between them.
+     */
+    private int editMode = 0;
+
+    // Subscribe to event bus updates
+    @Override
+    public void onCreate(Bundle icicle) {
+        // Registers with the event bus after base creation. onDestroy unregisters, so the bus
+        // keeps no reference past that point.
+        super.onCreate(icicle);
+        f.b.a.c_2.f().v(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        f.b.a.c_2.f().A(this);
+    }
+
+    /**
+     * Delivered on the main thread, so the reload it triggers starts from the UI thread.
+     */
+    @m(threadMode = ThreadMode.MAIN)
+    public void onEvent(HomeFlag flag) {
+        if(flag.isEnabled()) {
+            loadContacts();
+        }
+    }
+
+    private void loadContacts() {
+        c.j.d.b_2.f(this)
+                .a(new GetContactsApi())
+                .s(new c.j.d.l.a_2<HttpData<i>>(this) {
+                    @Override
+                    public void G(HttpData<i> result) {
+
+                        // A non-zero code goes to the base handler, but parsing below still
+                        // continues.
+                        if(result.getCode() != 0) {
+                            super.G(result);
+                        }
+
+                        c.h.d.f_2 gson = b_2.b();
+                        // The anonymous subclass keeps the full List<Contact> type in its class
+                        // signature, so it can be read at runtime for parsing.
+                        Type type = new c.h.d.b0.a_2<List<GetContactsApi.Bean.Contact>>(){}.h();
+
+                        // Null data shows the empty state and returns before the adapter is
+                        // touched, so the rows already shown stay as they were.
+                        if(result.getData() == null) {
+                            // 显示空列表图标
+                            getEmptyImage(EmergencyContactActivity.this).setVisibility(View.VISIBLE);
+                            getEmptyText(EmergencyContactActivity.this).setVisibility(View.VISIBLE);
+                            return;
+                        }
+
+                        List<GetContactsApi.Bean.Contact> items = gson.j(result.getData(), type);
+
+                        // An empty list shows the empty state but is still handed to the adapter
+                        // below.
+                        if(items.size() > 0) {
+                            // 隐藏空列表图标
+                            getEmptyImage(EmergencyContactActivity.this).setVisibility(View.INVISIBLE);
+                            getEmptyText(EmergencyContactActivity.this).setVisibility(View.INVISIBLE);
+                        }
+                        else {
+                            // 显示空列表图标
+                            getEmptyImage(EmergencyContactActivity.this).setVisibility(View.VISIBLE);
+                            getEmptyText(EmergencyContactActivity.this).setVisibility(View.VISIBLE);
+                        }
+                        getAdapter(EmergencyContactActivity.this).o0(items);
+                    }
+                });
+    }
+
+    @Override
+    public int L1() {
+        return R.layout.activity_emergency_contact;
+    }
+
+    @Override
+    public void Q1() {
+        this.adapter = new EmergencyContactAdapter(this);
+        this.addButton = (AppCompatButton) findViewById(R.id.btn_add_emergency);
+        this.emptyImage = (ImageView) findViewById(R.id.img_emergency_bg);
+        this.emptyText = (TextView) findViewById(R.id.text_emergency_tip);
+        RecyclerView contactsRecycler = (RecyclerView) findViewById(R.id.rv_emergency_contact_list);
+        l(this.addButton);
+        contactsRecycler.T1(this.adapter);
+
+        TitleBar m = (TitleBar) findViewById(R.id.title_bar);
+
+        m.M(new c.j.a.b_2() {
+            @Override
+            public void a(View view) {}
+
+            @Override
+            public void onLeftClick(View view) {
+                EmergencyContactActivity.this.finish();
+            }
+
+            @Override
+            public void onRightClick(View view) {
+                // Mode 0 goes to 1 with the save label and adapter flag false. Mode 1 goes back to
+                // 0 with the edit label and flag true.
+                if(getEditMode(EmergencyContactActivity.this) == 0) {
+                    m.W(R.string.me_emergency_save);
+                    setEditMode(EmergencyContactActivity.this, 1);
+                    getAdapter(EmergencyContactActivity.this).setEditMode(false);
+                }
+                else if(getEditMode(EmergencyContactActivity.this) == 1) {
+                    m.W(R.string.me_emergency_edit);
+                    setEditMode(EmergencyContactActivity.this, 0);
+                    getAdapter(EmergencyContactActivity.this).setEditMode(true);
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public void N1() {
+        loadContacts();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Reloads on every return to this screen, so contacts added or edited elsewhere appear.
+        loadContacts();
+    }
+
+    @Override
+    public void onClick(View view) {
+        c.j.b.m.f_2.a(this, view);
+
+        if(view == this.addButton) {
+            a0(AddEmergencyContactActivity.class);
+        }
+
+    }
+
+    /**
+     * Static accessors let the anonymous callbacks reach private fields.
+     */
+    public static EmergencyContactAdapter getAdapter(EmergencyContactActivity activity) {
+        return activity.adapter;
+    }
+
+    public static int getEditMode(EmergencyContactActivity activity) {
+        return activity.editMode;
+    }
+
+    public static int setEditMode(EmergencyContactActivity activity, int mode) {
+        activity.editMode = mode;
+        return mode;
+    }
+
+    public static ImageView getEmptyImage(EmergencyContactActivity activity) {
+        return activity.emptyImage;
+    }
+
+    public static TextView getEmptyText(EmergencyContactActivity activity) {
+        return activity.emptyText;
+    }
+
+}

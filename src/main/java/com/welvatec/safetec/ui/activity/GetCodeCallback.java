@@ -1,0 +1,40 @@
+package com.welvatec.safetec.ui.activity;
+
+import android.content.Intent;
+
+import c.j.d.l.a_2;
+import c.j.d.l.e_2;
+
+import com.welvatec.safetec.R;
+import com.welvatec.safetec.http.api.GetCodeApi;
+import com.welvatec.safetec.http.model.HttpData;
+
+/**
+ * Handles a successful code request by opening the next screen and closing the login screen.
+ */
+final class GetCodeCallback extends a_2<HttpData<GetCodeApi.Bean>> {
+    private final LoginActivity activity;
+    public GetCodeCallback(LoginActivity activity, e_2 lifecycle) {
+        super(lifecycle);
+        this.activity = activity;
+    }
+    @Override
+    public void G(HttpData<GetCodeApi.Bean> result) {
+        Intent intent = new Intent();
+        // Country and phone are read from the activity when the response arrives, not when the
+        // request was sent.
+        intent.putExtra("country", LoginActivity.getCountry(activity));
+        intent.putExtra("phoneNumber", LoginActivity.getPhoneInput(activity).getText().toString());
+        // New users go to registration and existing users go to verification. Both receive the
+        // same extras.
+        if (result.getData().getIsNewUser()) {
+            intent.setClass(activity, RegisterActivity.class);
+        } else {
+            intent.setClass(activity, VerificationActivity.class);
+        }
+        activity.startActivity(intent);
+        activity.toast(R.string.login_code_send_hint);
+        // Finishing removes login from the back stack once the next screen is started.
+        activity.finish();
+    }
+}

@@ -1,0 +1,98 @@
+package com.welvatec.safetec.ui.activity;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.core.base.BaseActivity;
+import app.model.track.TrackDetails;
+import app.ui.adapter.HelmetOrderAdapter;
+
+import b.b.m0;
+
+import c.m.a.a.b.d.h;
+
+import com.welvatec.safetec.R;
+import com.hjq.widget.layout.WrapRecyclerView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fills the list with locally built items. No request is made here.
+ */
+public class HelmetRepairActivity extends BaseActivity implements h, c.j.b.e_2.c_2 {
+    private WrapRecyclerView recyclerView;
+    private SmartRefreshLayout refreshLayout;
+
+    private HelmetOrderAdapter adapter;
+
+    @Override
+    public int L1() {
+        return R.layout.activity_helemt_repair;
+    }
+
+    @Override
+    public void Q1() {
+        this.refreshLayout = (SmartRefreshLayout) findViewById(R.id.rl_my_helemt_refresh);
+        this.recyclerView = (WrapRecyclerView) findViewById(R.id.rv_my_helemt_list);
+
+        this.adapter = new HelmetOrderAdapter(this);
+        this.adapter.Y(this);
+        this.recyclerView.T1(this.adapter);
+
+        this.refreshLayout.t0(this);
+
+    }
+
+    @Override
+    public void N1() {
+        this.adapter.o0(createItems());
+    }
+
+    /**
+     * Always makes 20 items. Only the item whose running index is 0 is hidden, which can happen
+     * only when the loop starts at 0.
+     */
+    private List<TrackDetails> createItems() {
+        List<TrackDetails> propertyList = new ArrayList<>();
+        // The bounds are re-read each pass, but adding to the local list leaves the adapter
+        // unchanged, so the count stays 20.
+        for(int i = this.adapter.g0(); i < this.adapter.g0() + 20; ++i) {
+            TrackDetails item = new TrackDetails();
+            item.setVisible(i != 0);
+            propertyList.add(item);
+        }
+        return propertyList;
+    }
+
+    private void refreshItems() {
+        adapter.a0(createItems());
+        refreshLayout.h();
+        adapter.q0(adapter.g0() >= 100);
+        refreshLayout.b(adapter.l0());
+    }
+
+    private void loadItems() {
+        adapter.d0();
+        adapter.o0(createItems());
+        refreshLayout.S();
+    }
+
+    @Override
+    public void c0(@m0 c.m.a.a.b.a.f_2 layout) {
+        // Both refresh callbacks wait 1000 ms before acting.
+        postDelayed(() -> refreshItems(), 1000);
+    }
+
+    @Override
+    public void C(@m0 c.m.a.a.b.a.f_2 layout) {
+        postDelayed(() -> loadItems(), 1000);
+    }
+
+    @Override
+    public void t(RecyclerView recyclerView, View itemView, int position) {
+        Q(this.adapter.i0(position));
+    }
+}
