@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.annotation.SingleClick;
+import com.welvatec.safetec.aop.SingleClick;
 import app.base.BaseFragment;
 import app.model.home.HomeAirQualityInfo;
 import app.model.home.HomeDeviceState;
@@ -210,7 +210,7 @@ public final class HomeFragment extends BaseFragment<HomeActivity> {
                     public void G(HttpData<UserInfoApi.Bean> data) {
                         UserInfoApi.Bean bean = data.getData();
                         // The returned bean is saved under the preference key "user".
-                        PreferenceUtils.put(getAttachActivity(), "user", bean);
+                        PreferenceUtils.putObject(getAttachActivity(), "user", bean);
                     }
                 });
     }

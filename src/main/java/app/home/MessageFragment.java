@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.m0;
 
-import app.aop.SingleClick;
+import com.welvatec.safetec.aop.SingleClick;
 import app.base.BaseFragment;
 import app.model.home.RangeBounds;
 import app.ui.adapter.GroupListAdapter;

@@ -1,6 +1,6 @@
 package app.ui.callback;
 
-import c.j.b.d_2;
+import app.base.BaseActivity;
 
 import com.welvatec.safetec.ui.activity.ImageSelectActivity;
 
@@ -19,7 +19,7 @@ public class ImageSelectInvoker extends a_2 {
         // Uses this.a, not the args parameter; slots 0 to 3 must follow startSelect's parameter
         // order.
         Object[] instances = this.a;
-        ImageSelectActivity.startSelect((d_2) instances[0], e_2.l(instances[1]), (ImageSelectActivity.OnImageSelectListener) instances[2], (c_2) instances[3]);
+        ImageSelectActivity.startSelect((BaseActivity) instances[0], e_2.l(instances[1]), (ImageSelectActivity.OnImageSelectListener) instances[2], (c_2) instances[3]);
         return null;
     }
 }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import app.common.core.R;
+import com.welvatec.safetec.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,8 +5,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import core.helmet.app.base.BaseActivity;
-import c.j.b.m.f_2;
+import app.base.BaseActivity;
 
 import com.welvatec.safetec.R;
 
@@ -26,7 +25,7 @@ public final class AboutActivity extends BaseActivity {
     public void initView() {
         connectClientLayout = findViewById(R.id.rl_connect_client);
         updateButton = findViewById(R.id.btn_update);
-        setOnClickListeners(connectClientLayout, updateButton);
+        setOnClickListener(connectClientLayout, updateButton);
     }
 
     @Override
@@ -37,7 +36,7 @@ public final class AboutActivity extends BaseActivity {
     @Override
     public void onClick(View view) {
         // Runs for every click before the view is matched.
-        f_2.a(this,view);
+        hideKeyboard(view);
         // These are independent checks, so each view triggers only its own branch.
         if (view == connectClientLayout){
             openActivity(ConnectClientServiceActivity.class);

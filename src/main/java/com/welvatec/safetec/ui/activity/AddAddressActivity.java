@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import core.helmet.app.base.BaseActivity;
+import app.base.BaseActivity;
 import core.helmet.app.ui.dialog.AddressDialog.AddressPickListener;
 import core.helmet.app.ui.dialog.AddressDialog.AddressPickerBuilder;
 import c.j.b.f_2;
@@ -47,7 +47,7 @@ public class AddAddressActivity extends BaseActivity{
         cellphoneInput = findViewById(R.id.address_cellphone);
         detailInput = findViewById(R.id.address_detail);
         saveButton = findViewById(R.id.btn_save_address);
-        setOnClickListeners(selectCityLayout, saveButton);
+        setOnClickListener(selectCityLayout, saveButton);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.welvatec.safetec.ui.activity;
 
 import android.view.View;
 
-import core.helmet.app.base.BaseActivity;
+import app.base.BaseActivity;
 import c.j.d.b_2;
 import c.j.d.l.a_2;
 

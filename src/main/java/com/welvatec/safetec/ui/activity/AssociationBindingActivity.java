@@ -1,6 +1,6 @@
 package com.welvatec.safetec.ui.activity;
 
-import core.helmet.app.base.BaseActivity;
+import app.base.BaseActivity;
 
 import com.welvatec.safetec.R;
 

@@ -22,7 +22,7 @@ import com.welvatec.safetec.action.HintView;
 import com.welvatec.safetec.action.HintViewHelper;
 import com.welvatec.safetec.aop.CheckNet;
 import com.welvatec.safetec.aop.LogMethod;
-import com.welvatec.safetec.app.AppActivity;
+import app.base.BaseActivity;
 import com.welvatec.safetec.widget.BrowserView;
 import com.welvatec.safetec.widget.StatusLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -30,7 +30,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  *    desc   : 浏览器
  */
-public final class BrowserActivity extends AppActivity
+public final class BrowserActivity extends BaseActivity
                             implements HintView, g_2 {
 
     /**
@@ -130,7 +130,7 @@ public final class BrowserActivity extends AppActivity
         browserView.setChromeHandler(new WebChromeHandler(browserView));
 
         // 加载网页
-        browserView.loadUrl(getStringParam(URL_KEY));
+        browserView.loadUrl(getString(URL_KEY));
     }
 
     @Override

@@ -16,9 +16,8 @@ import c.j.e.k0;
 import com.welvatec.safetec.R;
 import com.welvatec.safetec.aop.LogMethod;
 import com.welvatec.safetec.aop.Permissions;
-import com.welvatec.safetec.app.AppActivity;
+import app.base.BaseActivity;
 import com.welvatec.safetec.config.AppConfig;
-import com.hjq.base.BaseActivity;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -29,7 +28,7 @@ import java.util.Locale;
 /**
  *    desc   : 照相机选择界面
  */
-public final class CameraActivity extends AppActivity {
+public final class CameraActivity extends BaseActivity {
 
     public static final String EXTRA_FILE = "file";
     public static final String EXTRA_VIDEO = "video";
@@ -102,7 +101,7 @@ public final class CameraActivity extends AppActivity {
         intent.putExtra(EXTRA_FILE, file);
         intent.putExtra(EXTRA_VIDEO, video);
 
-        activity.U1(intent, (resultCode, data) -> {
+        activity.startActivityForResult(intent, (resultCode, data) -> {
 
             // With a null listener the camera still runs, but its result is dropped.
             if (listener == null) {
@@ -185,7 +184,7 @@ public final class CameraActivity extends AppActivity {
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-        U1(intent, (resultCode, data) -> onCaptured(file, resultCode, data));
+        startActivityForResult(intent, (resultCode, data) -> onCaptured(file, resultCode, data));
     }
 
     /**

@@ -7,12 +7,12 @@ import c.j.a.b_2;
 import c.j.d.n.k;
 
 import com.welvatec.safetec.R;
-import com.welvatec.safetec.app.AppActivity;
+import app.base.BaseActivity;
 import com.welvatec.safetec.http.api.ChangeGroupNameApi;
 import com.welvatec.safetec.http.model.HttpData;
 import com.hjq.bar.TitleBar;
 
-public class ChangeGroupNameActivity extends AppActivity {
+public class ChangeGroupNameActivity extends BaseActivity {
 
     private EditText nameEdit;
     /**

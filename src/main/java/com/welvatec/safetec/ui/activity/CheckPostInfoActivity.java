@@ -1,12 +1,12 @@
 package com.welvatec.safetec.ui.activity;
 
 import com.welvatec.safetec.R;
-import com.welvatec.safetec.app.AppActivity;
+import app.base.BaseActivity;
 
 /**
  * Shows the post info layout only. No views are bound and no data is loaded.
  */
-public class CheckPostInfoActivity extends AppActivity {
+public class CheckPostInfoActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {

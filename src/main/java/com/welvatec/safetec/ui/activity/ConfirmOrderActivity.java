@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.y.b.j;
 
 import com.welvatec.safetec.R;
-import com.welvatec.safetec.app.AppActivity;
+import app.base.BaseActivity;
 
-public class ConfirmOrderActivity extends AppActivity {
+public class ConfirmOrderActivity extends BaseActivity {
 
     private RecyclerView payMethodList;
     private AppCompatButton toPayButton;

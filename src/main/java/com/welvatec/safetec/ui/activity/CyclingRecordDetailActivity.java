@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import b.b.m0;
 
-import c.e.b.e.BaseActivity;
+import app.base.BaseActivity;
 import c.e.b.j.TimeFormatter;
 import c.e.b.j.TrackFilter;
 import c.j.d.HttpClient;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import b.b.m0;
 
-import c.e.b.e.BaseActivity;
+import app.base.BaseActivity;
 import c.e.b.j.TimeFormatter;
 import c.j.d.HttpClient;
 import c.j.d.l.HttpCallback;

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.common.core.base.BaseActivity;
+import app.base.BaseActivity;
 import app.common.core.ui.dialog.AddressSelectDialog;
 import c.j.d.b_2;
 import c.j.d.l.a_2;
@@ -65,23 +65,23 @@ public class EditAddressActivity extends BaseActivity {
     }
 
     @Override
-    public int L1() {
+    public int getLayoutId() {
         return R.layout.activity_edit_address;
     }
 
     @Override
-    public void Q1() {
+    public void initView() {
         this.selectCityLayout = (RelativeLayout) findViewById(R.id.rl_select_city);
         this.addressText = (AppCompatTextView) findViewById(R.id.text_address);
         this.nameEdit = (EditText) findViewById(R.id.address_name);
         this.phoneEdit = (EditText) findViewById(R.id.address_cellphone);
         this.detailEdit = (EditText) findViewById(R.id.address_detail);
         this.saveButton = (AppCompatButton) findViewById(R.id.btn_save_address);
-        l(this.selectCityLayout, this.saveButton);
+        setOnClickListener(this.selectCityLayout, this.saveButton);
     }
 
     @Override
-    public void N1() {
+    public void initData() {
         // The extra may be absent. Then the fields stay empty and the three region parts stay
         // null.
         this.address = (GetAddressApi.Bean.Address) getIntent().getSerializableExtra("address");
@@ -114,7 +114,7 @@ public class EditAddressActivity extends BaseActivity {
                     .l0(new AddressSelectDialog.OnListener() {
                         @Override
                         public void onCancel(c.j.b.f_2 dialog) {
-                            EditAddressActivity.this.R("取消了");
+                            EditAddressActivity.this.toast("取消了");
                         }
 
                         @Override
@@ -158,7 +158,7 @@ public class EditAddressActivity extends BaseActivity {
 
             // 用户填入验证都没问题才允许保存地址
             if(!toastMessage.isEmpty()) {
-                R(toastMessage);
+                toast(toastMessage);
             }
             else {
                 saveAddress();

@@ -2,7 +2,7 @@ package com.welvatec.safetec.ui.activity;
 
 import android.view.View;
 
-import app.common.core.base.BaseActivity;
+import app.base.BaseActivity;
 import c.j.d.b_2;
 import c.j.d.l.a_2;
 
@@ -64,12 +64,12 @@ public class EditEmergencyContactActivity extends BaseActivity {
     }
 
     @Override
-    public int L1() {
+    public int getLayoutId() {
         return R.layout.activity_edit_emergency_contact;
     }
 
     @Override
-    public void Q1() {
+    public void initView() {
         TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
         titleBar.M(new c.j.a.b_2() {
             @Override
@@ -94,7 +94,7 @@ public class EditEmergencyContactActivity extends BaseActivity {
     }
 
     @Override
-    public void N1() {
+    public void initData() {
 
         String contactName = getIntent().getStringExtra("name");
         String contactPhone = getIntent().getStringExtra("phone");

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.core.base.BaseActivity;
+import app.base.BaseActivity;
 import app.model.home.HomeFlag;
 import app.ui.adapter.EmergencyContactAdapter;
 import c.h.d.i;
@@ -116,18 +116,18 @@ public class EmergencyContactActivity extends BaseActivity {
     }
 
     @Override
-    public int L1() {
+    public int getLayoutId() {
         return R.layout.activity_emergency_contact;
     }
 
     @Override
-    public void Q1() {
+    public void initView() {
         this.adapter = new EmergencyContactAdapter(this);
         this.addButton = (AppCompatButton) findViewById(R.id.btn_add_emergency);
         this.emptyImage = (ImageView) findViewById(R.id.img_emergency_bg);
         this.emptyText = (TextView) findViewById(R.id.text_emergency_tip);
         RecyclerView contactsRecycler = (RecyclerView) findViewById(R.id.rv_emergency_contact_list);
-        l(this.addButton);
+        setOnClickListener(this.addButton);
         contactsRecycler.T1(this.adapter);
 
         TitleBar m = (TitleBar) findViewById(R.id.title_bar);
@@ -161,7 +161,7 @@ public class EmergencyContactActivity extends BaseActivity {
     }
 
     @Override
-    public void N1() {
+    public void initData() {
         loadContacts();
     }
 
@@ -174,10 +174,10 @@ public class EmergencyContactActivity extends BaseActivity {
 
     @Override
     public void onClick(View view) {
-        c.j.b.m.f_2.a(this, view);
+        hideKeyboard(view);
 
         if(view == this.addButton) {
-            a0(AddEmergencyContactActivity.class);
+            startActivity(AddEmergencyContactActivity.class);
         }
 
     }

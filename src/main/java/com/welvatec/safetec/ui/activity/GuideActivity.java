@@ -6,8 +6,8 @@ import android.view.animation.ScaleAnimation;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.common.core.aop.SingleClick;
-import app.common.core.base.BaseActivity;
+import com.welvatec.safetec.aop.SingleClick;
+import app.base.BaseActivity;
 import app.ui.adapter.GuideAdapter;
 import b.b.m0;
 
@@ -34,20 +34,20 @@ public final class GuideActivity extends BaseActivity {
     private GuideAdapter adapter;
 
     @Override
-    public int L1() {
+    public int getLayoutId() {
         return R.layout.guide_activity;
     }
 
     @Override
-    public void Q1() {
+    public void initView() {
         this.pager = (ViewPager2) findViewById(R.id.vp_guide_pager);
         this.indicator = (CircleIndicator3) findViewById(R.id.cv_guide_indicator);
         this.completeButton = findViewById(R.id.btn_guide_complete);
-        l(this.completeButton);
+        setOnClickListener(this.completeButton);
     }
 
     @Override
-    public void N1() {
+    public void initData() {
         this.adapter = new GuideAdapter(this);
         this.pager.z(adapter);
         this.pager.u(mPageChangeListener);
@@ -114,7 +114,7 @@ public final class GuideActivity extends BaseActivity {
 
     @m0
     @Override
-    public c.i.a.i W1() {
-        return super.W1().g1(R.color.white);
+    public com.gyf.immersionbar.ImmersionBar createStatusBarConfig() {
+        return super.createStatusBarConfig().navigationBarColor(R.color.white);
     }
 }

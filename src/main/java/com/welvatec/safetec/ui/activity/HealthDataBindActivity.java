@@ -1,6 +1,6 @@
 package com.welvatec.safetec.ui.activity;
 
-import app.common.core.base.BaseActivity;
+import app.base.BaseActivity;
 
 import com.welvatec.safetec.R;
 
@@ -9,17 +9,17 @@ import com.welvatec.safetec.R;
  */
 public class HealthDataBindActivity extends BaseActivity {
     @Override
-    public int L1() {
+    public int getLayoutId() {
         return R.layout.activity_health_data_bind;
     }
 
     @Override
-    public void Q1() {
+    public void initView() {
 
     }
 
     @Override
-    public void N1() {
+    public void initData() {
 
     }
 }

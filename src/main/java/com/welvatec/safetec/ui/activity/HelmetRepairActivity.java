@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.core.base.BaseActivity;
+import app.base.BaseActivity;
 import app.model.track.TrackDetails;
 import app.ui.adapter.HelmetOrderAdapter;
 
@@ -29,12 +29,12 @@ public class HelmetRepairActivity extends BaseActivity implements h, c.j.b.e_2.c
     private HelmetOrderAdapter adapter;
 
     @Override
-    public int L1() {
+    public int getLayoutId() {
         return R.layout.activity_helemt_repair;
     }
 
     @Override
-    public void Q1() {
+    public void initView() {
         this.refreshLayout = (SmartRefreshLayout) findViewById(R.id.rl_my_helemt_refresh);
         this.recyclerView = (WrapRecyclerView) findViewById(R.id.rv_my_helemt_list);
 
@@ -47,7 +47,7 @@ public class HelmetRepairActivity extends BaseActivity implements h, c.j.b.e_2.c
     }
 
     @Override
-    public void N1() {
+    public void initData() {
         this.adapter.o0(createItems());
     }
 
@@ -93,6 +93,6 @@ public class HelmetRepairActivity extends BaseActivity implements h, c.j.b.e_2.c
 
     @Override
     public void t(RecyclerView recyclerView, View itemView, int position) {
-        Q(this.adapter.i0(position));
+        toast(this.adapter.i0(position));
     }
 }

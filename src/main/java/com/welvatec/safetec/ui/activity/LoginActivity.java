@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.aop.SingleClick;
+import com.welvatec.safetec.aop.SingleClick;
 import app.base.BaseActivity;
 import app.manager.InputButtonBinder;
 import app.util.PhoneUtil;

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import app.model.home.AddressStatus;
 
-import app.aop.SingleClick;
+import com.welvatec.safetec.aop.SingleClick;
 import app.base.BaseActivity;
 import app.ui.dialog.PickerDialog;
 import c.j.d.b_2;

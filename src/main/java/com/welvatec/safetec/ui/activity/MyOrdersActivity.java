@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.g0.b.d_2;
 
-import com.client.app.base.BaseActivity;
+import app.base.BaseActivity;
 import com.client.app.base.BaseFragment;
 import com.client.app.ui.adapter.NaviConfig;
 import com.client.app.ui.fragment.AllOrdersFragment;

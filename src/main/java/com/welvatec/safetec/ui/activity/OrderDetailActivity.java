@@ -1,6 +1,6 @@
 package com.welvatec.safetec.ui.activity;
 
-import com.client.app.base.BaseActivity;
+import app.base.BaseActivity;
 
 import com.welvatec.safetec.R;
 

@@ -22,7 +22,6 @@ import app.manager.ActivityStack;
 import c.f.a.s.h;
 import c.f.a.s.r.d.l;
 import c.f.a.s.r.d.n;
-import c.j.b.m.f_2;
 import c.j.d.b_2;
 import c.j.d.c_2;
 import c.j.d.l.a_2;
@@ -119,7 +118,7 @@ public class PersonInfoActivity extends BaseActivity implements RadioGroup.OnChe
 
     @Override
     public void onClick(View view) {
-        f_2.a(this, view);
+        hideKeyboard(view);
         if (view == headImgLayout) {
             ImageSelectActivity.start(this, data -> cropFirstImage(data));
         }

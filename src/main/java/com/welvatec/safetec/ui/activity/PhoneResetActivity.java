@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import app.annotation.LogMethod;
-import app.annotation.SingleClick;
+import com.welvatec.safetec.aop.LogMethod;
+import com.welvatec.safetec.aop.SingleClick;
 import app.base.BaseActivity;
 import app.manager.FormValidator;
 import app.ui.callback.FinishOnDismissListener;

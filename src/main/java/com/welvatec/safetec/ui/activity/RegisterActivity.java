@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import app.annotation.SingleClick;
+import com.welvatec.safetec.aop.SingleClick;
 import app.base.BaseActivity;
 import app.data.country.Country;
 import app.ui.callback.FinishSubmitTask;

@@ -43,7 +43,7 @@ import com.amap.api.maps.model.PolylineOptions;
 import com.welvatec.helmet.data.Channel;
 import com.welvatec.safetec.R;
 import com.welvatec.safetec.aop.SingleClick;
-import com.welvatec.safetec.app.BaseActivity;
+import app.base.BaseActivity;
 import app.model.home.GroupInfo;
 import app.model.home.HomeAirQualityInfo;
 import app.model.home.HomeDeviceState;
@@ -59,7 +59,7 @@ import com.welvatec.safetec.ui.dialog.confirm.ConfirmDialogBuilder;
 import com.welvatec.safetec.ui.dialog.confirm.ConfirmDialogListener;
 import com.welvatec.safetec.util.AnimHelper;
 import com.welvatec.safetec.util.PathSmoother;
-import com.welvatec.safetec.util.PreferenceUtils;
+import app.util.PreferenceUtils;
 import com.welvatec.safetec.widget.CircleProgress;
 import com.welvatec.safetec.widget.SpeakButton;
 import com.netease.lava.nertc.sdk.NERtcCallback;
@@ -667,7 +667,7 @@ public class RidingActivity  extends BaseActivity
     }
     private void loadUser() {
         // The user read here supplies the uid used when a voice channel is joined.
-        userInfo = (UserInfoApi.Bean)PreferenceUtils.get(getContext(), "user");
+        userInfo = (UserInfoApi.Bean)PreferenceUtils.getObject(getContext(), "user");
     }
 
     private long elapsedSeconds = 0;

@@ -27,8 +27,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.m0;
 
-import core.helmet.app.aop.SingleClick;
-import core.helmet.app.base.BaseActivity;
+import com.welvatec.safetec.aop.SingleClick;
+import app.base.BaseActivity;
 import app.model.home.GroupInfo;
 import app.model.home.HomeAirQualityInfo;
 import app.model.home.HomeDeviceState;
@@ -39,7 +39,7 @@ import app.ui.adapter.MembersAdapter;
 import core.helmet.app.ui.dialog.confirm.ConfirmDialogBuilder;
 import core.helmet.app.ui.dialog.confirm.ConfirmDialogListener;
 import core.helmet.app.util.CountdownAnimUtils;
-import core.helmet.app.util.PreferenceUtils;
+import app.util.PreferenceUtils;
 import core.helmet.device.data.Channel;
 
 import com.amap.api.maps.AMapUtils;

@@ -87,7 +87,7 @@ public class SearchAndConnectActivity extends BaseActivity {
                 dialog.dismiss();
                 // The message appears only when the scan found nothing at all.
                 if(devicesDetected.size() == 0)
-                    showMessage("未发现新设备，请稍后重试！");
+                    toast("未发现新设备，请稍后重试！");
             }
         });
     }

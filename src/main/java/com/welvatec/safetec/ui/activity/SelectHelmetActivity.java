@@ -5,7 +5,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.aop.SingleClick;
+import com.welvatec.safetec.aop.SingleClick;
 import app.base.BaseActivity;
 import app.permission.PermissionInterceptor;
 

@@ -6,7 +6,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.aop.SingleClick;
+import com.welvatec.safetec.aop.SingleClick;
 import app.base.BaseActivity;
 import app.util.PreferenceUtils;
 
@@ -56,7 +56,7 @@ public final class SettingActivity extends BaseActivity{
             PreferenceUtils.putBoolean(this, "isF", isFahrenheit);
         });
         languageText = findViewById(R.id.current_language);
-        setClickListeners(emergencyContactItem, associationItem);//多个控件设置点击事件
+        setOnClickListener(emergencyContactItem, associationItem);//多个控件设置点击事件
     }
 
     @Override

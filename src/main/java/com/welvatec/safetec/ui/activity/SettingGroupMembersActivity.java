@@ -117,7 +117,7 @@ public class SettingGroupMembersActivity extends BaseActivity {
                 }
             }
         });
-        setClickListeners(groupNameLayout, quitButton, inviteButton);
+        setOnClickListener(groupNameLayout, quitButton, inviteButton);
     }
 
     /**

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
-import app.aop.CheckNet;
+import com.welvatec.safetec.aop.CheckNet;
 import app.base.BaseActivity;
 import app.util.PreferenceUtils;
 

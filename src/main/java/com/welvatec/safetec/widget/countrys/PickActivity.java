@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvatec.safetec.R;
 
-import app.common.core.base.BaseActivity;
+import app.base.BaseActivity;
 import app.common.core.widget.country.Country;
 import app.common.core.widget.country.CountryHolder;
 import app.common.core.widget.country.IndexItem;
@@ -105,7 +105,7 @@ public class PickActivity extends BaseActivity {
     }
 
     @Override
-    public void bindViews() {
+    public void initView() {
         // initData uses these views, so they must be bound before it runs.
         recyclerView = findViewById(R.id.rv_pick);
         sideBar =findViewById(R.id.side);

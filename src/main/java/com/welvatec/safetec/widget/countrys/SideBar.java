@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.common.core.R;
+import com.welvatec.safetec.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
