@@ -155,8 +155,8 @@ public final class HomeFragment extends BaseFragment<HomeActivity> {
         sensorYView = findViewById(R.id.sensorY);
         sensorZView = findViewById(R.id.sensorZ);
 
-        addOnClickListener(startRidingButton);
-        addOnClickListener(connectStateView);
+        setOnClickListener(startRidingButton);
+        setOnClickListener(connectStateView);
     }
 
     @SingleClick

@@ -63,8 +63,8 @@ public final class MallFragment extends BaseFragment<HomeActivity> implements e_
 
         myOrdersView = findViewById(R.id.text_my_orders);
         repairView = findViewById(R.id.text_repair);
-        l(myOrdersView);
-        l(repairView);
+        setOnClickListener(myOrdersView);
+        setOnClickListener(repairView);
 
         mallBanner = findViewById(R.id.mall_banner);
         BGABanner.H(mallBanner, 40);

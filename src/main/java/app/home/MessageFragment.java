@@ -106,7 +106,7 @@ public final class MessageFragment extends BaseFragment<HomeActivity> implements
         groupBackground = findViewById(R.id.group_bg);
         groupTips = findViewById(R.id.group_tips);
         networkingButton = findViewById(R.id.btn_networking);
-        l(networkingButton, addGroupButton);
+        setOnClickListener(networkingButton, addGroupButton);
     }
 
     /*快速重复点击由 SingleClickAspect 过滤*/
@@ -151,11 +151,11 @@ public final class MessageFragment extends BaseFragment<HomeActivity> implements
                             if (!allGranted) {
                                 return;
                             }
-                            a0(NetworkingIntercomActivity.class);
+                            startActivity(NetworkingIntercomActivity.class);
                         }
                     });
         } else {
-            a0(NetworkingIntercomActivity.class);
+            startActivity(NetworkingIntercomActivity.class);
         }
 
     }

@@ -290,12 +290,12 @@ public final class MineFragment extends BaseFragment<HomeActivity> {
                 genderIcon.setVisibility(View.INVISIBLE);
             }
             if (userInfo.getGender() == 1) {
-                genderIcon.setImageDrawable(j(R.mipmap.icon_male));
-                genderIcon.setBackground(j(R.drawable.male));
+                genderIcon.setImageDrawable(getDrawable(R.mipmap.icon_male));
+                genderIcon.setBackground(getDrawable(R.drawable.male));
             }
             if (userInfo.getGender() == 2) {
-                genderIcon.setImageDrawable(j(R.mipmap.icon_female));
-                genderIcon.setBackground(j(R.drawable.female));
+                genderIcon.setImageDrawable(getDrawable(R.mipmap.icon_female));
+                genderIcon.setBackground(getDrawable(R.drawable.female));
             }
 
             updateSportChart(userInfo);
