@@ -15,8 +15,8 @@ import app.weather.model.AirWind;
 import app.weather.model.ExtraInfo;
 import app.weather.model.air.AirDailyResult;
 import app.weather.model.air.AirNowResult;
-import app.weather.model.common.Language;
-import app.weather.model.common.ResultCode;
+import app.weather.model.enums.Language;
+import app.weather.model.enums.ResultCode;
 import app.weather.net.HttpClient;
 
 /**
@@ -397,37 +397,37 @@ public class AirService extends BaseApi {
 
                                             switch (j) {
                                                 case 0:
-                                                    detail.setObsTime(val);
+                                                    detail.setPubTime(val);
                                                     break;
                                                 case 1:
-                                                    detail.setTemp(val);
+                                                    detail.setAqi(val);
                                                     break;
                                                 case 2:
-                                                    detail.setFeelsLike(val);
+                                                    detail.setLevel(val);
                                                     break;
                                                 case 3:
-                                                    detail.setIcon(val);
+                                                    detail.setCategory(val);
                                                     break;
                                                 case 4:
-                                                    detail.setText(val);
+                                                    detail.setPrimary(val);
                                                     break;
                                                 case 5:
-                                                    detail.setWind360(val);
+                                                    detail.setPm10(val);
                                                     break;
                                                 case 6:
-                                                    detail.setWindDir(val);
+                                                    detail.setPm2p5(val);
                                                     break;
                                                 case 7:
-                                                    detail.setWindScale(val);
+                                                    detail.setNo2(val);
                                                     break;
                                                 case 8:
-                                                    detail.setPressure(val);
+                                                    detail.setSo2(val);
                                                     break;
                                                 case 9:
-                                                    detail.setHumidity(val);
+                                                    detail.setCo(val);
                                                     break;
                                                 case 10:
-                                                    detail.setPrecip(val);
+                                                    detail.setO3(val);
                                                     break;
                                             }
                                         }

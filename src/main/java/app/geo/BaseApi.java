@@ -3,14 +3,15 @@ package app.geo;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c.h.d.f_2;
-import com.forecast.sdk.bean.base.AuthResponse;
+import com.google.gson.Gson;
+import app.weather.model.AuthResponse;
 import app.weather.api.ApiKeyHolder;
 import app.weather.api.ContextHolder;
-import com.forecast.sdk.util.DeviceInfo;
-import com.forecast.sdk.util.HttpClient;
-import com.forecast.sdk.util.Prefs;
-import com.forecast.sdk.util.SignUtils;
+import app.weather.util.DeviceInfo;
+import app.weather.net.HttpClient;
+import weather.config.WeatherConfig;
+import app.weather.util.Prefs;
+import app.weather.util.SignUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -59,13 +60,13 @@ public class BaseApi {
             params.put("wifiMac", mac);
             params.put("other", other);
             signParams(params);
-            HttpClient.getInstance().postString("https://auth.qweather.net/sdk/authorize", params,
+            HttpClient.getInstance().postString(WeatherConfig.authUrl, params,
                     new ResultCallback2() {
                         @Override
                         public void onSuccess(String jsonStr) {
                             try {
-                                f_2 parser = new f_2();
-                                AuthResponse response = parser.n(jsonStr, AuthResponse.class);
+                                Gson parser = new Gson();
+                                AuthResponse response = parser.fromJson(jsonStr, AuthResponse.class);
                                 if (response == null) {
                                     response = new AuthResponse();
                                 }

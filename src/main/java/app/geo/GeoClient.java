@@ -14,10 +14,11 @@ import app.weather.model.enums.CityRange;
 import app.weather.model.enums.Language;
 import app.weather.model.enums.PoiType;
 import app.weather.model.enums.ResultCode;
-import app.weather.model.result.CityResult;
-import app.weather.model.result.PoiResult;
+import app.weather.model.geo.CityResult;
+import app.weather.model.geo.PoiResult;
 import app.weather.net.HttpClient;
-import common.util.StringUtil;
+import weather.config.WeatherConfig;
+import app.util.StringUtil;
 
 /**
  * Client for the geo endpoints. Each public method waits for authorization, sends one signed
@@ -48,7 +49,7 @@ public class GeoClient extends BaseApi {
 
             @Override
             public void onAuthorized() {
-                final String url = "https://geoapi.qweather.net/v2/sdk/poi/range";
+                final String url = WeatherConfig.geoBaseUrl + "poi/range";
                 HashMap<String, String> params = new HashMap<>();
                 params.put("lang", lang.getCode());
                 params.put("location", location);
@@ -223,7 +224,7 @@ public class GeoClient extends BaseApi {
 
             @Override
             public void onAuthorized() {
-                final String url = "https://geoapi.qweather.net/v2/sdk/city/top";
+                final String url = WeatherConfig.geoBaseUrl + "city/top";
                 HashMap<String, String> params = new HashMap<>();
                 params.put("lang", lang.getCode());
                 // number is sent exactly as the caller's string, with no conversion or range check
@@ -388,7 +389,7 @@ public class GeoClient extends BaseApi {
 
             @Override
             public void onAuthorized() {
-                final String url = "https://geoapi.qweather.net/v2/sdk/city/lookup";
+                final String url = WeatherConfig.geoBaseUrl + "city/lookup";
                 HashMap<String, String> params = new HashMap<>();
                 params.put("location", location);
                 params.put("lang", lang.getCode());
@@ -552,7 +553,7 @@ public class GeoClient extends BaseApi {
 
             @Override
             public void onAuthorized() {
-                final String url = "https://geoapi.qweather.net/v2/sdk/poi/lookup";
+                final String url = WeatherConfig.geoBaseUrl + "poi/lookup";
                 HashMap<String, String> params = new HashMap<>();
                 params.put("lang", lang.getCode());
                 params.put("location", location);

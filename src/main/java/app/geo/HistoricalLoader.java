@@ -3,16 +3,17 @@ package app.geo;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.model.AirWind;
-import app.model.ExtraInfo;
-import app.model.enums.Language;
-import app.model.enums.ResultCode;
-import app.model.enums.Unit;
-import app.model.history.AirHistory;
-import app.model.history.WeatherHistory;
-import app.net.NetworkClient;
+import app.weather.model.AirWind;
+import app.weather.model.ExtraInfo;
+import app.weather.model.enums.Language;
+import app.weather.model.enums.ResultCode;
+import app.weather.model.enums.Unit;
+import app.weather.model.history.AirHistory;
+import app.weather.model.history.WeatherHistory;
+import app.weather.net.HttpClient;
+import weather.config.WeatherConfig;
 import app.weather.api.WeatherClient;
-import common.util.StringHelper;
+import app.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +48,7 @@ public class HistoricalLoader extends BaseApi {
                 params.put("gzip", "y");
                 // Every parameter is put before signing; add any new parameter above this call.
                 signParams(params);
-                NetworkClient.instance().get("https://datasetapi.qweather.net/v7/sdk/historical/air", params, new ResultCallback<String>() {
+                HttpClient.instance().get(WeatherConfig.datasetBaseUrl + "historical/air", params, new ResultCallback<String>() {
                     @Override
                     public void onError(Throwable e) {
                         if (callback != null) callback.onError(e);
@@ -92,7 +93,7 @@ public class HistoricalLoader extends BaseApi {
                                         // "00Chello world!" has length 12 and content "hello
                                         // world!", and the next field starts at index 15. The
                                         // length must fit within the remaining text.
-                                        int length = StringHelper.parseInt(line, 0, 3, 16);
+                                        int length = StringUtil.parseInt(line, 0, 3, 16);
                                         // A zero length gives an empty field, which is stored as
                                         // null below.
                                         String content = length > 0 ? line.substring(3, 3 + length) : "";
@@ -113,14 +114,14 @@ public class HistoricalLoader extends BaseApi {
                                 if (line.startsWith("RS")) {
                                     line = line.substring(2);
                                     // The text after the tag lists sources separated by "|".
-                                    StringHelper.splitInto(line, "\\|", source);
+                                    StringUtil.splitInto(line, "\\|", source);
                                 }
 
                                 // RL【数据准守协议】
                                 if (line.startsWith("RL")) {
                                     line = line.substring(2);
                                     // The text after the tag lists licenses separated by "|".
-                                    StringHelper.splitInto(line, "\\|", license);
+                                    StringUtil.splitInto(line, "\\|", license);
                                 }
 
 
@@ -143,7 +144,7 @@ public class HistoricalLoader extends BaseApi {
                                             if (TextUtils.isEmpty(body)) {
                                                 body = "000";
                                             }
-                                            int length = StringHelper.parseInt(body, 0, 3, 16);
+                                            int length = StringUtil.parseInt(body, 0, 3, 16);
                                             String content = length > 0 ? body.substring(3, 3 + length) : "";
                                             if (TextUtils.isEmpty(content)) {
                                                 content = null;
@@ -219,7 +220,7 @@ public class HistoricalLoader extends BaseApi {
                                 if (airHistory.getCode() == ResultCode.OK || airHistory.getCode() == ResultCode.NO_DATA) {
                                     callback.onSuccess(airHistory);
                                 } else {
-                                    callback.onError(new RuntimeException(StringHelper.builder(" History Weather data is empty, ").append(airHistory.getCode()).toString()));
+                                    callback.onError(new RuntimeException(StringUtil.builder(" History Weather data is empty, ").append(airHistory.getCode()).toString()));
                                 }
                             }
                         }
@@ -247,7 +248,7 @@ public class HistoricalLoader extends BaseApi {
                 params.put("gzip", "y");
                 // Every parameter is put before signing; add any new parameter above this call.
                 signParams(params);
-                NetworkClient.instance().get("https://datasetapi.qweather.net/v7/sdk/historical/weather", params, new ResultCallback<String>() {
+                HttpClient.instance().get(WeatherConfig.datasetBaseUrl + "historical/weather", params, new ResultCallback<String>() {
                     @Override
                     public void onError(Throwable e) {
                         if (callback != null) callback.onError(e);
@@ -279,7 +280,7 @@ public class HistoricalLoader extends BaseApi {
                                         if (TextUtils.isEmpty(line)) {
                                             line = "000";
                                         }
-                                        int length = StringHelper.parseInt(line, 0, 3, 16);
+                                        int length = StringUtil.parseInt(line, 0, 3, 16);
                                         String content = length > 0 ? line.substring(3, 3 + length) : "";
                                         if (TextUtils.isEmpty(content)) {
                                             content = null;
@@ -295,13 +296,13 @@ public class HistoricalLoader extends BaseApi {
                                 // RS【数据源列表】
                                 if (line.startsWith("RS")) {
                                     line = line.substring(2);
-                                    StringHelper.splitInto(line, "\\|", source);
+                                    StringUtil.splitInto(line, "\\|", source);
                                 }
 
                                 // RL【数据准守协议】
                                 if (line.startsWith("RL")) {
                                     line = line.substring(2);
-                                    StringHelper.splitInto(line, "\\|", license);
+                                    StringUtil.splitInto(line, "\\|", license);
                                 }
 
 
@@ -319,7 +320,7 @@ public class HistoricalLoader extends BaseApi {
                                         // Three-character length in radix 16 followed by the
                                         // content. For example, "003abc" gives "abc", and reading
                                         // continues at index 6.
-                                        int bodyLen = StringHelper.parseInt(line, 0, 3, 16);
+                                        int bodyLen = StringUtil.parseInt(line, 0, 3, 16);
                                         String content = bodyLen > 0 ? line.substring(3, 3 + bodyLen) : "";
                                         if (TextUtils.isEmpty(content)) {
                                             content = null;
@@ -381,7 +382,7 @@ public class HistoricalLoader extends BaseApi {
                                             if (TextUtils.isEmpty(body)) {
                                                 body = "000";
                                             }
-                                            int length = StringHelper.parseInt(body, 0, 3, 16);
+                                            int length = StringUtil.parseInt(body, 0, 3, 16);
                                             String content = length > 0 ? body.substring(3, 3 + length) : "";
                                             if (TextUtils.isEmpty(content)) {
                                                 content = null;
@@ -457,7 +458,7 @@ public class HistoricalLoader extends BaseApi {
                                 if (weatherHistory.getCode() == ResultCode.OK || weatherHistory.getCode() == ResultCode.NO_DATA) {
                                     callback.onSuccess(weatherHistory);
                                 } else {
-                                    callback.onError(new RuntimeException(StringHelper.builder(" History Weather data is empty, ").append(weatherHistory.getCode()).toString()));
+                                    callback.onError(new RuntimeException(StringUtil.builder(" History Weather data is empty, ").append(weatherHistory.getCode()).toString()));
                                 }
                             }
                         }

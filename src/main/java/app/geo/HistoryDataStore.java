@@ -3,17 +3,17 @@ package app.geo;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.common.text.util.StringUtil;
-import com.forecast.sdk.bean.AirWind;
-import com.forecast.sdk.bean.ExtraInfo;
-import com.forecast.sdk.bean.astronomy.MoonInfo;
-import com.forecast.sdk.bean.astronomy.SolarElevationInfo;
-import com.forecast.sdk.bean.astronomy.SunInfo;
-import com.forecast.sdk.bean.base.Language;
-import com.forecast.sdk.bean.base.ResultCode;
+import app.util.StringUtil;
+import app.weather.model.AirWind;
+import app.weather.model.ExtraInfo;
+import app.weather.model.astro.MoonInfo;
+import app.weather.model.astro.SolarElevationInfo;
+import app.weather.model.astro.SunInfo;
+import app.weather.model.enums.Language;
+import app.weather.model.enums.ResultCode;
 import weather.config.WeatherConfig;
 import app.weather.api.WeatherClient;
-import com.forecast.sdk.util.HttpClient;
+import app.weather.net.HttpClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -3,22 +3,22 @@ package app.geo;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.config.ApiConfig;
-import app.model.AirWind;
-import app.model.ExtraInfo;
-import app.model.enums.ResultCode;
-import app.model.ocean.OceanCurrent;
-import app.model.ocean.OceanTide;
-import app.net.NetworkClient;
+import weather.config.WeatherConfig;
+import app.weather.model.AirWind;
+import app.weather.model.ExtraInfo;
+import app.weather.model.enums.ResultCode;
+import app.weather.model.ocean.OceanCurrent;
+import app.weather.model.ocean.OceanTide;
+import app.weather.net.HttpClient;
 import app.weather.api.WeatherClient;
-import common.util.StringHelper;
+import app.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * Loads ocean current and tide data for a location and date from paths under ApiConfig.apiBaseUrl.
+ * Loads ocean current and tide data for a location and date from paths under WeatherConfig.apiBaseUrl.
  * Replies use tagged lines: the result code first, then RS, RL, B, TF and TH. Each field is a
  * three-character radix-16 length followed by its content.
  */
@@ -43,7 +43,7 @@ public class OceanLoader extends BaseApi {
                 params.put("gzip", "y");
                 // Every parameter is put before signing; add any new parameter above this call.
                 signParams(params);
-                NetworkClient.instance().get(StringHelper.concat(new StringBuilder(), ApiConfig.apiBaseUrl, "ocean/currents"), params, new ResultCallback<String>() {
+                HttpClient.instance().get(StringUtil.concat(new StringBuilder(), WeatherConfig.apiBaseUrl, "ocean/currents"), params, new ResultCallback<String>() {
                     @Override
                     public void onError(Throwable e) {
                         if (callback != null) callback.onError(e);
@@ -71,9 +71,9 @@ public class OceanLoader extends BaseApi {
                                     weather.setCode(ResultCode.toEnum(line));
                                 } else if (line.startsWith("RS")) {
                                     // Two-character tag; the "|"-separated list starts at index 2.
-                                    StringHelper.splitFrom(line, 2, "\\|", source);
+                                    StringUtil.splitFrom(line, 2, "\\|", source);
                                 } else if (line.startsWith("RL")) {
-                                    StringHelper.splitFrom(line, 2, "\\|", license);
+                                    StringUtil.splitFrom(line, 2, "\\|", license);
                                 } else if (line.startsWith("B")) {
                                     String body = line.substring(1);
                                     // The B line has two fields, code then name, both stored on
@@ -88,7 +88,7 @@ public class OceanLoader extends BaseApi {
                                         // length 4. Reading then moves to index 7, and the name is
                                         // "Coast" at length 5. Each length must fit within the
                                         // remaining text.
-                                        int length = StringHelper.parseInt(body, 0, 3, 16);
+                                        int length = StringUtil.parseInt(body, 0, 3, 16);
                                         String content = length > 0 ? body.substring(3, 3 + length) : "";
                                         if (TextUtils.isEmpty(content)) {
                                             content = null;
@@ -118,7 +118,7 @@ public class OceanLoader extends BaseApi {
                                             if (TextUtils.isEmpty(body)) {
                                                 body = "000";
                                             }
-                                            int length = StringHelper.parseInt(body, 0, 3, 16);
+                                            int length = StringUtil.parseInt(body, 0, 3, 16);
                                             String content = length > 0 ? body.substring(3, 3 + length) : "";
                                             if (TextUtils.isEmpty(content)) {
                                                 content = null;
@@ -152,7 +152,7 @@ public class OceanLoader extends BaseApi {
                                             if (TextUtils.isEmpty(body)) {
                                                 body = "000";
                                             }
-                                            int length = StringHelper.parseInt(body, 0, 3, 16);
+                                            int length = StringUtil.parseInt(body, 0, 3, 16);
                                             String content = length > 0 ? body.substring(3, 3 + length) : "";
                                             if (TextUtils.isEmpty(content)) {
                                                 content = null;
@@ -192,7 +192,7 @@ public class OceanLoader extends BaseApi {
                                 if (weather.getCode() == ResultCode.OK || weather.getCode() == ResultCode.NO_DATA) {
                                     callback.onSuccess(weather);
                                 } else {
-                                    callback.onError(new RuntimeException(StringHelper.builder("Ocean currents data is empty, ").append(weather.getCode()).toString()));
+                                    callback.onError(new RuntimeException(StringUtil.builder("Ocean currents data is empty, ").append(weather.getCode()).toString()));
                                 }
                             }
                         }
@@ -218,7 +218,7 @@ public class OceanLoader extends BaseApi {
                 params.put("gzip", "y");
                 // Every parameter is put before signing; add any new parameter above this call.
                 signParams(params);
-                NetworkClient.instance().get(StringHelper.concat(new StringBuilder(), ApiConfig.apiBaseUrl, "ocean/tide"), params, new ResultCallback<String>() {
+                HttpClient.instance().get(StringUtil.concat(new StringBuilder(), WeatherConfig.apiBaseUrl, "ocean/tide"), params, new ResultCallback<String>() {
                     @Override
                     public void onError(Throwable e) {
                         if (callback != null) callback.onError(e);
@@ -242,9 +242,9 @@ public class OceanLoader extends BaseApi {
                                 if (i == 0) {
                                     oceanTide.setCode(ResultCode.toEnum(line));
                                 } else if (line.startsWith("RS")) {
-                                    StringHelper.splitFrom(line, 2, "\\|", source);
+                                    StringUtil.splitFrom(line, 2, "\\|", source);
                                 } else if (line.startsWith("RL")) {
-                                    StringHelper.splitFrom(line, 2, "\\|", license);
+                                    StringUtil.splitFrom(line, 2, "\\|", license);
                                 } else if (line.startsWith("B")) {
                                     // The B line has two fields, code then name.
                                     String body = line.substring(1);
@@ -252,7 +252,7 @@ public class OceanLoader extends BaseApi {
                                         if (TextUtils.isEmpty(body)) {
                                             body = "000";
                                         }
-                                        int length = StringHelper.parseInt(body, 0, 3, 16);
+                                        int length = StringUtil.parseInt(body, 0, 3, 16);
                                         String content = length > 0 ? body.substring(3, 3 + length) : "";
                                         if (TextUtils.isEmpty(content)) {
                                             content = null;
@@ -279,7 +279,7 @@ public class OceanLoader extends BaseApi {
                                             if (TextUtils.isEmpty(body)) {
                                                 body = "000";
                                             }
-                                            int length = StringHelper.parseInt(body, 0, 3, 16);
+                                            int length = StringUtil.parseInt(body, 0, 3, 16);
                                             String content = length > 0 ? body.substring(3, 3 + length) : "";
                                             if (TextUtils.isEmpty(content)) {
                                                 content = null;
@@ -313,7 +313,7 @@ public class OceanLoader extends BaseApi {
                                             if (TextUtils.isEmpty(body)) {
                                                 body = "000";
                                             }
-                                            int length = StringHelper.parseInt(body, 0, 3, 16);
+                                            int length = StringUtil.parseInt(body, 0, 3, 16);
                                             String content = length > 0 ? body.substring(3, 3 + length) : "";
                                             if (TextUtils.isEmpty(content)) {
                                                 content = null;
@@ -347,7 +347,7 @@ public class OceanLoader extends BaseApi {
                                 if (oceanTide.getCode() == ResultCode.OK || oceanTide.getCode() == ResultCode.NO_DATA) {
                                     callback.onSuccess(oceanTide);
                                 } else {
-                                    callback.onError(new RuntimeException(StringHelper.builder("Ocean tide data is empty, ").append(oceanTide.getCode()).toString()));
+                                    callback.onError(new RuntimeException(StringUtil.builder("Ocean tide data is empty, ").append(oceanTide.getCode()).toString()));
                                 }
                             }
                         }

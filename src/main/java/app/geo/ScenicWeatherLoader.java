@@ -4,16 +4,16 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import weather.config.WeatherConfig;
-import app.model.AirWind;
-import app.model.ExtraInfo;
-import app.model.poi.Forecast;
-import app.model.poi.NowWeather;
-import app.model.type.Language;
-import app.model.type.ResultCode;
-import app.model.type.Unit;
-import app.net.HttpClient;
+import app.weather.model.AirWind;
+import app.weather.model.ExtraInfo;
+import app.weather.model.poi.Forecast;
+import app.weather.model.poi.NowWeather;
+import app.weather.model.enums.Language;
+import app.weather.model.enums.ResultCode;
+import app.weather.model.enums.Unit;
+import app.weather.net.HttpClient;
 import app.weather.api.WeatherClient;
-import base.util.StringUtil;
+import app.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -5,19 +5,19 @@ import android.text.TextUtils;
 
 import app.weather.api.WeatherClient;
 import weather.config.WeatherConfig;
-import app.geo.http.HttpClient;
-import app.geo.model.AirWind;
-import app.geo.model.ExtraInfo;
-import app.geo.model.code.Basin;
-import app.geo.model.code.ResultCode;
-import app.geo.model.storm.ForecastResult;
-import app.geo.model.storm.ForecastResult.ForecastItem;
-import app.geo.model.storm.StormList;
-import app.geo.model.storm.StormList.StormListItem;
-import app.geo.model.storm.TrackResult;
-import app.geo.model.storm.TrackResult.TrackItem;
-import app.geo.model.storm.TrackResult.TrackSummary;
-import app.geo.model.storm.TrackResult.TrackWind;
+import app.weather.net.HttpClient;
+import app.weather.model.AirWind;
+import app.weather.model.ExtraInfo;
+import app.weather.model.enums.Basin;
+import app.weather.model.enums.ResultCode;
+import app.weather.model.storm.ForecastResult;
+import app.weather.model.storm.ForecastResult.ForecastItem;
+import app.weather.model.storm.StormList;
+import app.weather.model.storm.StormList.StormListItem;
+import app.weather.model.storm.TrackResult;
+import app.weather.model.storm.TrackResult.TrackItem;
+import app.weather.model.storm.TrackResult.TrackSummary;
+import app.weather.model.storm.TrackResult.TrackWind;
 import app.util.StringUtil;
 
 import java.util.ArrayList;
@@ -262,17 +262,18 @@ public class StormRepository extends BaseApi {
                                     // An "SDF" line with nothing after the prefix adds no items.
                                     if (!TextUtils.isEmpty(line)) {
                                         String[] parts = line.split("\\|");
-                                        String content = line;
                                         for (int j = 0; j < parts.length; j++) {
                                             ForecastItem fd = new ForecastItem();
                                             String def = "000";
+                                            String content = parts[j];
+                                            for (int k = 0; k < 9; k++) {
                                             if (TextUtils.isEmpty(content)) content = def;
                                             int len = StringUtil.hexLength(content, 0, 3, 16);
                                             String value = len > 0 ? content.substring(3, 3 + len) : "";
                                             if (TextUtils.isEmpty(value)) value = null;
                                             len = 3 + len;
                                             content = content.substring(len);
-                                            switch (j) {
+                                            switch (k) {
                                                 case 0:
                                                     fd.setTime(value);
                                                     break;
@@ -300,6 +301,7 @@ public class StormRepository extends BaseApi {
                                                 case 8:
                                                     fd.setDistance(value);
                                                     break;
+                                            }
                                             }
                                             items.add(fd);
                                         }

@@ -3,17 +3,17 @@ package app.geo;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.helper.text.util.StringUtil;
-import com.weather.sdk.bean.AirWind;
-import com.weather.sdk.bean.ExtraInfo;
-import com.weather.sdk.bean.WarningListData;
-import com.weather.sdk.bean.WarningNow;
-import com.weather.sdk.bean.enums.CityRange;
-import com.weather.sdk.bean.enums.Language;
-import com.weather.sdk.bean.enums.ResultCode;
+import app.util.StringUtil;
+import app.weather.model.AirWind;
+import app.weather.model.ExtraInfo;
+import app.weather.model.warning.WarningListData;
+import app.weather.model.warning.WarningNow;
+import app.weather.model.enums.CityRange;
+import app.weather.model.enums.Language;
+import app.weather.model.enums.ResultCode;
 import app.weather.api.WeatherClient;
 import weather.config.WeatherConfig;
-import com.weather.sdk.net.HttpClient;
+import app.weather.net.HttpClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -6,30 +6,30 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import app.model.LifeStyle;
-import app.model.MinutelyInfo;
-import app.model.WarningListResult;
-import app.model.WarningNowResult;
-import app.model.air.AirDailyResult;
-import app.model.air.AirNowResult;
-import app.model.astro.MoonInfo;
-import app.model.astro.SolarElevationInfo;
-import app.model.astro.SunInfo;
-import app.model.geo.CityResult;
-import app.model.geo.PoiResult;
-import app.model.history.RegionDetail;
-import app.model.history.RegionTimes;
-import app.model.ocean.OceanCurrents;
-import app.model.ocean.OceanTide;
-import app.model.param.City;
-import app.model.scenic.Forecast;
-import app.model.scenic.NowWeather;
-import app.model.storm.AirQuality;
-import app.model.storm.ForecastInfo;
-import app.model.storm.LifeIndexInfo;
-import app.model.weather.CurrentWeather;
-import app.model.weather.DailyWeather;
-import app.model.weather.HourlyWeather;
+import app.weather.model.LifeStyle;
+import app.weather.model.MinutelyInfo;
+import app.weather.model.warning.WarningListData;
+import app.weather.model.warning.WarningNow;
+import app.weather.model.air.AirDailyResult;
+import app.weather.model.air.AirNowResult;
+import app.weather.model.astro.MoonInfo;
+import app.weather.model.astro.SolarElevationInfo;
+import app.weather.model.astro.SunInfo;
+import app.weather.model.geo.CityResult;
+import app.weather.model.geo.PoiResult;
+import app.weather.model.history.AirHistory;
+import app.weather.model.history.WeatherHistory;
+import app.weather.model.ocean.OceanCurrent;
+import app.weather.model.ocean.OceanTide;
+import app.weather.model.enums.City;
+import app.weather.model.poi.Forecast;
+import app.weather.model.poi.NowWeather;
+import app.weather.model.storm.ForecastResult;
+import app.weather.model.storm.TrackResult;
+import app.weather.model.storm.StormList;
+import app.weather.model.forecast.CurrentWeather;
+import app.weather.model.forecast.DailyWeather;
+import app.weather.model.forecast.HourlyWeather;
 
 /**
  * Static entry point for all weather, air, geo, astro, ocean and history requests. Each public
@@ -174,7 +174,7 @@ public class WeatherClient {
      * rangeEnum is forwarded as given; unlike the language parameters, it gets no default when
      * null.
      */
-    public static void fetchLifeIndex(Context context, String str, app.model.param.Basin rangeEnum, LifeIndexCallback weatherIndexResultCallback) {
+    public static void fetchLifeIndex(Context context, String str, app.weather.model.enums.Basin rangeEnum, LifeIndexCallback weatherIndexResultCallback) {
         if (context != null) {
             getCityStore(context).loadStormList(str, rangeEnum, weatherIndexResultCallback);
         } else if (weatherIndexResultCallback != null) {
@@ -193,10 +193,10 @@ public class WeatherClient {
     /**
      * A null language becomes ZH_HANS; str and str2 are not checked.
      */
-    public static void fetchSun(Context context, String str, app.model.param.Language langEnum, String str2, SunCallback sunResultCallback) {
+    public static void fetchSun(Context context, String str, app.weather.model.enums.Language langEnum, String str2, SunCallback sunResultCallback) {
         if (context != null) {
             if (langEnum == null) {
-                langEnum = app.model.param.Language.ZH_HANS;
+                langEnum = app.weather.model.enums.Language.ZH_HANS;
             }
             getHistoryStore(context).getSun(str, langEnum, str2, sunResultCallback);
         } else if (sunResultCallback != null) {
@@ -209,7 +209,7 @@ public class WeatherClient {
      */
     public static void fetchSunDefault(Context context, String str, String str2, SunCallback sunResultCallback) {
         if (context != null) {
-            fetchSun(context, str, app.model.param.Language.ZH_HANS, str2, sunResultCallback);
+            fetchSun(context, str, app.weather.model.enums.Language.ZH_HANS, str2, sunResultCallback);
         } else if (sunResultCallback != null) {
             sunResultCallback.onError(new Throwable(" Context can not be null "));
         }
@@ -237,10 +237,10 @@ public class WeatherClient {
      * error even when str is empty. An empty or null str gives "Location can not be null", and no
      * request is sent.
      */
-    public static void fetchAlerts(Context context, String str, app.model.param.Language langEnum, RadarCallback cubeItemResultCallback) {
+    public static void fetchAlerts(Context context, String str, app.weather.model.enums.Language langEnum, RadarCallback cubeItemResultCallback) {
         if (context != null) {
             if (langEnum == null) {
-                langEnum = app.model.param.Language.ZH_HANS;
+                langEnum = app.weather.model.enums.Language.ZH_HANS;
             }
             if (TextUtils.isEmpty(str)) {
                 cubeItemResultCallback.onError(new Throwable("Location can not be null"));
@@ -260,7 +260,7 @@ public class WeatherClient {
         if (TextUtils.isEmpty(str)) {
             cubeItemResultCallback.onError(new Throwable("Location can not be null"));
         } else {
-            fetchAlerts(context, str, app.model.param.Language.ZH_HANS, cubeItemResultCallback);
+            fetchAlerts(context, str, app.weather.model.enums.Language.ZH_HANS, cubeItemResultCallback);
         }
     }
 
@@ -284,7 +284,7 @@ public class WeatherClient {
      * This takes a CityRange rather than a location string and forwards it unchecked to
      * loadWarningList.
      */
-    public static void fetchTide(Context context, app.model.param.CityRange languageEnum, TideCallback tideResult) {
+    public static void fetchTide(Context context, app.weather.model.enums.CityRange languageEnum, TideCallback tideResult) {
         if (context != null) {
             getSearchStore(context).loadWarningList(languageEnum, tideResult);
         } else if (tideResult != null) {
@@ -293,21 +293,21 @@ public class WeatherClient {
     }
 
     /**
-     * Passes 10 as the count to fetchDailyForecast. fetchHourly, fetchHourlyTrend and
+     * Passes 10 as the count to WeatherFetcher.fetchDaily. fetchHourly, fetchHourlyTrend and
      * fetchMinutely call the same method with 15, 3 and 7, which is why all four use SpanCallback.
      */
-    public static void fetchDaily(Context context, String str, app.model.param.Language langEnum, app.model.param.Unit unitEnum, SpanCallback spanWeather) {
+    public static void fetchDaily(Context context, String str, app.weather.model.enums.Language langEnum, app.weather.model.enums.Unit unitEnum, SpanCallback spanWeather) {
         if (context != null) {
             if (langEnum == null) {
-                langEnum = app.model.param.Language.ZH_HANS;
+                langEnum = app.weather.model.enums.Language.ZH_HANS;
             }
             if (unitEnum == null) {
-                unitEnum = app.model.param.Unit.METRIC;
+                unitEnum = app.weather.model.enums.Unit.METRIC;
             }
             if (TextUtils.isEmpty(str)) {
                 spanWeather.onError(new Throwable("Location can not be null"));
             } else {
-                getWeatherStore(context).fetchDailyForecast(str, langEnum, unitEnum, 10, spanWeather);
+                getWeatherStore(context).fetchDaily(str, langEnum, unitEnum, 10, spanWeather);
             }
         } else if (spanWeather != null) {
             spanWeather.onError(new Throwable(" Context can not be null "));
@@ -321,26 +321,26 @@ public class WeatherClient {
         if (TextUtils.isEmpty(str)) {
             spanWeather.onError(new Throwable("Location can not be null"));
         } else {
-            fetchDaily(context, str, app.model.param.Language.ZH_HANS, app.model.param.Unit.METRIC, spanWeather);
+            fetchDaily(context, str, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, spanWeather);
         }
     }
 
     /**
-     * Despite its name, this calls fetchDailyForecast, with 15 in place of fetchDaily's 10. The
+     * Despite its name, this calls WeatherFetcher.fetchDaily, with 15 in place of fetchDaily's 10. The
      * result arrives as DailyWeather.
      */
-    public static void fetchHourly(Context context, String str, app.model.param.Language langEnum, app.model.param.Unit unitEnum, SpanCallback spanWeather) {
+    public static void fetchHourly(Context context, String str, app.weather.model.enums.Language langEnum, app.weather.model.enums.Unit unitEnum, SpanCallback spanWeather) {
         if (context != null) {
             if (langEnum == null) {
-                langEnum = app.model.param.Language.ZH_HANS;
+                langEnum = app.weather.model.enums.Language.ZH_HANS;
             }
             if (unitEnum == null) {
-                unitEnum = app.model.param.Unit.METRIC;
+                unitEnum = app.weather.model.enums.Unit.METRIC;
             }
             if (TextUtils.isEmpty(str)) {
                 spanWeather.onError(new Throwable("Location can not be null"));
             } else {
-                getWeatherStore(context).fetchDailyForecast(str, langEnum, unitEnum, 15, spanWeather);
+                getWeatherStore(context).fetchDaily(str, langEnum, unitEnum, 15, spanWeather);
             }
         } else if (spanWeather != null) {
             spanWeather.onError(new Throwable(" Context can not be null "));
@@ -351,26 +351,26 @@ public class WeatherClient {
         if (TextUtils.isEmpty(str)) {
             spanWeather.onError(new Throwable("Location can not be null"));
         } else {
-            fetchHourly(context, str, app.model.param.Language.ZH_HANS, app.model.param.Unit.METRIC, spanWeather);
+            fetchHourly(context, str, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, spanWeather);
         }
     }
 
     /**
-     * Calls fetchHourlyForecast with 168. fetchRealtimeRange and fetchRealtimeSpan call it with 24
+     * Calls WeatherFetcher.fetchHourly with 168. fetchRealtimeRange and fetchRealtimeSpan call it with 24
      * and 72, and all three deliver HourlyWeather through RangeCallback.
      */
-    public static void fetchRealtime(Context context, String str, app.model.param.Language langEnum, app.model.param.Unit unitEnum, RangeCallback hourlyResult) {
+    public static void fetchRealtime(Context context, String str, app.weather.model.enums.Language langEnum, app.weather.model.enums.Unit unitEnum, RangeCallback hourlyResult) {
         if (context != null) {
             if (langEnum == null) {
-                langEnum = app.model.param.Language.ZH_HANS;
+                langEnum = app.weather.model.enums.Language.ZH_HANS;
             }
             if (unitEnum == null) {
-                unitEnum = app.model.param.Unit.METRIC;
+                unitEnum = app.weather.model.enums.Unit.METRIC;
             }
             if (TextUtils.isEmpty(str)) {
                 hourlyResult.onError(new Throwable("Location can not be null"));
             } else {
-                getWeatherStore(context).fetchHourlyForecast(str, langEnum, unitEnum, 168, hourlyResult);
+                getWeatherStore(context).fetchHourly(str, langEnum, unitEnum, 168, hourlyResult);
             }
         } else if (hourlyResult != null) {
             hourlyResult.onError(new Throwable(" Context can not be null "));
@@ -381,25 +381,25 @@ public class WeatherClient {
         if (TextUtils.isEmpty(str)) {
             hourlyResult.onError(new Throwable("Location can not be null"));
         } else {
-            fetchRealtime(context, str, app.model.param.Language.ZH_HANS, app.model.param.Unit.METRIC, hourlyResult);
+            fetchRealtime(context, str, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, hourlyResult);
         }
     }
 
     /**
      * This differs from fetchRealtime only in the count: 24 instead of 168.
      */
-    public static void fetchRealtimeRange(Context context, String str, app.model.param.Language langEnum, app.model.param.Unit unitEnum, RangeCallback hourlyResult) {
+    public static void fetchRealtimeRange(Context context, String str, app.weather.model.enums.Language langEnum, app.weather.model.enums.Unit unitEnum, RangeCallback hourlyResult) {
         if (context != null) {
             if (langEnum == null) {
-                langEnum = app.model.param.Language.ZH_HANS;
+                langEnum = app.weather.model.enums.Language.ZH_HANS;
             }
             if (unitEnum == null) {
-                unitEnum = app.model.param.Unit.METRIC;
+                unitEnum = app.weather.model.enums.Unit.METRIC;
             }
             if (TextUtils.isEmpty(str)) {
                 hourlyResult.onError(new Throwable("Location can not be null"));
             } else {
-                getWeatherStore(context).fetchHourlyForecast(str, langEnum, unitEnum, 24, hourlyResult);
+                getWeatherStore(context).fetchHourly(str, langEnum, unitEnum, 24, hourlyResult);
             }
         } else if (hourlyResult != null) {
             hourlyResult.onError(new Throwable(" Context can not be null "));
@@ -410,25 +410,25 @@ public class WeatherClient {
         if (TextUtils.isEmpty(str)) {
             hourlyResult.onError(new Throwable("Location can not be null"));
         } else {
-            fetchRealtimeRange(context, str, app.model.param.Language.ZH_HANS, app.model.param.Unit.METRIC, hourlyResult);
+            fetchRealtimeRange(context, str, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, hourlyResult);
         }
     }
 
     /**
-     * Calls fetchDailyForecast with 3, the smallest count among the SpanCallback methods.
+     * Calls WeatherFetcher.fetchDaily with 3, the smallest count among the SpanCallback methods.
      */
-    public static void fetchHourlyTrend(Context context, String str, app.model.param.Language langEnum, app.model.param.Unit unitEnum, SpanCallback spanWeather) {
+    public static void fetchHourlyTrend(Context context, String str, app.weather.model.enums.Language langEnum, app.weather.model.enums.Unit unitEnum, SpanCallback spanWeather) {
         if (context != null) {
             if (langEnum == null) {
-                langEnum = app.model.param.Language.ZH_HANS;
+                langEnum = app.weather.model.enums.Language.ZH_HANS;
             }
             if (unitEnum == null) {
-                unitEnum = app.model.param.Unit.METRIC;
+                unitEnum = app.weather.model.enums.Unit.METRIC;
             }
             if (TextUtils.isEmpty(str)) {
                 spanWeather.onError(new Throwable("Location can not be null"));
             } else {
-                getWeatherStore(context).fetchDailyForecast(str, langEnum, unitEnum, 3, spanWeather);
+                getWeatherStore(context).fetchDaily(str, langEnum, unitEnum, 3, spanWeather);
             }
         } else if (spanWeather != null) {
             spanWeather.onError(new Throwable(" Context can not be null "));
@@ -439,17 +439,17 @@ public class WeatherClient {
         if (TextUtils.isEmpty(str)) {
             spanWeather.onError(new Throwable("Location can not be null"));
         } else {
-            fetchHourlyTrend(context, str, app.model.param.Language.ZH_HANS, app.model.param.Unit.METRIC, spanWeather);
+            fetchHourlyTrend(context, str, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, spanWeather);
         }
     }
 
     /**
      * Forwards to AirService.fetchAir with a fixed 5; there is no unit parameter to default.
      */
-    public static void fetchRadar(Context context, String str, app.model.param.Language langEnum, StationCallback caiyunAQIResultCallback) {
+    public static void fetchRadar(Context context, String str, app.weather.model.enums.Language langEnum, StationCallback caiyunAQIResultCallback) {
         if (context != null) {
             if (langEnum == null) {
-                langEnum = app.model.param.Language.ZH_HANS;
+                langEnum = app.weather.model.enums.Language.ZH_HANS;
             }
             if (TextUtils.isEmpty(str)) {
                 caiyunAQIResultCallback.onError(new Throwable("Location can not be null"));
@@ -462,20 +462,20 @@ public class WeatherClient {
     }
 
     /**
-     * Passes 72 to fetchHourlyForecast, between fetchRealtimeRange's 24 and fetchRealtime's 168.
+     * Passes 72 to WeatherFetcher.fetchHourly, between fetchRealtimeRange's 24 and fetchRealtime's 168.
      */
-    public static void fetchRealtimeSpan(Context context, String str, app.model.param.Language langEnum, app.model.param.Unit unitEnum, RangeCallback hourlyResult) {
+    public static void fetchRealtimeSpan(Context context, String str, app.weather.model.enums.Language langEnum, app.weather.model.enums.Unit unitEnum, RangeCallback hourlyResult) {
         if (context != null) {
             if (langEnum == null) {
-                langEnum = app.model.param.Language.ZH_HANS;
+                langEnum = app.weather.model.enums.Language.ZH_HANS;
             }
             if (unitEnum == null) {
-                unitEnum = app.model.param.Unit.METRIC;
+                unitEnum = app.weather.model.enums.Unit.METRIC;
             }
             if (TextUtils.isEmpty(str)) {
                 hourlyResult.onError(new Throwable("Location can not be null"));
             } else {
-                getWeatherStore(context).fetchHourlyForecast(str, langEnum, unitEnum, 72, hourlyResult);
+                getWeatherStore(context).fetchHourly(str, langEnum, unitEnum, 72, hourlyResult);
             }
         } else if (hourlyResult != null) {
             hourlyResult.onError(new Throwable(" Context can not be null "));
@@ -502,17 +502,17 @@ public class WeatherClient {
         if (TextUtils.isEmpty(str)) {
             hourlyResult.onError(new Throwable("Location can not be null"));
         } else {
-            fetchRealtimeSpan(context, str, app.model.param.Language.ZH_HANS, app.model.param.Unit.METRIC, hourlyResult);
+            fetchRealtimeSpan(context, str, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, hourlyResult);
         }
     }
 
     /**
      * AirService.fetchAirNow takes no count, unlike fetchAir.
      */
-    public static void fetchForecastSummary(Context context, String str, app.model.param.Language langEnum, ForecastSummaryCallback battleResultCallback) {
+    public static void fetchForecastSummary(Context context, String str, app.weather.model.enums.Language langEnum, ForecastSummaryCallback battleResultCallback) {
         if (context != null) {
             if (langEnum == null) {
-                langEnum = app.model.param.Language.ZH_HANS;
+                langEnum = app.weather.model.enums.Language.ZH_HANS;
             }
             if (TextUtils.isEmpty(str)) {
                 battleResultCallback.onError(new Throwable("Location can not be null"));
@@ -525,21 +525,21 @@ public class WeatherClient {
     }
 
     /**
-     * Calls fetchDailyForecast with 7 and delivers DailyWeather, not MinutelyInfo. MinutelyInfo
+     * Calls WeatherFetcher.fetchDaily with 7 and delivers DailyWeather, not MinutelyInfo. MinutelyInfo
      * comes from fetchLocationSummary.
      */
-    public static void fetchMinutely(Context context, String str, app.model.param.Language langEnum, app.model.param.Unit unitEnum, SpanCallback spanWeather) {
+    public static void fetchMinutely(Context context, String str, app.weather.model.enums.Language langEnum, app.weather.model.enums.Unit unitEnum, SpanCallback spanWeather) {
         if (context != null) {
             if (langEnum == null) {
-                langEnum = app.model.param.Language.ZH_HANS;
+                langEnum = app.weather.model.enums.Language.ZH_HANS;
             }
             if (unitEnum == null) {
-                unitEnum = app.model.param.Unit.METRIC;
+                unitEnum = app.weather.model.enums.Unit.METRIC;
             }
             if (TextUtils.isEmpty(str)) {
                 spanWeather.onError(new Throwable("Location can not be null"));
             } else {
-                getWeatherStore(context).fetchDailyForecast(str, langEnum, unitEnum, 7, spanWeather);
+                getWeatherStore(context).fetchDaily(str, langEnum, unitEnum, 7, spanWeather);
             }
         } else if (spanWeather != null) {
             spanWeather.onError(new Throwable(" Context can not be null "));
@@ -550,10 +550,10 @@ public class WeatherClient {
      * Passes null as lookupCity's second string, where fetchStationsByCode passes its str2. str
      * and languageEnum are not checked, and i is forwarded unchanged.
      */
-    public static void fetchStations(Context context, String str, app.model.param.CityRange languageEnum, int i, app.model.param.Language langEnum, MinutelyCallback airportResultCallback) {
+    public static void fetchStations(Context context, String str, app.weather.model.enums.CityRange languageEnum, int i, app.weather.model.enums.Language langEnum, MinutelyCallback airportResultCallback) {
         if (context != null) {
             if (langEnum == null) {
-                langEnum = app.model.param.Language.ZH_HANS;
+                langEnum = app.weather.model.enums.Language.ZH_HANS;
             }
             getWarningStore(context).lookupCity(str, null, languageEnum, i, langEnum, airportResultCallback);
         } else if (airportResultCallback != null) {
@@ -565,7 +565,7 @@ public class WeatherClient {
         if (TextUtils.isEmpty(str)) {
             spanWeather.onError(new Throwable("Location can not be null"));
         } else {
-            fetchMinutely(context, str, app.model.param.Language.ZH_HANS, app.model.param.Unit.METRIC, spanWeather);
+            fetchMinutely(context, str, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, spanWeather);
         }
     }
 
@@ -574,7 +574,7 @@ public class WeatherClient {
      * fetchStations.
      */
     public static void fetchStationsDefault(Context context, String str, MinutelyCallback airportResultCallback) {
-        fetchStations(context, str, app.model.param.CityRange.WORLD, 10, app.model.param.Language.ZH_HANS, airportResultCallback);
+        fetchStations(context, str, app.weather.model.enums.CityRange.WORLD, 10, app.weather.model.enums.Language.ZH_HANS, airportResultCallback);
     }
 
     /**
@@ -597,10 +597,10 @@ public class WeatherClient {
     /**
      * Same as fetchStations, except that str2 is forwarded as lookupCity's second argument.
      */
-    public static void fetchStationsByCode(Context context, String str, String str2, app.model.param.CityRange languageEnum, int i, app.model.param.Language langEnum, MinutelyCallback airportResultCallback) {
+    public static void fetchStationsByCode(Context context, String str, String str2, app.weather.model.enums.CityRange languageEnum, int i, app.weather.model.enums.Language langEnum, MinutelyCallback airportResultCallback) {
         if (context != null) {
             if (langEnum == null) {
-                langEnum = app.model.param.Language.ZH_HANS;
+                langEnum = app.weather.model.enums.Language.ZH_HANS;
             }
             getWarningStore(context).lookupCity(str, str2, languageEnum, i, langEnum, airportResultCallback);
         } else if (airportResultCallback != null) {
@@ -611,20 +611,20 @@ public class WeatherClient {
     /**
      * fetchCurrentWeather takes no count and delivers CurrentWeather through TrendCallback.
      */
-    public static void fetchCities(Context context, String str, app.model.param.Language langEnum, app.model.param.Unit unitEnum, TrendCallback minutelyResultCallback) {
+    public static void fetchCities(Context context, String str, app.weather.model.enums.Language langEnum, app.weather.model.enums.Unit unitEnum, TrendCallback minutelyResultCallback) {
         if (context != null) {
             if (langEnum == null) {
-                langEnum = app.model.param.Language.ZH_HANS;
+                langEnum = app.weather.model.enums.Language.ZH_HANS;
             }
             if (unitEnum == null) {
-                unitEnum = app.model.param.Unit.METRIC;
+                unitEnum = app.weather.model.enums.Unit.METRIC;
             }
             if (TextUtils.isEmpty(str)) {
                 minutelyResultCallback.onError(
                         new Throwable("Location can not be null")
                 );
             } else {
-                getWeatherStore(context).fetchCurrentWeather(str, langEnum, unitEnum, minutelyResultCallback);
+                getWeatherStore(context).fetchNowData(str, langEnum, unitEnum, minutelyResultCallback);
             }
         } else if (minutelyResultCallback != null) {
             minutelyResultCallback.onError(new Throwable(" Context can not be null "));
@@ -635,7 +635,7 @@ public class WeatherClient {
         if (TextUtils.isEmpty(str)) {
             minutelyResultCallback.onError(new Throwable("Location can not be null"));
         } else {
-            fetchCities(context, str, app.model.param.Language.ZH_HANS, app.model.param.Unit.METRIC, minutelyResultCallback);
+            fetchCities(context, str, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, minutelyResultCallback);
         }
     }
 
@@ -644,18 +644,18 @@ public class WeatherClient {
      * caller cannot choose it here.
      */
     public static void fetchWarnings(
-            Context context, String str, app.model.param.PoiType wormholeTypeEnum, WarningCallback wormholeResultCallback
+            Context context, String str, app.weather.model.enums.PoiType wormholeTypeEnum, WarningCallback wormholeResultCallback
     ) {
-        fetchWarningsDetail(context, str, "", 10, wormholeTypeEnum, app.model.param.Language.ZH_HANS, wormholeResultCallback);
+        fetchWarningsDetail(context, str, "", 10, wormholeTypeEnum, app.weather.model.enums.Language.ZH_HANS, wormholeResultCallback);
     }
 
     /**
      * str and str2 reach lookupPoi unchecked; only a null language is replaced.
      */
-    public static void fetchWarningsDetail(Context context, String str, String str2, int i, app.model.param.PoiType wormholeTypeEnum, app.model.param.Language langEnum, WarningCallback wormholeResultCallback) {
+    public static void fetchWarningsDetail(Context context, String str, String str2, int i, app.weather.model.enums.PoiType wormholeTypeEnum, app.weather.model.enums.Language langEnum, WarningCallback wormholeResultCallback) {
         if (context != null) {
             if (langEnum == null) {
-                langEnum = app.model.param.Language.ZH_HANS;
+                langEnum = app.weather.model.enums.Language.ZH_HANS;
             }
             getWarningStore(context).lookupPoi(str, str2, wormholeTypeEnum, i, langEnum, wormholeResultCallback);
         } else if (wormholeResultCallback != null) {
@@ -667,13 +667,13 @@ public class WeatherClient {
      * Unlike the WeatherFetcher methods, this does not check str for empty; loadWeeklyForecast
      * receives it as given.
      */
-    public static void fetchDailyHistory(Context context, String str, app.model.param.Language langEnum, app.model.param.Unit unitEnum, DailyCallback statisticsWeatherResultCallback) {
+    public static void fetchDailyHistory(Context context, String str, app.weather.model.enums.Language langEnum, app.weather.model.enums.Unit unitEnum, DailyCallback statisticsWeatherResultCallback) {
         if (context != null) {
             if (langEnum == null) {
-                langEnum = app.model.param.Language.ZH_HANS;
+                langEnum = app.weather.model.enums.Language.ZH_HANS;
             }
             if (unitEnum == null) {
-                unitEnum = app.model.param.Unit.METRIC;
+                unitEnum = app.weather.model.enums.Unit.METRIC;
             }
             getForecastStore(context).loadWeeklyForecast(str, langEnum, unitEnum, statisticsWeatherResultCallback);
         } else if (statisticsWeatherResultCallback != null) {
@@ -682,23 +682,23 @@ public class WeatherClient {
     }
 
     public static void fetchDailyHistoryDefault(Context context, String str, DailyCallback statisticsWeatherResultCallback) {
-        fetchDailyHistory(context, str, app.model.param.Language.ZH_HANS, app.model.param.Unit.METRIC, statisticsWeatherResultCallback);
+        fetchDailyHistory(context, str, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, statisticsWeatherResultCallback);
     }
 
     /**
      * Same as fetchWarnings, with the caller's str2 in place of the empty string.
      */
-    public static void fetchWarningsByCode(Context context, String str, String str2, app.model.param.PoiType wormholeTypeEnum, WarningCallback wormholeResultCallback) {
-        fetchWarningsDetail(context, str, str2, 10, wormholeTypeEnum, app.model.param.Language.ZH_HANS, wormholeResultCallback);
+    public static void fetchWarningsByCode(Context context, String str, String str2, app.weather.model.enums.PoiType wormholeTypeEnum, WarningCallback wormholeResultCallback) {
+        fetchWarningsDetail(context, str, str2, 10, wormholeTypeEnum, app.weather.model.enums.Language.ZH_HANS, wormholeResultCallback);
     }
 
     /**
      * i and i1 are forwarded to searchPoiInRange in the same order.
      */
-    public static void fetchWarningsRange(Context context, String str, int i, int i1, app.model.param.PoiType wormholeTypeEnum, app.model.param.Language langEnum, WarningCallback wormholeResultCallback) {
+    public static void fetchWarningsRange(Context context, String str, int i, int i1, app.weather.model.enums.PoiType wormholeTypeEnum, app.weather.model.enums.Language langEnum, WarningCallback wormholeResultCallback) {
         if (context != null) {
             if (langEnum == null) {
-                langEnum = app.model.param.Language.ZH_HANS;
+                langEnum = app.weather.model.enums.Language.ZH_HANS;
             }
             getWarningStore(context).searchPoiInRange(str, i, i1, wormholeTypeEnum, langEnum, wormholeResultCallback);
         } else if (wormholeResultCallback != null) {
@@ -706,13 +706,13 @@ public class WeatherClient {
         }
     }
 
-    public static void fetchHourlyHistory(Context context, String str, app.model.param.Language langEnum, app.model.param.Unit unitEnum, HourlyCallback statisticsWeatherResultCallback) {
+    public static void fetchHourlyHistory(Context context, String str, app.weather.model.enums.Language langEnum, app.weather.model.enums.Unit unitEnum, HourlyCallback statisticsWeatherResultCallback) {
         if (context != null) {
             if (langEnum == null) {
-                langEnum = app.model.param.Language.ZH_HANS;
+                langEnum = app.weather.model.enums.Language.ZH_HANS;
             }
             if (unitEnum == null) {
-                unitEnum = app.model.param.Unit.METRIC;
+                unitEnum = app.weather.model.enums.Unit.METRIC;
             }
             getForecastStore(context).loadNowWeather(str, langEnum, unitEnum, statisticsWeatherResultCallback);
         } else if (statisticsWeatherResultCallback != null) {
@@ -724,22 +724,22 @@ public class WeatherClient {
      * The fixed 5 fills the first int slot, and the caller's i becomes i1. langEnum passes
      * through, and fetchWarningsRange replaces a null one with ZH_HANS.
      */
-    public static void fetchWarningsRangeDefault(Context context, String str, int i, app.model.param.PoiType wormholeTypeEnum, app.model.param.Language langEnum, WarningCallback wormholeResultCallback) {
+    public static void fetchWarningsRangeDefault(Context context, String str, int i, app.weather.model.enums.PoiType wormholeTypeEnum, app.weather.model.enums.Language langEnum, WarningCallback wormholeResultCallback) {
         fetchWarningsRange(context, str, 5, i, wormholeTypeEnum, langEnum, wormholeResultCallback);
     }
 
     public static void fetchHourlyHistoryDefault(Context context, String str, HourlyCallback statisticsWeatherResultCallback) {
-        fetchHourlyHistory(context, str, app.model.param.Language.ZH_HANS, app.model.param.Unit.METRIC, statisticsWeatherResultCallback);
+        fetchHourlyHistory(context, str, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, statisticsWeatherResultCallback);
     }
 
     /**
      * The numeric id is turned into a string before the call; for example, 10 becomes "10".
      * languageEnum is not checked.
      */
-    public static void fetchStationsById(Context context, int i, app.model.param.CityRange languageEnum, app.model.param.Language langEnum, MinutelyCallback airportResultCallback) {
+    public static void fetchStationsById(Context context, int i, app.weather.model.enums.CityRange languageEnum, app.weather.model.enums.Language langEnum, MinutelyCallback airportResultCallback) {
         if (context != null) {
             if (langEnum == null) {
-                langEnum = app.model.param.Language.ZH_HANS;
+                langEnum = app.weather.model.enums.Language.ZH_HANS;
             }
             getWarningStore(context).searchTopCities(String.valueOf(i), languageEnum, langEnum, airportResultCallback);
         } else if (airportResultCallback != null) {
@@ -751,7 +751,7 @@ public class WeatherClient {
      * Uses id 10, CityRange.WORLD and ZH_HANS.
      */
     public static void fetchStationsByIdDefault(Context context, MinutelyCallback airportResultCallback) {
-        fetchStationsById(context, 10, app.model.param.CityRange.WORLD, app.model.param.Language.ZH_HANS, airportResultCallback);
+        fetchStationsById(context, 10, app.weather.model.enums.CityRange.WORLD, app.weather.model.enums.Language.ZH_HANS, airportResultCallback);
     }
 
     /**
@@ -778,8 +778,8 @@ public class WeatherClient {
             Context context,
             String str,
             String str2,
-            app.model.param.Language languageEnum,
-            app.model.param.Unit unitEnum,
+            app.weather.model.enums.Language languageEnum,
+            app.weather.model.enums.Unit unitEnum,
             RegionCallback provinceResultCallback
     ) {
         if (context != null) {
@@ -795,7 +795,7 @@ public class WeatherClient {
      */
     public static void fetchRegionDetailDefault(Context context, String str, String date, RegionCallback provinceResultCallback) {
         if (context != null) {
-            getLifeStore(context).fetchHistoricalAir(str, date, app.model.param.Language.ZH_HANS, app.model.param.Unit.METRIC, provinceResultCallback);
+            getLifeStore(context).fetchHistoricalAir(str, date, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, provinceResultCallback);
         } else if (provinceResultCallback != null) {
             provinceResultCallback.onError(new Throwable(" Context can not be null "));
         }
@@ -821,7 +821,7 @@ public class WeatherClient {
     /**
      * As in fetchRegionDetail, a null language or unit is passed through unchanged.
      */
-    public static void fetchRegionTimes(Context context, String str, String str2, app.model.param.Language languageEnum, app.model.param.Unit unitEnum, RealtimeCallback provinceTrendResultCallback) {
+    public static void fetchRegionTimes(Context context, String str, String str2, app.weather.model.enums.Language languageEnum, app.weather.model.enums.Unit unitEnum, RealtimeCallback provinceTrendResultCallback) {
         if (context != null) {
             getLifeStore(context).fetchHistoricalWeather(str, str2, languageEnum, unitEnum, provinceTrendResultCallback);
         } else if (provinceTrendResultCallback != null) {
@@ -831,7 +831,7 @@ public class WeatherClient {
 
     public static void fetchRegionTimesDefault(Context context, String str, String str2, RealtimeCallback provinceTrendResultCallback) {
         if (context != null) {
-            getLifeStore(context).fetchHistoricalWeather(str, str2, app.model.param.Language.ZH_HANS, app.model.param.Unit.METRIC, provinceTrendResultCallback);
+            getLifeStore(context).fetchHistoricalWeather(str, str2, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, provinceTrendResultCallback);
         } else if (provinceTrendResultCallback != null) {
             provinceTrendResultCallback.onError(new Throwable(" Context can not be null "));
         }
@@ -841,7 +841,7 @@ public class WeatherClient {
      * langEnum is not defaulted in this method, so a null language reaches fetchLifeStyle. The
      * code string is built before the location check, even when that check then fails.
      */
-    public static void fetchDailyByCodes(Context context, String str, app.model.param.Language langEnum, List<City> list, ErrorCallback lifeStyleResultCallback) {
+    public static void fetchDailyByCodes(Context context, String str, app.weather.model.enums.Language langEnum, List<City> list, ErrorCallback lifeStyleResultCallback) {
         if (context != null) {
             // Join the city codes with commas
             StringBuilder stringBuilder = new StringBuilder();
@@ -860,7 +860,7 @@ public class WeatherClient {
                 lifeStyleResultCallback.onError(new Throwable("Location can not be null"));
             } else {
                 // The 1 here is the only difference from fetchDailyByCodesRange, which passes 3.
-                getWeatherStore(context).fetchLifeStyle(str, langEnum, stringBuilder.toString(), 1, lifeStyleResultCallback);
+                getWeatherStore(context).fetchLifeData(str, langEnum, stringBuilder.toString(), 1, lifeStyleResultCallback);
             }
         } else if (lifeStyleResultCallback != null) {
             lifeStyleResultCallback.onError(new Throwable(" Context can not be null "));
@@ -871,7 +871,7 @@ public class WeatherClient {
      * Same as fetchDailyByCodes, except that fetchLifeStyle receives 3 instead of 1; langEnum is
      * again not defaulted.
      */
-    public static void fetchDailyByCodesRange(Context context, String str, app.model.param.Language langEnum, List<City> list, ErrorCallback lifeStyleResultCallback) {
+    public static void fetchDailyByCodesRange(Context context, String str, app.weather.model.enums.Language langEnum, List<City> list, ErrorCallback lifeStyleResultCallback) {
         if (context != null) {
             // Join the city codes with commas
             StringBuilder stringBuilder = new StringBuilder();
@@ -886,7 +886,7 @@ public class WeatherClient {
             if (TextUtils.isEmpty(str)) {
                 lifeStyleResultCallback.onError(new Throwable("Location can not be null"));
             } else {
-                getWeatherStore(context).fetchLifeStyle(str, langEnum, stringBuilder.toString(), 3, lifeStyleResultCallback);
+                getWeatherStore(context).fetchLifeData(str, langEnum, stringBuilder.toString(), 3, lifeStyleResultCallback);
             }
         } else if (lifeStyleResultCallback != null) {
             lifeStyleResultCallback.onError(new Throwable(" Context can not be null "));
@@ -896,15 +896,15 @@ public class WeatherClient {
     /**
      * AlertDataStore.loadMinutely delivers MinutelyInfo through ProvinceCallback.
      */
-    public static void fetchLocationSummary(Context context, String str, app.model.param.Language langEnum, ProvinceCallback minutelyResultCallback) {
+    public static void fetchLocationSummary(Context context, String str, app.weather.model.enums.Language langEnum, ProvinceCallback minutelyResultCallback) {
         if (context != null) {
             if (langEnum == null) {
-                langEnum = app.model.param.Language.ZH_HANS;
+                langEnum = app.weather.model.enums.Language.ZH_HANS;
             }
             if (TextUtils.isEmpty(str)) {
                 minutelyResultCallback.onError(new Throwable("Location can not be null"));
             } else {
-                getAlertStore(context).loadMinutely(str, langEnum, minutelyResultCallback);
+                getAlertStore(context).getMinutelyPrecipitation(str, langEnum, minutelyResultCallback);
             }
         } else if (minutelyResultCallback != null) {
             minutelyResultCallback.onError(new Throwable(" Context can not be null "));
@@ -918,17 +918,17 @@ public class WeatherClient {
         if (TextUtils.isEmpty(str)) {
             minutelyResultCallback.onError(new Throwable("Location can not be null"));
         } else {
-            fetchLocationSummary(context, str, app.model.param.Language.ZH_HANS, minutelyResultCallback);
+            fetchLocationSummary(context, str, app.weather.model.enums.Language.ZH_HANS, minutelyResultCallback);
         }
     }
 
     /**
      * Forwards to getMoon; str and str2 are not checked.
      */
-    public static void fetchLocationSummaryByCode(Context context, String str, app.model.param.Language langEnum, String str2, SearchCallback moonResultCallback) {
+    public static void fetchLocationSummaryByCode(Context context, String str, app.weather.model.enums.Language langEnum, String str2, SearchCallback moonResultCallback) {
         if (context != null) {
             if (langEnum == null) {
-                langEnum = app.model.param.Language.ZH_HANS;
+                langEnum = app.weather.model.enums.Language.ZH_HANS;
             }
             getHistoryStore(context).getMoon(str, langEnum, str2, moonResultCallback);
         } else if (moonResultCallback != null) {
@@ -941,7 +941,7 @@ public class WeatherClient {
      */
     public static void fetchLocationSummaryByCodeDefault(Context context, String str, String str2, SearchCallback moonResultCallback) {
         if (context != null) {
-            fetchLocationSummaryByCode(context, str, app.model.param.Language.ZH_HANS, str2, moonResultCallback);
+            fetchLocationSummaryByCode(context, str, app.weather.model.enums.Language.ZH_HANS, str2, moonResultCallback);
         } else if (moonResultCallback != null) {
             moonResultCallback.onError(new Throwable(" Context can not be null "));
         }
@@ -966,25 +966,25 @@ public class WeatherClient {
     public interface ForecastCallback {
         void onError(Throwable throwable);
 
-        void onSuccess(ForecastInfo result);
+        void onSuccess(TrackResult result);
     }
 
     public interface AirQualityCallback {
         void onError(Throwable throwable);
 
-        void onSuccess(AirQuality result);
+        void onSuccess(ForecastResult result);
     }
 
     public interface LifeIndexCallback {
         void onError(Throwable throwable);
 
-        void onSuccess(LifeIndexInfo result);
+        void onSuccess(StormList result);
     }
 
     public interface AlertCallback {
         void onError(Throwable throwable);
 
-        void onSuccess(OceanCurrents result);
+        void onSuccess(OceanCurrent result);
     }
 
     public interface HistoryCallback {
@@ -1026,13 +1026,13 @@ public class WeatherClient {
     public interface RegionCallback {
         void onError(Throwable throwable);
 
-        void onSuccess(RegionDetail result);
+        void onSuccess(AirHistory result);
     }
 
     public interface RealtimeCallback {
         void onError(Throwable throwable);
 
-        void onSuccess(RegionTimes result);
+        void onSuccess(WeatherHistory result);
     }
 
     public interface DailyCallback {
@@ -1056,13 +1056,13 @@ public class WeatherClient {
     public interface TideCallback {
         void onError(Throwable throwable);
 
-        void onSuccess(WarningListResult result);
+        void onSuccess(WarningListData result);
     }
 
     public interface RadarCallback {
         void onError(Throwable throwable);
 
-        void onSuccess(WarningNowResult result);
+        void onSuccess(WarningNow result);
     }
 
     public interface StationCallback {
