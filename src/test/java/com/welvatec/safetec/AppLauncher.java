@@ -1,0 +1,320 @@
+package com.welvatec.safetec;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+
+
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The start command: runs the app under Robolectric (its Android host here) from the manifest's
+ * launcher activity, prints what the screen shows, then reads commands from standard input.
+ * Run with `mvn -q test-compile exec:java`; type `help` for the commands.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
+public class AppLauncher {
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Map<Activity, Intent> startIntents = new HashMap<>();
+    private String lastToast;
+
+    public static void main(String[] args) {
+        boolean ok = JUnitCore.runClasses(AppLauncher.class).wasSuccessful();
+        System.exit(ok ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestStandIns.start(app);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        System.out.println("launching " + launch.getComponent().flattenToShortString());
+        launch(launch);
+        settle();
+        print();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+        String line;
+        while ((line = in.readLine()) != null) {
+            line = line.trim();
+            if (line.isEmpty()) {
+                continue;
+            }
+            if (line.equals("quit")) {
+                break;
+            }
+            try {
+                command(line);
+            } catch (Throwable e) {
+                System.out.println("error: " + e);
+            }
+            settle();
+            print();
+        }
+        TestStandIns.stop();
+    }
+
+    private void command(String line) throws Exception {
+        String[] words = line.split("\\s+", 3);
+        switch (words[0]) {
+            case "tap":
+                View view = find(line.substring(4).trim());
+                while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                if (view == null) {
+                    System.out.println("no such view");
+                } else {
+                    view.performClick();
+                }
+                break;
+            case "type":
+                ((EditText) find(words[1])).setText(words.length > 2 ? words[2] : "");
+                break;
+            case "back":
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.onBackPressed();
+                } else if (top() != null) {
+                    top().onBackPressed();
+                }
+                break;
+            case "shot":
+                shot(words.length > 1 ? words[1] : "target/screenshot.png");
+                break;
+            case "open":
+                Intent intent = new Intent();
+                String name = words[1].contains(".") ? words[1] : "com.welvatec.safetec.ui.activity." + words[1];
+                intent.setClassName(RuntimeEnvironment.getApplication(), name);
+                if (words.length > 2) {
+                    for (String pair : words[2].split("\\s+")) {
+                        String[] kv = pair.split("=", 2);
+                        if (kv[0].endsWith(":int")) {
+                            intent.putExtra(kv[0].substring(0, kv[0].length() - 4), Integer.parseInt(kv[1]));
+                        } else if (kv[0].endsWith(":bool")) {
+                            intent.putExtra(kv[0].substring(0, kv[0].length() - 5), Boolean.parseBoolean(kv[1]));
+                        } else {
+                            intent.putExtra(kv[0], kv[1]);
+                        }
+                    }
+                }
+                launch(intent);
+                break;
+            case "help":
+                System.out.println("tap <id-name|text> | type <id-name> <text> | back | shot <file.png> | "
+                        + "open <Activity> [key=value key:int=1 key:bool=true] | " + TestStandIns.HELP + " | quit");
+                break;
+            default:
+                if (!TestStandIns.command(words[0], line.substring(words[0].length()).trim())) {
+                    System.out.println("unknown command; type help");
+                }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent) throws ClassNotFoundException {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                close(stack.get(stack.size() - 1));
+            }
+        }
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause();
+        }
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        stack.add(controller);
+        startIntents.put(controller.get(), intent);
+        controller.setup().visible();
+    }
+
+    private void close(ActivityController<? extends Activity> controller) {
+        stack.remove(controller);
+        startIntents.remove(controller.get());
+        controller.pause().stop().destroy();
+    }
+
+    private Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Lets requests answer and delayed work run, then follows started and finished activities. */
+    private void settle() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int round = 0; round < 40; round++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(15);
+            Intent started = shadowOf(app).getNextStartedActivity();
+            if (started != null && started.getComponent() != null) {
+                Activity from = top();
+                launch(started);
+                if (from != null && from.isFinishing()) {
+                    close(stack.get(stack.indexOf(find(from))));
+                }
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> controller = stack.get(i);
+                if (controller.get().isFinishing()) {
+                    Activity finished = controller.get();
+                    close(controller);
+                    if (i > 0 && i == stack.size()) {
+                        try {
+                            shadowOf(top()).receiveResult(startIntents.get(finished), shadowOf(finished).getResultCode(),
+                                    shadowOf(finished).getResultIntent());
+                        } catch (RuntimeException notForResult) {
+                            // started without a request code: no result to deliver
+                        }
+                        stack.get(stack.size() - 1).resume();
+                    }
+                }
+            }
+        }
+    }
+
+    private ActivityController<? extends Activity> find(Activity activity) {
+        for (ActivityController<? extends Activity> controller : stack) {
+            if (controller.get() == activity) {
+                return controller;
+            }
+        }
+        return null;
+    }
+
+    private View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            return dialog.getWindow().getDecorView();
+        }
+        return top() == null ? null : top().getWindow().getDecorView();
+    }
+
+    private View find(String key) {
+        View root = root();
+        if (root == null) {
+            return null;
+        }
+        int id = root.getResources().getIdentifier(key, "id", root.getContext().getPackageName());
+        if (id == 0) {
+            id = root.getResources().getIdentifier(key, "id", "android");
+        }
+        View view = id != 0 ? root.findViewById(id) : null;
+        return view != null ? view : findText(root, key);
+    }
+
+    private static View findText(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void print() {
+        Activity top = top();
+        System.out.println("== " + (top == null ? "(no activity: the app has closed)" : top.getClass().getSimpleName()));
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) {
+            System.out.println("toast: " + toast);
+        }
+        lastToast = toast;
+        View root = root();
+        if (root != null) {
+            if (top != null && root != top.getWindow().getDecorView()) {
+                System.out.println("dialog:");
+            }
+            printTree(root, "  ");
+        }
+        System.out.flush();
+    }
+
+    private static void printTree(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String name = "";
+        if (view.getId() != View.NO_ID && view.getId() > 0) {
+            try {
+                name = "#" + view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException e) {
+                name = "#" + view.getId();
+            }
+        }
+        String text = view instanceof TextView ? ((TextView) view).getText().toString().replace('\n', ' ') : "";
+        if (view instanceof Checkable) {
+            text = (((Checkable) view).isChecked() ? "[x] " : "[ ] ") + text;
+        }
+        boolean show = !name.isEmpty() && !name.startsWith("#action_bar") && !name.equals("#content")
+                || !text.isEmpty();
+        if (show) {
+            System.out.println(indent + view.getClass().getSimpleName() + name + (text.isEmpty() ? "" : ": " + text));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTree(((ViewGroup) view).getChildAt(i), show ? indent + "  " : indent);
+            }
+        }
+    }
+
+    private void shot(String file) throws Exception {
+        View decor = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        decor.draw(canvas);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View dialogView = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x66000000);
+            canvas.save();
+            canvas.translate((decor.getWidth() - dialogView.getWidth()) / 2f, (decor.getHeight() - dialogView.getHeight()) / 2f);
+            dialogView.draw(canvas);
+            canvas.restore();
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("saved " + file);
+    }
+}
