@@ -1,18 +1,18 @@
 package com.welvatec.safetec.http.api;
 
-import c.j.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 添加紧急联系人
  */
-public class AddEmergencyContactApi implements c_2 {
+public class AddEmergencyContactApi implements IRequestApi {
 
     private String name;
 
     private String mobile;
 
     @Override
-    public String a() {
+    public String getApi() {
         // Values are appended in the order name, then mobile, exactly as given. An unset field
         // appears in the path as the text "null".
         return new StringBuilder("contacts/add?name=")

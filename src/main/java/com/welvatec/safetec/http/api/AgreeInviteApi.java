@@ -1,15 +1,15 @@
 package com.welvatec.safetec.http.api;
 
-import c.j.d.f.b_2;
-import c.j.d.i.c_2;
+import com.hjq.http.annotation.HttpIgnore;
+import com.hjq.http.config.IRequestApi;
 
-public class AgreeInviteApi implements c_2 {
+public class AgreeInviteApi implements IRequestApi {
 
-    @b_2
+    @HttpIgnore
     private long groupId;
 
     @Override
-    public String a() {
+    public String getApi() {
         // groupId is a primitive long, so an id that was never set is sent as 0.
         return new StringBuilder("group/agree?groupId=")
                 .append(groupId)

@@ -1,20 +1,20 @@
 package com.welvatec.safetec.http.api;
 
-import c.j.d.f.b_2;
-import c.j.d.i.c_2;
+import com.hjq.http.annotation.HttpIgnore;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 修改组名
  */
-public class ChangeGroupNameApi implements c_2 {
+public class ChangeGroupNameApi implements IRequestApi {
 
-    @b_2
+    @HttpIgnore
     private String name;
 
     private String groupId;
 
     @Override
-    public String a() {
+    public String getApi() {
         // The query order is name, then groupId. Here groupId is a String, so an unset one appears
         // as the text "null".
         return new StringBuilder("group/changeGroupName?name=")

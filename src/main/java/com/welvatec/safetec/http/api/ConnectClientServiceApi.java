@@ -1,15 +1,15 @@
 package com.welvatec.safetec.http.api;
 
-import c.j.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
-public class ConnectClientServiceApi implements c_2 {
+public class ConnectClientServiceApi implements IRequestApi {
 
     private String mobile;
 
     private String content;
 
     @Override
-    public String a() {
+    public String getApi() {
         // This is a fixed path with no query. mobile and content are never appended to it.
         return "feedback/submit";
     }

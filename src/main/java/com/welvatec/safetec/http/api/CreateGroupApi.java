@@ -1,13 +1,13 @@
 package com.welvatec.safetec.http.api;
 
-import c.j.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
-public class CreateGroupApi implements c_2 {
+public class CreateGroupApi implements IRequestApi {
 
     private String roomCode;
 
     @Override
-    public String a() {
+    public String getApi() {
         // A roomCode that was never set appears in the path as the text "null".
         return new StringBuilder("group/createRoom?roomCode=")
                 .append(roomCode)

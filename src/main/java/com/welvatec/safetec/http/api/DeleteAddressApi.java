@@ -1,13 +1,13 @@
 package com.welvatec.safetec.http.api;
 
-import c.j.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
-public class DeleteAddressApi implements c_2 {
+public class DeleteAddressApi implements IRequestApi {
 
     private int id;
 
     @Override
-    public String a() {
+    public String getApi() {
         // id is a primitive int, so an id that was never set is sent as 0.
         return new StringBuilder("address/delete?id=")
                 .append(id)

@@ -1,13 +1,13 @@
 package com.welvatec.safetec.http.api;
 
-import c.j.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
-public class DeleteEmergencyContactApi implements c_2 {
+public class DeleteEmergencyContactApi implements IRequestApi {
 
     private String id;
 
     @Override
-    public String a() {
+    public String getApi() {
         // Contact ids are strings here, so an unset id appears in the path as the text "null".
         return new StringBuilder("contacts/delete?id=")
                 .append(id)

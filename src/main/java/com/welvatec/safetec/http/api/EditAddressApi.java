@@ -1,8 +1,8 @@
 package com.welvatec.safetec.http.api;
 
-import c.j.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
-public class EditAddressApi implements c_2 {
+public class EditAddressApi implements IRequestApi {
 
     private String addressDetail;
 
@@ -25,7 +25,7 @@ public class EditAddressApi implements c_2 {
     private String tel;
 
     @Override
-    public String a() {
+    public String getApi() {
         // This is a fixed path with no query. None of the address fields are appended to it.
         return "address/save";
     }

@@ -1,8 +1,8 @@
 package com.welvatec.safetec.http.api;
 
-import c.j.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
-public class EditEmergencyContactApi implements c_2 {
+public class EditEmergencyContactApi implements IRequestApi {
 
     private String name;
 
@@ -11,7 +11,7 @@ public class EditEmergencyContactApi implements c_2 {
     private String id;
 
     @Override
-    public String a() {
+    public String getApi() {
         // The query order is name, mobile, id, which is the add path's pair plus id. Any unset
         // field appears as the text "null".
         return new StringBuilder("contacts/modify?name=")

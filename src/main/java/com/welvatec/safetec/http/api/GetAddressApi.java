@@ -1,14 +1,14 @@
 package com.welvatec.safetec.http.api;
 
-import c.j.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 import java.io.Serializable;
 import java.util.List;
 
-public class GetAddressApi implements c_2 {
+public class GetAddressApi implements IRequestApi {
 
     @Override
-    public String a() {
+    public String getApi() {
         // This is a fixed path. The request carries no page or limit of its own.
         return "address/list";
     }

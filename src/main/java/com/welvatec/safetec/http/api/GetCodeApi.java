@@ -1,13 +1,13 @@
 package com.welvatec.safetec.http.api;
 
-import c.j.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
-public final class GetCodeApi implements c_2 {
+public final class GetCodeApi implements IRequestApi {
 
     private String mobile;
 
     @Override
-    public String a() {
+    public String getApi() {
         // This is a fixed path with no query. mobile is not appended to it.
         return "auth/regCaptcha";
     }

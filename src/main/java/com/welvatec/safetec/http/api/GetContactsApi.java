@@ -1,13 +1,13 @@
 package com.welvatec.safetec.http.api;
 
-import c.j.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 import java.util.List;
 
-public class GetContactsApi implements c_2 {
+public class GetContactsApi implements IRequestApi {
 
     @Override
-    public String a() {
+    public String getApi() {
         // The path ends in a slash, with no further segment and no query.
         return "contacts/";
     }

@@ -1,11 +1,11 @@
 package com.welvatec.safetec.http.api;
 
-import c.j.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
-public class GetCyclingRecordApi implements c_2 {
+public class GetCyclingRecordApi implements IRequestApi {
 
     @Override
-    public String a() {
+    public String getApi() {
         // This is a fixed path with no query. Only the per-item Record type is declared here, with
         // no wrapper Bean.
         return "sport/list";

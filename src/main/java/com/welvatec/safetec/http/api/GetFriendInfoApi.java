@@ -1,15 +1,15 @@
 package com.welvatec.safetec.http.api;
 
-import c.j.d.f.b_2;
-import c.j.d.i.c_2;
+import com.hjq.http.annotation.HttpIgnore;
+import com.hjq.http.config.IRequestApi;
 
-public class GetFriendInfoApi implements c_2 {
+public class GetFriendInfoApi implements IRequestApi {
 
-    @b_2
+    @HttpIgnore
     private long userId;
 
     @Override
-    public String a() {
+    public String getApi() {
         // The field is called userId, but the query key is friendId. It is a primitive long, so an
         // unset id is sent as 0.
         return new StringBuilder("user/getFriend?friendId=")

@@ -1,17 +1,17 @@
 package com.welvatec.safetec.http.api;
 
-import c.j.d.f.b_2;
-import c.j.d.i.c_2;
+import com.hjq.http.annotation.HttpIgnore;
+import com.hjq.http.config.IRequestApi;
 
 import java.util.List;
 
-public class GetGroupMembersApi implements c_2 {
+public class GetGroupMembersApi implements IRequestApi {
 
-    @b_2
+    @HttpIgnore
     private String roomCode;
 
     @Override
-    public String a() {
+    public String getApi() {
         // A roomCode that was never set appears in the path as the text "null".
         return new StringBuilder("group/members?roomCode=")
                 .append(roomCode)

@@ -1,16 +1,16 @@
 package com.welvatec.safetec.http.api;
 
-import c.j.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 import java.util.List;
 
 /**
  * 获取群组列表
  */
-public class GetGroupsApi implements c_2 {
+public class GetGroupsApi implements IRequestApi {
 
     @Override
-    public String a() {
+    public String getApi() {
         // This is a fixed path with no query.
         return "group/list";
     }

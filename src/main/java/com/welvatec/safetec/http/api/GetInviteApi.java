@@ -1,13 +1,13 @@
 package com.welvatec.safetec.http.api;
 
-import c.j.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 import java.util.List;
 
-public class GetInviteApi implements c_2 {
+public class GetInviteApi implements IRequestApi {
 
     @Override
-    public String a() {
+    public String getApi() {
         // This is a fixed path with no query.
         return "group/invite";
     }

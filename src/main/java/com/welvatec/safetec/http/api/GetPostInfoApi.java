@@ -1,13 +1,13 @@
 package com.welvatec.safetec.http.api;
 
-import c.j.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
-public class GetPostInfoApi implements c_2 {
+public class GetPostInfoApi implements IRequestApi {
 
     private String orderId;
 
     @Override
-    public String a() {
+    public String getApi() {
         // An orderId that was never set appears in the path as the text "null".
         return new StringBuilder("order/detail?orderId=")
                 .append(orderId)

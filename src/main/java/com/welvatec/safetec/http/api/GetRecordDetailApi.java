@@ -1,15 +1,15 @@
 package com.welvatec.safetec.http.api;
 
-import c.j.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 import java.util.List;
 
-public class GetRecordDetailApi implements c_2 {
+public class GetRecordDetailApi implements IRequestApi {
 
     private String sportId;
 
     @Override
-    public String a() {
+    public String getApi() {
         // sportId is a String, the same type as GetCyclingRecordApi.Record.getId(). An unset one
         // appears as the text "null".
         return new StringBuilder("sport/detail?sportId=")

@@ -1,11 +1,11 @@
 package com.welvatec.safetec.http.api;
 
-import c.j.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
-public class GetSettingsApi implements c_2 {
+public class GetSettingsApi implements IRequestApi {
 
     @Override
-    public String a() {
+    public String getApi() {
         // This is a fixed path with no query.
         return "user/setting";
     }

@@ -1,13 +1,13 @@
 package com.welvatec.safetec.http.api;
 
-import c.j.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 import java.util.List;
 
 /**
  * Request for the detail of one goods item. Each setter returns this, so calls can be chained.
  */
-public class GoodsDetailApi implements c_2 {
+public class GoodsDetailApi implements IRequestApi {
     /**
      * Primitive int, so it is 0 until setId is called, and the path then reads
      * "mall/goods/detail?id=0".
@@ -20,7 +20,7 @@ public class GoodsDetailApi implements c_2 {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         // Rebuilt on every call from the current id, e.g. setId(42) gives
         // "mall/goods/detail?id=42".
         return "mall/goods/detail?id=" + id;

@@ -1,10 +1,10 @@
 package com.welvatec.safetec.http.api;
 
-import c.j.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 import java.util.List;
 
-public class InviteMemberApi implements c_2 {
+public class InviteMemberApi implements IRequestApi {
     private long groupId;
 
     private List<Long> memberIds;
@@ -23,7 +23,7 @@ public class InviteMemberApi implements c_2 {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "group/invite";
     }
 

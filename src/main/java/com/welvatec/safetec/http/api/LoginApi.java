@@ -1,11 +1,11 @@
 package com.welvatec.safetec.http.api;
 
-import c.j.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 登入Api
  */
-public final class LoginApi implements c_2 {
+public final class LoginApi implements IRequestApi {
     public LoginApi setCode(String code) {
         this.code = code;
         return this;
@@ -20,7 +20,7 @@ public final class LoginApi implements c_2 {
     private String mobile;
 
     @Override
-    public String a() {
+    public String getApi() {
         return "auth/login";
     }
 

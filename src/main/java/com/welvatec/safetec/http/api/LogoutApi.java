@@ -1,13 +1,13 @@
 package com.welvatec.safetec.http.api;
 
-import c.j.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * No parameters; the request is the fixed path alone.
  */
-public final class LogoutApi implements c_2 {
+public final class LogoutApi implements IRequestApi {
     @Override
-    public String a() {
+    public String getApi() {
         return "user/logout";
     }
 }

@@ -1,15 +1,15 @@
 package com.welvatec.safetec.http.api;
 
-import c.j.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 import java.util.List;
 
 /**
  * Fixed path with no parameters.
  */
-public class MallIndexApi implements c_2 {
+public class MallIndexApi implements IRequestApi {
     @Override
-    public String a() {
+    public String getApi() {
         return "mall/index";
     }
 

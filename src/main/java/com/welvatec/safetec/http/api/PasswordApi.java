@@ -1,11 +1,11 @@
 package com.welvatec.safetec.http.api;
 
-import c.j.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 修改密码
  */
-public final class PasswordApi implements c_2 {
+public final class PasswordApi implements IRequestApi {
     /**
      * All three fields start null. Each setter returns this for chaining, and none checks its
      * argument.
@@ -33,7 +33,7 @@ public final class PasswordApi implements c_2 {
     private String phone;
 
     @Override
-    public String a() {
+    public String getApi() {
         return "user/password";
     }
 

@@ -1,11 +1,11 @@
 package com.welvatec.safetec.http.api;
 
-import c.j.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Takes both code and preCode. All three fields stay null until their setters are called.
  */
-public final class PhoneApi implements c_2 {
+public final class PhoneApi implements IRequestApi {
     public PhoneApi setCode(String code) {
         this.code = code;
         return this;
@@ -28,7 +28,7 @@ public final class PhoneApi implements c_2 {
     private String preCode;
 
     @Override
-    public String a() {
+    public String getApi() {
         return "user/phone";
     }
 }

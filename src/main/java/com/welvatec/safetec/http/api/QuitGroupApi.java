@@ -1,10 +1,10 @@
 package com.welvatec.safetec.http.api;
 
-import c.j.d.f.b_2;
-import c.j.d.i.c_2;
+import com.hjq.http.annotation.HttpIgnore;
+import com.hjq.http.config.IRequestApi;
 
-public class QuitGroupApi implements c_2 {
-    @b_2
+public class QuitGroupApi implements IRequestApi {
+    @HttpIgnore
     private String groupId;
 
     public QuitGroupApi setGroupId(String groupId) {
@@ -13,7 +13,7 @@ public class QuitGroupApi implements c_2 {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         // groupId is joined as is, so if it was never set the path ends "groupId=null".
         return "group/exit?groupId=" + groupId;
     }

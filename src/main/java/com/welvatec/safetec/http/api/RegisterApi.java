@@ -1,11 +1,11 @@
 package com.welvatec.safetec.http.api;
 
-import c.j.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 注册Api
  */
-public final class RegisterApi implements c_2 {
+public final class RegisterApi implements IRequestApi {
     public RegisterApi setCode(String code) {
         this.code = code;
         return this;
@@ -48,7 +48,7 @@ public final class RegisterApi implements c_2 {
     private String uid;
 
     @Override
-    public String a() {
+    public String getApi() {
         return "auth/register";
     }
 

@@ -1,10 +1,10 @@
 package com.welvatec.safetec.http.api;
 
-import c.j.d.f.b_2;
-import c.j.d.i.c_2;
+import com.hjq.http.annotation.HttpIgnore;
+import com.hjq.http.config.IRequestApi;
 
-public class RejectInviteApi implements c_2 {
-    @b_2
+public class RejectInviteApi implements IRequestApi {
+    @HttpIgnore
     private long groupId;
 
     public RejectInviteApi setGroupId(long groupId) {
@@ -13,7 +13,7 @@ public class RejectInviteApi implements c_2 {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         // groupId is a long, so it is 0 if never set, e.g. "group/disagree?groupId=0".
         return "group/disagree?groupId=" + groupId;
     }

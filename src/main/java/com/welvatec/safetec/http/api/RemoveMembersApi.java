@@ -1,10 +1,10 @@
 package com.welvatec.safetec.http.api;
 
-import c.j.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 import java.util.List;
 
-public class RemoveMembersApi implements c_2 {
+public class RemoveMembersApi implements IRequestApi {
     private long groupId;
 
     private List<Long> memberIds;
@@ -23,7 +23,7 @@ public class RemoveMembersApi implements c_2 {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "group/kick";
     }
 

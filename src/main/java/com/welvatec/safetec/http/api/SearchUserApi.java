@@ -1,13 +1,13 @@
 package com.welvatec.safetec.http.api;
 
-import c.j.d.f.b_2;
-import c.j.d.i.c_2;
+import com.hjq.http.annotation.HttpIgnore;
+import com.hjq.http.config.IRequestApi;
 
-public class SearchUserApi implements c_2 {
+public class SearchUserApi implements IRequestApi {
     /**
      * A String, so if it was never set the path ends "keyword=null".
      */
-    @b_2
+    @HttpIgnore
     private String keyword;
 
     public SearchUserApi setKeyword(String keyword) {
@@ -16,7 +16,7 @@ public class SearchUserApi implements c_2 {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         // The keyword is appended exactly as given, e.g. "ab" gives "group/search?keyword=ab".
         return "group/search?keyword=" + keyword;
     }

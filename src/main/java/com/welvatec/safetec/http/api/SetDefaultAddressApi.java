@@ -1,8 +1,8 @@
 package com.welvatec.safetec.http.api;
 
-import c.j.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
-public class SetDefaultAddressApi implements c_2 {
+public class SetDefaultAddressApi implements IRequestApi {
 
     private int id;
 
@@ -12,7 +12,7 @@ public class SetDefaultAddressApi implements c_2 {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         // id is an int and is 0 until set, e.g. "address/default?id=0".
         return "address/default?id=" + id;
     }

@@ -1,11 +1,11 @@
 package com.welvatec.safetec.http.api;
 
-import c.j.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
-public class StartCyclingApi implements c_2 {
+public class StartCyclingApi implements IRequestApi {
     @Override
-    public String a() {
+    public String getApi() {
         // Fixed path; sportType is always 0 and nothing here can change it.
-        return "/sport/startCycling?sportType=0";
+        return "sport/startCycling?sportType=0";
     }
 }

@@ -1,10 +1,10 @@
 package com.welvatec.safetec.http.api;
 
-import c.j.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 import java.io.File;
 
-public final class UpdateImageApi implements c_2 {
+public final class UpdateImageApi implements IRequestApi {
     private File file;
 
     /**
@@ -16,7 +16,7 @@ public final class UpdateImageApi implements c_2 {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         return "storage/upload";
     }
 

@@ -1,8 +1,8 @@
 package com.welvatec.safetec.http.api;
 
-import c.j.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
-public class UpdateUserInfoApi implements c_2 {
+public class UpdateUserInfoApi implements IRequestApi {
     private String avatar;
     private String gender;
     private String nickname;
@@ -23,7 +23,7 @@ public class UpdateUserInfoApi implements c_2 {
     }
 
     @Override
-    public String a() {
+    public String getApi() {
         // Same path as UserInfoApi. Unset fields stay null, and gender is a String here.
         return "user/profile";
     }

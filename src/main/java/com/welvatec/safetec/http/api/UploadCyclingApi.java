@@ -1,12 +1,12 @@
 package com.welvatec.safetec.http.api;
 
-import c.j.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 import com.welvatec.safetec.http.model.UploadRecord;
 
 import java.util.List;
 
-public class UploadCyclingApi implements c_2 {
+public class UploadCyclingApi implements IRequestApi {
     /**
      * All fields are boxed or references, so each stays null until its setter runs. dots keeps the
      * caller's list, not a copy.
@@ -17,7 +17,7 @@ public class UploadCyclingApi implements c_2 {
     private String sportId;
 
     @Override
-    public String a() {
+    public String getApi() {
         return "sport/upload";
     }
 

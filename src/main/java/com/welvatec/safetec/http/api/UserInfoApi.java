@@ -1,12 +1,12 @@
 package com.welvatec.safetec.http.api;
 
-import c.j.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 import java.io.Serializable;
 
-public final class UserInfoApi implements c_2 {
+public final class UserInfoApi implements IRequestApi {
     @Override
-    public String a() {
+    public String getApi() {
         return "user/profile";
     }
 

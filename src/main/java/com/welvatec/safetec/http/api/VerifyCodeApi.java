@@ -1,11 +1,11 @@
 package com.welvatec.safetec.http.api;
 
-import c.j.d.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Both fields are null until set; setters return this for chaining.
  */
-public final class VerifyCodeApi implements c_2 {
+public final class VerifyCodeApi implements IRequestApi {
     public VerifyCodeApi setCode(String code) {
         this.code = code;
         return this;
@@ -21,7 +21,7 @@ public final class VerifyCodeApi implements c_2 {
     private String phone;
 
     @Override
-    public String a() {
+    public String getApi() {
         return "code/checkout";
     }
 

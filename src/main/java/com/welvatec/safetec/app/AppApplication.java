@@ -1,0 +1,25 @@
+package com.welvatec.safetec.app;
+
+import android.app.Application;
+
+import com.hjq.http.EasyConfig;
+import com.welvatec.safetec.config.AppConfig;
+import com.welvatec.safetec.http.model.RequestHandler;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Sets up what every screen's requests rely on: the server address and the reply handler.
+ */
+public final class AppApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppConfig.init(this);
+        EasyConfig.with(new OkHttpClient())
+                .setServer(AppConfig.getHostUrl())
+                .setHandler(new RequestHandler(this))
+                .into();
+    }
+}
