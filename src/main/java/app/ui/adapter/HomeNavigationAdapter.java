@@ -10,38 +10,38 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.m0;
-import b.b.o0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.base.AppListAdapter;
 
 import com.welvatec.safetec.R;
 
-public final class HomeNavigationAdapter extends AppListAdapter<HomeNavigationAdapter.NavigationItem>implements c.j.b.e_2.c_2 {
+public final class HomeNavigationAdapter extends AppListAdapter<HomeNavigationAdapter.NavigationItem>implements com.hjq.base.BaseAdapter.OnItemClickListener {
     private int selectedIndex = 0;
-    @o0
+    @Nullable
     private OnItemSelectListener listener;
 
     public HomeNavigationAdapter(Context context) {
         super(context);
-        Y(this);
+        setOnItemClickListener(this);
     }
 
     @Override
-    public RecyclerView.LayoutManager T(Context context) {
+    public RecyclerView.LayoutManager generateDefaultLayoutManager(Context context) {
         // The span count equals the item count at the time of the call, putting all items in one
         // row. GridLayoutManager rejects a span count below 1, so the list must be non-empty by
         // then.
         return new GridLayoutManager(context, getCount(), RecyclerView.VERTICAL, false);
     }
 
-    @m0
+    @NonNull
     @Override
-    public NavigationHolder onCreateViewHolder(@m0 ViewGroup parent, int viewType) {
+    public NavigationHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new NavigationHolder();
     }
 
-    public void setListener(@o0 OnItemSelectListener listener) {
+    public void setListener(@Nullable OnItemSelectListener listener) {
         this.listener = listener;
     }
 
@@ -50,11 +50,11 @@ public final class HomeNavigationAdapter extends AppListAdapter<HomeNavigationAd
      */
     public void setSelectedIndex(int index) {
         selectedIndex = index;
-        m();
+        notifyDataSetChanged();
     }
 
     @Override
-    public void t(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         // Tapping the already-selected item does nothing and does not consult the listener.
         if (selectedIndex == position) {
             return;
@@ -63,11 +63,11 @@ public final class HomeNavigationAdapter extends AppListAdapter<HomeNavigationAd
         // the old index.
         if (listener == null) {
             selectedIndex = position;
-            m();
+            notifyDataSetChanged();
         } else {
             if(listener.canSelect(position)){
                 selectedIndex = position;
-                m();
+                notifyDataSetChanged();
             }
         }
     }
@@ -106,7 +106,7 @@ public final class HomeNavigationAdapter extends AppListAdapter<HomeNavigationAd
         }
     }
 
-    public final class NavigationHolder extends c.j.b.e_2<c.j.b.e_2<?>.e_3>.e_3 {
+    public final class NavigationHolder extends com.hjq.base.BaseAdapter<com.hjq.base.BaseAdapter<?>.ViewHolder>.ViewHolder {
         private final ImageView iconView;
         private final TextView titleView;
 
@@ -117,7 +117,7 @@ public final class HomeNavigationAdapter extends AppListAdapter<HomeNavigationAd
         }
 
         @Override
-        public void U(int position) {
+        public void onBindView(int position) {
             NavigationItem item = getItem(position);
             iconView.setImageDrawable(item.getTitle());
             titleView.setText(item.getIcon());
