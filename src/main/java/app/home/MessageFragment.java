@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.m0;
 
-import app.aop.SingleClick;
+import com.welvatec.safetec.aop.SingleClick;
 import app.base.BaseFragment;
 import app.model.home.RangeBounds;
 import app.ui.adapter.GroupListAdapter;
@@ -106,7 +106,7 @@ public final class MessageFragment extends BaseFragment<HomeActivity> implements
         groupBackground = findViewById(R.id.group_bg);
         groupTips = findViewById(R.id.group_tips);
         networkingButton = findViewById(R.id.btn_networking);
-        l(networkingButton, addGroupButton);
+        setOnClickListener(networkingButton, addGroupButton);
     }
 
     /*快速重复点击由 SingleClickAspect 过滤*/
@@ -151,11 +151,11 @@ public final class MessageFragment extends BaseFragment<HomeActivity> implements
                             if (!allGranted) {
                                 return;
                             }
-                            a0(NetworkingIntercomActivity.class);
+                            startActivity(NetworkingIntercomActivity.class);
                         }
                     });
         } else {
-            a0(NetworkingIntercomActivity.class);
+            startActivity(NetworkingIntercomActivity.class);
         }
 
     }
