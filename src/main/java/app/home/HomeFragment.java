@@ -202,12 +202,12 @@ public final class HomeFragment extends BaseFragment<HomeActivity> {
     private void requestUserInfo() {
         // The token is read from preferences on every request, so a changed token is used by the
         // next call.
-        c.j.d.a_2.f().a("X-Litemall-Token", PreferenceUtils.getString(getAttachActivity(), "token"));
-        ((c.j.d.n.g_2) c.j.d.b_2.f(HomeFragment.this)
-                .a(new UserInfoApi()))
-                .s(new c.j.d.l.a_2<HttpData<UserInfoApi.Bean>>(HomeFragment.this) {
+        com.hjq.http.EasyConfig.getInstance().addHeader("X-Litemall-Token", PreferenceUtils.getString(getAttachActivity(), "token"));
+        ((com.hjq.http.request.GetRequest) com.hjq.http.EasyHttp.get(HomeFragment.this)
+                .api(new UserInfoApi()))
+                .request(new com.hjq.http.listener.HttpCallback<HttpData<UserInfoApi.Bean>>(HomeFragment.this) {
                     @Override
-                    public void G(HttpData<UserInfoApi.Bean> data) {
+                    public void onSucceed(HttpData<UserInfoApi.Bean> data) {
                         UserInfoApi.Bean bean = data.getData();
                         // The returned bean is saved under the preference key "user".
                         PreferenceUtils.putObject(getAttachActivity(), "user", bean);
@@ -377,12 +377,12 @@ public final class HomeFragment extends BaseFragment<HomeActivity> {
      * 请求开始骑行，成功后进入骑行页面
      */
     private void requestStartCycling() {
-        ((c.j.d.n.k) c.j.d.b_2.j(getAttachActivity())
-                .a(new StartCyclingApi()))
-                .s(new c.j.d.l.a_2<HttpData<String>>(HomeFragment.this) {
+        ((com.hjq.http.request.PostRequest) com.hjq.http.EasyHttp.post(getAttachActivity())
+                .api(new StartCyclingApi()))
+                .request(new com.hjq.http.listener.HttpCallback<HttpData<String>>(HomeFragment.this) {
 
                     @Override
-                    public void G(HttpData<String> data) {
+                    public void onSucceed(HttpData<String> data) {
                         // The value returned by StartCyclingApi is passed to RidingActivity as
                         // "sportId".
                         Intent intent = new Intent();
@@ -421,7 +421,7 @@ public final class HomeFragment extends BaseFragment<HomeActivity> {
         c.l.a.e.c_2.e(getAttachActivity(), "北京市", new c.l.a.e.c_2.d_2() {
             @Override
             public void a(Throwable throwable) {
-                c.j.d.c_2.c(throwable.getMessage());
+                com.hjq.http.EasyLog.print(throwable.getMessage());
             }
 
             @Override
@@ -433,7 +433,7 @@ public final class HomeFragment extends BaseFragment<HomeActivity> {
                     loadWeatherAndAir(city);
                 } else {
                     c.l.a.c.j.b_2 code = cityResult.a();
-                    c.j.d.c_2.c(code.getCode() + code.getTxt());
+                    com.hjq.http.EasyLog.print(code.getCode() + code.getTxt());
                 }
             }
         });
@@ -443,7 +443,7 @@ public final class HomeFragment extends BaseFragment<HomeActivity> {
         c.l.a.e.c_2.f0(getAttachActivity(), item.e(), c.l.a.c.j.d_2.ZH_HANS, c.l.a.c.j.h.METRIC, new c.l.a.e.c_2.w() {
             @Override
             public void a(Throwable throwable) {
-                c.j.d.c_2.c(throwable.getMessage());
+                com.hjq.http.EasyLog.print(throwable.getMessage());
             }
 
             @Override
@@ -495,7 +495,7 @@ public final class HomeFragment extends BaseFragment<HomeActivity> {
                     EventBus.getDefault().post(homeWeatherInfo);
                 } else {
                     c.l.a.c.j.b_2 code = currentWeather.b();
-                    c.j.d.c_2.c(code.getCode() + code.getTxt());
+                    com.hjq.http.EasyLog.print(code.getCode() + code.getTxt());
                 }
             }
         });
@@ -503,7 +503,7 @@ public final class HomeFragment extends BaseFragment<HomeActivity> {
         c.l.a.e.c_2.c(getAttachActivity(), item.e(), c.l.a.c.j.d_2.ZH_HANS, new c.l.a.e.c_2.c_3() {
             @Override
             public void a(Throwable throwable) {
-                c.j.d.c_2.c(throwable.getMessage());
+                com.hjq.http.EasyLog.print(throwable.getMessage());
             }
 
             @Override
@@ -542,7 +542,7 @@ public final class HomeFragment extends BaseFragment<HomeActivity> {
                     EventBus.getDefault().post(homeAirQualityInfo);
                 } else {
                     c.l.a.c.j.b_2 code = airNowResult.c();
-                    c.j.d.c_2.c(code.getCode() + code.getTxt());
+                    com.hjq.http.EasyLog.print(code.getCode() + code.getTxt());
                 }
             }
         });

@@ -12,9 +12,9 @@ import app.ui.adapter.ProductListAdapter;
 import c.f.a.c_2;
 import c.f.a.m;
 import c.j.b.e_2;
-import c.j.d.b_2;
-import c.j.d.l.a_2;
-import c.j.d.n.g_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.GetRequest;
 
 import com.welvatec.safetec.R;
 import com.welvatec.safetec.http.api.MallIndexApi;
@@ -103,10 +103,10 @@ public final class MallFragment extends BaseFragment<HomeActivity> implements e_
 
     private void loadMallIndex() {
 
-        g_2 httpRequest = (g_2) b_2.f(this).a(new MallIndexApi());
-        httpRequest.s(new a_2<HttpData<MallIndexApi.Bean>>(this) {
+        GetRequest httpRequest = (GetRequest) EasyHttp.get(this).api(new MallIndexApi());
+        httpRequest.request(new HttpCallback<HttpData<MallIndexApi.Bean>>(this) {
             @Override
-            public void G(HttpData<MallIndexApi.Bean> mallIndex) {
+            public void onSucceed(HttpData<MallIndexApi.Bean> mallIndex) {
 
                 statusAdapter.o0(mallIndex.getData().getNewGoodsList());
 

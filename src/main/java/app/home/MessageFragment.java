@@ -19,9 +19,9 @@ import app.util.PermissionCallback;
 import app.util.PermissionInterceptor;
 
 import c.j.b.e_2;
-import c.j.d.b_2;
-import c.j.d.l.a_2;
-import c.j.d.n.g_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.GetRequest;
 import c.j.e.k0;
 
 import com.welvatec.safetec.R;
@@ -72,11 +72,11 @@ public final class MessageFragment extends BaseFragment<HomeActivity> implements
     public void initData() {
 
         /*请求获取用户的消息*/
-        g_2 httpRequest = (g_2) b_2.f(this).a(new GetInviteApi());
+        GetRequest httpRequest = (GetRequest) EasyHttp.get(this).api(new GetInviteApi());
         // Relies on messageAdapter already existing from initView when the response arrives.
-        httpRequest.s(new a_2<HttpData<List<GetInviteApi.Bean.Message>>>(this) {
+        httpRequest.request(new HttpCallback<HttpData<List<GetInviteApi.Bean.Message>>>(this) {
             @Override
-            public void G(HttpData<List<GetInviteApi.Bean.Message>> messages) {
+            public void onSucceed(HttpData<List<GetInviteApi.Bean.Message>> messages) {
 
                 /*把消息添加到消息中心*/
                 messageAdapter.o0(messages.getData());
@@ -180,10 +180,10 @@ public final class MessageFragment extends BaseFragment<HomeActivity> implements
 
     private void loadGroups() {
 
-        g_2 httpRequest = (g_2) b_2.f(this).a(new GetGroupsApi());
-        httpRequest.s(new a_2<HttpData<List<GetGroupsApi.Bean>>>(this) {
+        GetRequest httpRequest = (GetRequest) EasyHttp.get(this).api(new GetGroupsApi());
+        httpRequest.request(new HttpCallback<HttpData<List<GetGroupsApi.Bean>>>(this) {
             @Override
-            public void G(HttpData<List<GetGroupsApi.Bean>> groups) {
+            public void onSucceed(HttpData<List<GetGroupsApi.Bean>> groups) {
 
                 // A null list and an empty list both show the invite prompt. The group list
                 // becomes GONE, while the other hidden views stay INVISIBLE and keep their space.

@@ -26,7 +26,7 @@ import sdk.model.Device;
 
 import c.f.a.s.h;
 import c.g.b.a.g.c_2;
-import c.j.d.n.g_2;
+import com.hjq.http.request.GetRequest;
 
 import com.welvatec.safetec.R;
 import com.welvatec.safetec.http.api.UserInfoApi;
@@ -247,10 +247,10 @@ public final class MineFragment extends BaseFragment<HomeActivity> {
         // A disabled toggle does nothing. An enabled one fetches the user again.
         if (state.isEnabled()) {
 
-            g_2 httpRequest = (g_2) c.j.d.b_2.f(getAttachActivity()).a(new UserInfoApi());
-            httpRequest.s(new c.j.d.l.a_2<HttpData<UserInfoApi.Bean>>(this) {
+            GetRequest httpRequest = (GetRequest) com.hjq.http.EasyHttp.get(getAttachActivity()).api(new UserInfoApi());
+            httpRequest.request(new com.hjq.http.listener.HttpCallback<HttpData<UserInfoApi.Bean>>(this) {
                 @Override
-                public void G(HttpData<UserInfoApi.Bean> bean) {
+                public void onSucceed(HttpData<UserInfoApi.Bean> bean) {
 
                     UserInfoApi.Bean userInfo = bean.getData();
 

@@ -84,11 +84,11 @@ public class AddressListAdapter extends AppListAdapter<GetAddressApi.Bean.Addres
         }
         // Effectively-final copy so the callback can capture it.
         GetAddressApi.Bean.Address defaultAddress = address;
-        c.j.d.b_2.j(activity).a(new SetDefaultAddressApi().setId(address.getId()))
-                .s(new c.j.d.l.a_2<HttpData<Void>>(activity) {
+        com.hjq.http.EasyHttp.post(activity).api(new SetDefaultAddressApi().setId(address.getId()))
+                .request(new com.hjq.http.listener.HttpCallback<HttpData<Void>>(activity) {
                     @Override
-                    public void G(HttpData<Void> data) {
-                        super.G(data);
+                    public void onSucceed(HttpData<Void> data) {
+                        super.onSucceed(data);
                        result.setSelected(true);
                        result.setAddress(defaultAddress);
                         f.b.a.c_2.f().q(result);
@@ -112,11 +112,11 @@ public class AddressListAdapter extends AppListAdapter<GetAddressApi.Bean.Addres
     }
 
     private void deleteAddress(GetAddressApi.Bean.Address address, int position){
-        c.j.d.b_2.j(activity).a(new DeleteAddressApi().setId(address.getId()))
-                .s(new c.j.d.l.a_2<HttpData<Void>>(activity) {
+        com.hjq.http.EasyHttp.post(activity).api(new DeleteAddressApi().setId(address.getId()))
+                .request(new com.hjq.http.listener.HttpCallback<HttpData<Void>>(activity) {
             @Override
-            public void G(HttpData<Void> data) {
-                super.G(data);
+            public void onSucceed(HttpData<Void> data) {
+                super.onSucceed(data);
                 // The selection is cleared only when the deleted row's position was selected. The
                 // result is posted on every successful delete, carrying whatever address it last
                 // held.

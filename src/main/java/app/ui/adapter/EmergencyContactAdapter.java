@@ -16,9 +16,9 @@ import app.ui.dialog.message.ConfirmDialogBuilder;
 import app.ui.dialog.message.ConfirmDialogListener;
 import c.j.b.e_2;
 import c.j.b.f_2;
-import c.j.d.b_2;
-import c.j.d.l.a_2;
-import c.j.d.n.k;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.PostRequest;
 import c.j.e.k0;
 
 import app.model.home.HomeFlag;
@@ -67,14 +67,14 @@ public class EmergencyContactAdapter extends AppListAdapter<GetContactsApi.Bean.
      * handed to c_2.f().q. The list itself is not changed here.
      */
     private void deleteContact(GetContactsApi.Bean.Contact contact) {
-        ((k) b_2.j(activity).a(new DeleteEmergencyContactApi().setId(contact.getId())))
-                .s(new a_2<HttpData<Boolean>>(activity) {
+        ((PostRequest) EasyHttp.post(activity).api(new DeleteEmergencyContactApi().setId(contact.getId())))
+                .request(new HttpCallback<HttpData<Boolean>>(activity) {
                     @Override
-                    public void G(HttpData<Boolean> result) {
+                    public void onSucceed(HttpData<Boolean> result) {
                         // A non-zero code also goes to the parent handler, and the data check
                         // below still runs afterwards.
                         if (result.getCode() != 0) {
-                            super.G(result);
+                            super.onSucceed(result);
                         }
                         if (result.getData()) {
                             HomeFlag flag = new HomeFlag();

@@ -77,10 +77,10 @@ public class InviteListAdapter extends AppListAdapter<GetInviteApi.Bean.Message>
             if(v == disagreeButton){
                 // Long.parseLong throws NumberFormatException if the group id is not a decimal
                 // number, and then no request is sent.
-                c.j.d.n.k call = (c.j.d.n.k) c.j.d.b_2.j(activity).a(new RejectInviteApi().setGroupId(Long.parseLong(message.getGroupId())));
-                call.s(new c.j.d.l.a_2<HttpData<Boolean>>(activity){
+                com.hjq.http.request.PostRequest call = (com.hjq.http.request.PostRequest) com.hjq.http.EasyHttp.post(activity).api(new RejectInviteApi().setGroupId(Long.parseLong(message.getGroupId())));
+                call.request(new com.hjq.http.listener.HttpCallback<HttpData<Boolean>>(activity){
                     @Override
-                    public void G(HttpData<Boolean> result){
+                    public void onSucceed(HttpData<Boolean> result){
                         bounds.setRangeStart(0);
                         // The event is posted only after the server replies, so listeners never
                         // see a reject that was not sent.
@@ -93,10 +93,10 @@ public class InviteListAdapter extends AppListAdapter<GetInviteApi.Bean.Message>
 
 
             if(v == agreeButton){
-                c.j.d.n.k call = (c.j.d.n.k) c.j.d.b_2.j(activity).a(new AgreeInviteApi().setGroupId(Long.parseLong(message.getGroupId())));
-                call.s(new c.j.d.l.a_2<HttpData<Boolean>>(activity){
+                com.hjq.http.request.PostRequest call = (com.hjq.http.request.PostRequest) com.hjq.http.EasyHttp.post(activity).api(new AgreeInviteApi().setGroupId(Long.parseLong(message.getGroupId())));
+                call.request(new com.hjq.http.listener.HttpCallback<HttpData<Boolean>>(activity){
                     @Override
-                    public void G(HttpData<Boolean> result){
+                    public void onSucceed(HttpData<Boolean> result){
                         bounds.setRangeStart(1);
                         f.b.a.c_2.f().q(bounds);
 

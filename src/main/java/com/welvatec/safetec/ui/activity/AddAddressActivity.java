@@ -11,8 +11,8 @@ import app.base.BaseActivity;
 import core.helmet.app.ui.dialog.AddressDialog.AddressPickListener;
 import core.helmet.app.ui.dialog.AddressDialog.AddressPickerBuilder;
 import c.j.b.f_2;
-import c.j.d.b_2;
-import c.j.d.l.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 
 import com.welvatec.safetec.R;
 import com.welvatec.safetec.http.api.AddAddressApi;
@@ -110,9 +110,9 @@ public class AddAddressActivity extends BaseActivity{
         //"收件人地址"
         String detailAddress = detailInput.getText().toString();
         // New addresses are always saved with setDefault(false).
-        b_2
-                .j(this)
-                .a(new AddAddressApi()
+        EasyHttp
+                .post(this)
+                .api(new AddAddressApi()
                         .setAddressName(addressName)
                         .setMobile(cellphone)
                         .setDetail(detailAddress)
@@ -120,10 +120,10 @@ public class AddAddressActivity extends BaseActivity{
                         .setCity(city)
                         .setDistrict(district)
                         .setDefault(false))
-                .s(new a_2<HttpData<Boolean>>(this){
+                .request(new HttpCallback<HttpData<Boolean>>(this){
                     // Finishes on the success callback without reading the Boolean in data.
                     @Override
-                    public void G(HttpData<Boolean> data) {
+                    public void onSucceed(HttpData<Boolean> data) {
                         finish();
                     }
                 });

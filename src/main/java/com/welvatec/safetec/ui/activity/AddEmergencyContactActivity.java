@@ -3,8 +3,8 @@ package com.welvatec.safetec.ui.activity;
 import android.view.View;
 
 import app.base.BaseActivity;
-import c.j.d.b_2;
-import c.j.d.l.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 
 import com.welvatec.safetec.R;
 import com.welvatec.safetec.http.api.AddEmergencyContactApi;
@@ -54,18 +54,18 @@ public class AddEmergencyContactActivity extends BaseActivity {
             return;
         if (number.isEmpty())
             return;
-        b_2
-                .j(this)
-                .a(new AddEmergencyContactApi()
+        EasyHttp
+                .post(this)
+                .api(new AddEmergencyContactApi()
                         .setName(name)
                         .setMobile(number))
-                .s(new a_2<HttpData<Boolean>>(this){
+                .request(new HttpCallback<HttpData<Boolean>>(this){
                     @Override
-                    public void G(HttpData<Boolean> data) {
+                    public void onSucceed(HttpData<Boolean> data) {
                         // A non-zero code is passed to the default handler. The screen closes only
                         // when the server returns true.
                         if (data.getCode() != 0)
-                            super.G(data);
+                            super.onSucceed(data);
                         if (data.getData())
                             finish();
                     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import c.j.a.b_2;
-import c.j.d.n.k;
+import com.hjq.http.request.PostRequest;
 
 import com.welvatec.safetec.R;
 import app.base.BaseActivity;
@@ -51,15 +51,15 @@ public class ChangeGroupNameActivity extends BaseActivity {
                     return;
                 }
 
-                ((k) c.j.d.b_2
-                    .j(ChangeGroupNameActivity.this)
-                    .a(new ChangeGroupNameApi()
+                ((PostRequest) com.hjq.http.EasyHttp
+                    .post(ChangeGroupNameActivity.this)
+                    .api(new ChangeGroupNameApi()
                             .setName(name)
                             .setGroupId(groupId)))
-                    .s(new c.j.d.l.a_2<HttpData<Boolean>>(ChangeGroupNameActivity.this) {
+                    .request(new com.hjq.http.listener.HttpCallback<HttpData<Boolean>>(ChangeGroupNameActivity.this) {
 
                         @Override
-                        public void G(HttpData<Boolean> result) {
+                        public void onSucceed(HttpData<Boolean> result) {
                         }
                     });
             }

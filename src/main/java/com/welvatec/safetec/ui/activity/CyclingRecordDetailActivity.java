@@ -8,8 +8,8 @@ import b.b.m0;
 import app.base.BaseActivity;
 import c.e.b.j.TimeFormatter;
 import c.e.b.j.TrackFilter;
-import c.j.d.HttpClient;
-import c.j.d.l.HttpCallback;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdate;
@@ -122,9 +122,9 @@ public class CyclingRecordDetailActivity extends BaseActivity {
     }
 
     private void loadRecordDetail(String sportId) {
-        HttpClient.with(this).api(new GetRecordDetailApi().setSportId(sportId)).request(new HttpCallback<HttpData<GetRecordDetailApi.Bean>>(this) {
+        EasyHttp.get(this).api(new GetRecordDetailApi().setSportId(sportId)).request(new HttpCallback<HttpData<GetRecordDetailApi.Bean>>(this) {
             @Override
-            public void onSuccess(HttpData<GetRecordDetailApi.Bean> bean) {
+            public void onSucceed(HttpData<GetRecordDetailApi.Bean> bean) {
                 // Points are appended to the list that initData creates empty, so the track holds
                 // only this response's dots.
                 for (int i = 0; i < bean.getData().getDots().size(); i++) {

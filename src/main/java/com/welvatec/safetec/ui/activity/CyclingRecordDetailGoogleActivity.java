@@ -8,8 +8,8 @@ import b.b.m0;
 
 import app.base.BaseActivity;
 import c.e.b.j.TimeFormatter;
-import c.j.d.HttpClient;
-import c.j.d.l.HttpCallback;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 
 import com.welvatec.safetec.R;
 import com.welvatec.safetec.http.api.GetRecordDetailApi;
@@ -162,9 +162,9 @@ public class CyclingRecordDetailGoogleActivity extends BaseActivity implements O
     }
 
     private void loadRecordDetail(String sportId) {
-        HttpClient.with(this).api(new GetRecordDetailApi().setSportId(sportId)).request(new HttpCallback<HttpData<GetRecordDetailApi.Bean>>(this) {
+        EasyHttp.get(this).api(new GetRecordDetailApi().setSportId(sportId)).request(new HttpCallback<HttpData<GetRecordDetailApi.Bean>>(this) {
             @Override
-            public void onSuccess(HttpData<GetRecordDetailApi.Bean> bean) {
+            public void onSucceed(HttpData<GetRecordDetailApi.Bean> bean) {
                 // Points are appended to the list that initData creates empty, so the track holds
                 // only this response's dots.
                 for (int i = 0; i < bean.getData().getDots().size(); i++) {

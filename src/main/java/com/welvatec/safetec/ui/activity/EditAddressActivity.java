@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.base.BaseActivity;
 import app.common.core.ui.dialog.AddressSelectDialog;
-import c.j.d.b_2;
-import c.j.d.l.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 
 import com.welvatec.safetec.R;
 import com.welvatec.safetec.http.api.EditAddressApi;
@@ -45,8 +45,8 @@ public class EditAddressActivity extends BaseActivity {
      * closes from inside the request callback, not right after sending.
      */
     private void saveAddress() {
-        b_2.j(this)
-                .a(new EditAddressApi()
+        EasyHttp.post(this)
+                .api(new EditAddressApi()
                         .setName(Objects.requireNonNull(this.nameEdit.getText()).toString())
                         .setTel(Objects.requireNonNull(this.phoneEdit.getText()).toString())
                         .setAddressDetail(Objects.requireNonNull(this.detailEdit.getText()).toString())
@@ -55,10 +55,10 @@ public class EditAddressActivity extends BaseActivity {
                         .setCounty(this.county)
                         .setIsDefault(false)
                         .setId(this.address.getId()))
-                .s(new a_2<HttpData<Boolean>>(this) {
+                .request(new HttpCallback<HttpData<Boolean>>(this) {
                     @Override
-                    public void G(HttpData<Boolean> result) {
-                        super.G(result);
+                    public void onSucceed(HttpData<Boolean> result) {
+                        super.onSucceed(result);
                         EditAddressActivity.this.finish();
                     }
                 });

@@ -3,8 +3,8 @@ package com.welvatec.safetec.ui.activity;
 import android.view.View;
 
 import app.base.BaseActivity;
-import c.j.d.b_2;
-import c.j.d.l.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 
 import com.welvatec.safetec.R;
 import com.welvatec.safetec.http.api.EditEmergencyContactApi;
@@ -39,19 +39,19 @@ public class EditEmergencyContactActivity extends BaseActivity {
             return;
         }
 
-        b_2.j(this)
-                .a(new EditEmergencyContactApi()
+        EasyHttp.post(this)
+                .api(new EditEmergencyContactApi()
                     .setId(contactId)
                     .setName(contactName)
                     .setMobile(contactPhone))
-                .s(new a_2<HttpData<Boolean>>(this) {
+                .request(new HttpCallback<HttpData<Boolean>>(this) {
                     @Override
-                    public void G(HttpData<Boolean> result) {
+                    public void onSucceed(HttpData<Boolean> result) {
                         // A non-zero code is passed to the base handler, yet the data check below
                         // still runs.
                         if(result.getCode() != 0) {
                             // 如果服务器错误，调用父类处理
-                            super.G(result);
+                            super.onSucceed(result);
                         }
 
                         // The screen closes only when the returned data is true.

@@ -70,16 +70,16 @@ public class EmergencyContactActivity extends BaseActivity {
     }
 
     private void loadContacts() {
-        c.j.d.b_2.f(this)
-                .a(new GetContactsApi())
-                .s(new c.j.d.l.a_2<HttpData<i>>(this) {
+        com.hjq.http.EasyHttp.get(this)
+                .api(new GetContactsApi())
+                .request(new com.hjq.http.listener.HttpCallback<HttpData<i>>(this) {
                     @Override
-                    public void G(HttpData<i> result) {
+                    public void onSucceed(HttpData<i> result) {
 
                         // A non-zero code goes to the base handler, but parsing below still
                         // continues.
                         if(result.getCode() != 0) {
-                            super.G(result);
+                            super.onSucceed(result);
                         }
 
                         c.h.d.f_2 gson = b_2.b();

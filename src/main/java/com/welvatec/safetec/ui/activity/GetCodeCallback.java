@@ -2,8 +2,8 @@ package com.welvatec.safetec.ui.activity;
 
 import android.content.Intent;
 
-import c.j.d.l.a_2;
-import c.j.d.l.e_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 import com.welvatec.safetec.R;
 import com.welvatec.safetec.http.api.GetCodeApi;
@@ -12,14 +12,14 @@ import com.welvatec.safetec.http.model.HttpData;
 /**
  * Handles a successful code request by opening the next screen and closing the login screen.
  */
-final class GetCodeCallback extends a_2<HttpData<GetCodeApi.Bean>> {
+final class GetCodeCallback extends HttpCallback<HttpData<GetCodeApi.Bean>> {
     private final LoginActivity activity;
-    public GetCodeCallback(LoginActivity activity, e_2 lifecycle) {
+    public GetCodeCallback(LoginActivity activity, OnHttpListener lifecycle) {
         super(lifecycle);
         this.activity = activity;
     }
     @Override
-    public void G(HttpData<GetCodeApi.Bean> result) {
+    public void onSucceed(HttpData<GetCodeApi.Bean> result) {
         Intent intent = new Intent();
         // Country and phone are read from the activity when the response arrives, not when the
         // request was sent.

@@ -19,7 +19,7 @@ import app.manager.InputButtonBinder;
 import app.util.PhoneUtil;
 import app.widget.country.Country;
 
-import c.j.d.b_2;
+import com.hjq.http.EasyHttp;
 
 import com.welvatec.safetec.R;
 import com.welvatec.safetec.http.api.GetCodeApi;
@@ -144,7 +144,7 @@ public final class LoginActivity extends BaseActivity implements TextView.OnEdit
                 toast(R.string.login_phone_input_error);
                 return;
             }
-            b_2.j(this).a(new GetCodeApi().setMobile(mobile)).s(new GetCodeCallback(this, this));
+            EasyHttp.post(this).api(new GetCodeApi().setMobile(mobile)).request(new GetCodeCallback(this, this));
         }
 
         if (v == areaCodeText) {

@@ -14,8 +14,8 @@ import app.model.home.AddressStatus;
 import com.welvatec.safetec.aop.SingleClick;
 import app.base.BaseActivity;
 import app.ui.dialog.PickerDialog;
-import c.j.d.b_2;
-import c.j.d.l.a_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 
 import com.welvatec.safetec.R;
 import com.welvatec.safetec.http.api.GetAddressApi;
@@ -101,10 +101,10 @@ public class MallProductDetailActivity extends BaseActivity {
     }
 
     private void loadDefaultAddress() {
-        b_2.f(MallProductDetailActivity.this).a(new GetAddressApi()).s(new a_2<HttpData<GetAddressApi.Bean>>(MallProductDetailActivity.this) {
+        EasyHttp.get(MallProductDetailActivity.this).api(new GetAddressApi()).request(new HttpCallback<HttpData<GetAddressApi.Bean>>(MallProductDetailActivity.this) {
             @Override
-            public void G(HttpData<GetAddressApi.Bean> result) {
-                super.G(result);
+            public void onSucceed(HttpData<GetAddressApi.Bean> result) {
+                super.onSucceed(result);
                 // A null or empty list shows the three-part prompt text instead of an address.
                 if (result.getData().getList() == null || result.getData().getList().size() == 0){
                     getProvinceText(MallProductDetailActivity.this).setText("请选择");
@@ -134,10 +134,10 @@ public class MallProductDetailActivity extends BaseActivity {
     }
 
     private void loadGoodsDetail(int id) {
-        b_2.f(MallProductDetailActivity.this).a(new GoodsDetailApi().setId(id)).s(new a_2<HttpData<GoodsDetailApi.Bean>>(MallProductDetailActivity.this) {
+        EasyHttp.get(MallProductDetailActivity.this).api(new GoodsDetailApi().setId(id)).request(new HttpCallback<HttpData<GoodsDetailApi.Bean>>(MallProductDetailActivity.this) {
             @Override
-            public void G(HttpData<GoodsDetailApi.Bean> result) {
-                super.G(result);
+            public void onSucceed(HttpData<GoodsDetailApi.Bean> result) {
+                super.onSucceed(result);
                 if(result.getData() == null) return;
                 // Specifications are appended, not replaced. Color and size values are collected
                 // from them by a substring match on the name. A name that contains both words

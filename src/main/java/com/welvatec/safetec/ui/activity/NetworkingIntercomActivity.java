@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.b.m0;
 
 import c.j.b.e_2;
-import c.j.d.n.k;
+import com.hjq.http.request.PostRequest;
 
 import com.welvatec.safetec.R;
 import com.welvatec.safetec.http.api.CreateGroupApi;
@@ -292,15 +292,15 @@ public class NetworkingIntercomActivity extends BaseActivity implements e_2.c_2 
                 createGroup(roomCode);
             }
         } catch (Exception e) {
-            c.j.d.c_2.c(e.getMessage());
+            com.hjq.http.EasyLog.print(e.getMessage());
         }
     }
 
     private void createGroup(String roomCode) {
-        ((k) c.j.d.b_2.j(this).a(new CreateGroupApi().setRoomCode(roomCode)))
-                .s(new c.j.d.l.a_2<HttpData<CreateGroupApi.Bean>>(this) {
+        ((PostRequest) com.hjq.http.EasyHttp.post(this).api(new CreateGroupApi().setRoomCode(roomCode)))
+                .request(new com.hjq.http.listener.HttpCallback<HttpData<CreateGroupApi.Bean>>(this) {
                     @Override
-                    public void G(HttpData<CreateGroupApi.Bean> result) {
+                    public void onSucceed(HttpData<CreateGroupApi.Bean> result) {
                         // The returned group code is the channel that gets joined, so it is stored
                         // as roomId. The returned roomId is stored as groupId. Both are later
                         // passed to the settings screen.
@@ -417,9 +417,9 @@ public class NetworkingIntercomActivity extends BaseActivity implements e_2.c_2 
     }
 
     private void fetchFriendInfo(long userId) {
-        ((c.j.d.n.g_2) c.j.d.b_2.f(this).a(new GetFriendInfoApi().setUserId(userId))).s(new c.j.d.l.a_2<HttpData<GetFriendInfoApi.Bean>>(this) {
+        ((com.hjq.http.request.GetRequest) com.hjq.http.EasyHttp.get(this).api(new GetFriendInfoApi().setUserId(userId))).request(new com.hjq.http.listener.HttpCallback<HttpData<GetFriendInfoApi.Bean>>(this) {
             @Override
-            public void G(HttpData<GetFriendInfoApi.Bean> result) {
+            public void onSucceed(HttpData<GetFriendInfoApi.Bean> result) {
                 members.add(result.getData());
                 memberAdapter.setData(members);
                 memberAdapter.n(members.indexOf(result.getData()));

@@ -22,11 +22,11 @@ import app.manager.ActivityStack;
 import c.f.a.s.h;
 import c.f.a.s.r.d.l;
 import c.f.a.s.r.d.n;
-import c.j.d.b_2;
-import c.j.d.c_2;
-import c.j.d.l.a_2;
-import c.j.d.m.e_2;
-import c.j.d.n.k;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.EasyLog;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.model.FileContentResolver;
+import com.hjq.http.request.PostRequest;
 
 import com.welvatec.safetec.R;
 import com.welvatec.safetec.http.api.UpdateImageApi;
@@ -164,9 +164,9 @@ public class PersonInfoActivity extends BaseActivity implements RadioGroup.OnChe
             public void onSucceed(Uri uri, String message) {
                 File tempFile;
                 // From API 29 the crop result is a content Uri, not a file path. It is wrapped in
-                // e_2 so that uploadImage can read the Uri back through getContentUri.
+                // FileContentResolver so that uploadImage can read the Uri back through getContentUri.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    tempFile = new e_2(getActivity(), uri, message);
+                    tempFile = new FileContentResolver(getActivity(), uri, message);
                 } else {
                     // 将 Uri 转换为文件
                     try {
@@ -199,19 +199,19 @@ public class PersonInfoActivity extends BaseActivity implements RadioGroup.OnChe
      */
     private void uploadImage(File sourceFile, final boolean deleteFile) {
         Uri uri = null;
-        if (sourceFile instanceof e_2) {
-            e_2 contentUriFile = (e_2) sourceFile;
+        if (sourceFile instanceof FileContentResolver) {
+            FileContentResolver contentUriFile = (FileContentResolver) sourceFile;
             uri = contentUriFile.getContentUri();
         } else {
             uri = Uri.fromFile(sourceFile);
         }
         File dstFile = FileUtils.getFile(uri, this);
         File finalSourceFile = sourceFile;
-        ((k) b_2.j(this).a(new UpdateImageApi().setFile(dstFile)))
-                .s(new a_2<HttpData<UpdateImageApi.Bean>>(this) {
+        ((PostRequest) EasyHttp.post(this).api(new UpdateImageApi().setFile(dstFile)))
+                .request(new HttpCallback<HttpData<UpdateImageApi.Bean>>(this) {
 
                     @Override
-                    public void G(HttpData<UpdateImageApi.Bean> result) {
+                    public void onSucceed(HttpData<UpdateImageApi.Bean> result) {
                         // avatarPath is set only here, after an upload, and saveUserInfo prefers
                         // it over the stored avatar.
                         avatarPath = result.getData().getUrl();
@@ -225,7 +225,7 @@ public class PersonInfoActivity extends BaseActivity implements RadioGroup.OnChe
                         if (deleteFile) {
                             // 删除生成的临时文件
                             boolean deleted = finalSourceFile.delete();
-                            c_2.c("deleteFile" + deleted);
+                            EasyLog.print("deleteFile" + deleted);
                         }
                     }
                 });
@@ -247,13 +247,13 @@ public class PersonInfoActivity extends BaseActivity implements RadioGroup.OnChe
         if (nickName.isEmpty()) {
             return;
         }
-        ((k) b_2.j(this).a(new UpdateUserInfoApi()
+        ((PostRequest) EasyHttp.post(this).api(new UpdateUserInfoApi()
                 .setAvatar(avatarP)
                 .setGender(String.valueOf(gender))
                 .setNickname(nickNameInput.getText().toString())
-        )).s(new a_2<HttpData<Void>>(this) {
+        )).request(new HttpCallback<HttpData<Void>>(this) {
             @Override
-            public void G(HttpData<Void> result) {
+            public void onSucceed(HttpData<Void> result) {
                 HomeToggle toggle = new HomeToggle();
                 toggle.setEnabled(true);
                 f.b.a.c_2.f().q(toggle);

@@ -245,7 +245,7 @@ public class RidingActivity  extends BaseActivity
             //是否开启语音模块
             NERtcEx.getInstance().enableLocalAudio(false);
         } catch (Exception e) {
-            c.j.d.c_2.c(e.getMessage());
+            com.hjq.http.EasyLog.print(e.getMessage());
         }
     }
 
@@ -840,13 +840,13 @@ public class RidingActivity  extends BaseActivity
 
         uploadRecord.setFinished(true);
         uploadRecord.setMapType(0);
-        ((c.j.d.n.k) c.j.d.b_2.j(this)
-                .a(new UploadCyclingApi().setSportId(sportId)
+        ((com.hjq.http.request.PostRequest) com.hjq.http.EasyHttp.post(this)
+                .api(new UploadCyclingApi().setSportId(sportId)
                         .setMapType(0).setFinished(true).setDots(uploadRecord.getDots())))
-                .s(new c.j.d.l.a_2<HttpData<String>>(this) {
+                .request(new com.hjq.http.listener.HttpCallback<HttpData<String>>(this) {
 
                     @Override
-                    public void G(HttpData<String> data) {
+                    public void onSucceed(HttpData<String> data) {
 
                         // The exit dialog is only reachable once a ride with points has been
                         // paused, so pauseTime holds the moment it was last paused and serves as
@@ -860,16 +860,16 @@ public class RidingActivity  extends BaseActivity
                     }
 
                     @Override
-                    public void D0(Exception e) {
-                        super.D0(e);
+                    public void onFail(Exception e) {
+                        super.onFail(e);
                         // On failure the activity stays open and the track is kept, so the user
                         // can confirm again.
                         toast(R.string.riding_upload_error);
                     }
 
                     @Override
-                    public void e0(Call call) {
-                        super.e0(call);
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
                     }
                 });
     }

@@ -523,7 +523,7 @@ public class RidingGoogleMapActivity extends BaseActivity implements OnMapReadyC
             NERtcEx.getInstance().enableLocalVideo(false);
             NERtcEx.getInstance().enableLocalAudio(false);
         } catch (Exception e) {
-            c.j.d.c_2.c(e.getMessage());
+            com.hjq.http.EasyLog.print(e.getMessage());
         }
     }
 
@@ -1087,17 +1087,17 @@ public class RidingGoogleMapActivity extends BaseActivity implements OnMapReadyC
         HomeSwitch homeSwitch = new HomeSwitch();
         uploadRecord.setFinished(true);
         uploadRecord.setStatus(0);
-        c.j.d.n.k uploadCyclingCall = c.j.d.b_2.j(this)
-                .a(new UploadCyclingApi()
+        com.hjq.http.request.PostRequest uploadCyclingCall = com.hjq.http.EasyHttp.post(this)
+                .api(new UploadCyclingApi()
                         .setSportId(sportId)
                         .setMapType(1)
                         .setFinished(true)
                         .setDots(uploadRecord.getDots())
                 );
 
-        uploadCyclingCall.s(new c.j.d.l.a_2<HttpData<String>>(this) {
+        uploadCyclingCall.request(new com.hjq.http.listener.HttpCallback<HttpData<String>>(this) {
             @Override
-            public void G(HttpData<String> data) {
+            public void onSucceed(HttpData<String> data) {
                 routeTracker.setDuration(segmentStartMillis);
                 homeSwitch.setEnabled(true);
                 f.b.a.c_2.f().q(homeSwitch);
@@ -1105,13 +1105,13 @@ public class RidingGoogleMapActivity extends BaseActivity implements OnMapReadyC
             }
 
             @Override
-            public void e0(Call call) {
-                super.e0(call);
+            public void onEnd(Call call) {
+                super.onEnd(call);
             }
 
             @Override
-            public void D0(Exception e) {
-                super.D0(e);
+            public void onFail(Exception e) {
+                super.onFail(e);
                 RidingGoogleMapActivity.this.toast(R.string.riding_upload_error);
             }
         });
