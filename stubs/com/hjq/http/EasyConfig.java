@@ -2,6 +2,7 @@
 package com.hjq.http;
 
 import com.hjq.http.config.IRequestHandler;
+import com.hjq.http.config.IRequestServer;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -13,7 +14,7 @@ public final class EasyConfig {
     private static volatile EasyConfig sConfig;
 
     private final OkHttpClient mClient;
-    private String mHost;
+    private IRequestServer mServer;
     private IRequestHandler mHandler;
     private final Map<String, String> mHeaders = new LinkedHashMap<>();
 
@@ -32,8 +33,8 @@ public final class EasyConfig {
         return sConfig;
     }
 
-    public EasyConfig setServer(String host) {
-        mHost = host;
+    public EasyConfig setServer(IRequestServer server) {
+        mServer = server;
         return this;
     }
 
@@ -53,7 +54,7 @@ public final class EasyConfig {
     }
 
     public void into() {
-        if (mHost == null || mHandler == null) {
+        if (mServer == null || mHandler == null) {
             throw new IllegalArgumentException("EasyConfig needs a server and a handler");
         }
         sConfig = this;
@@ -63,8 +64,8 @@ public final class EasyConfig {
         return mClient;
     }
 
-    public String getHost() {
-        return mHost;
+    public IRequestServer getServer() {
+        return mServer;
     }
 
     public IRequestHandler getHandler() {

@@ -50,7 +50,7 @@ public abstract class BaseRequest<R extends BaseRequest<?>> {
     public void request(OnHttpListener listener) {
         EasyConfig config = EasyConfig.getInstance();
         IRequestApi api = mRequestApi;
-        Request.Builder builder = createRequest(config.getHost() + api.getApi(), params(api));
+        Request.Builder builder = createRequest(config.getServer().getHost() + api.getApi(), params(api));
         for (Map.Entry<String, String> header : config.getHeaders().entrySet()) {
             builder.header(header.getKey(), header.getValue());
         }

@@ -18,7 +18,7 @@ public final class AppApplication extends Application {
         super.onCreate();
         AppConfig.init(this);
         EasyConfig.with(new OkHttpClient())
-                .setServer(AppConfig.getHostUrl())
+                .setServer(AppConfig::getHostUrl)
                 .setHandler(new RequestHandler(this))
                 .into();
     }

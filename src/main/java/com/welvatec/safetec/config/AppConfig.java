@@ -13,11 +13,11 @@ public final class AppConfig {
     private static String sHostUrl;
 
     public static void init(Context context) {
-        sHostUrl = System.getProperty("app.host", context.getString(R.string.host_url));
+        sHostUrl = context.getString(R.string.host_url);
     }
 
     public static String getHostUrl() {
-        return sHostUrl;
+        return System.getProperty("app.host", sHostUrl);
     }
 
     public static String getPackageName() {
