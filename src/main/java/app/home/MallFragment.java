@@ -11,7 +11,7 @@ import app.ui.adapter.ProductListAdapter;
 
 import c.f.a.c_2;
 import c.f.a.m;
-import c.j.b.e_2;
+import com.hjq.base.BaseAdapter;
 import c.j.d.b_2;
 import c.j.d.l.a_2;
 import c.j.d.n.g_2;
@@ -25,7 +25,7 @@ import com.welvatec.safetec.widget.banner.BGABanner;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class MallFragment extends BaseFragment<HomeActivity> implements e_2.c_2 {
+public final class MallFragment extends BaseFragment<HomeActivity> implements BaseAdapter.OnItemClickListener {
 
     private BGABanner mallBanner;
     private ProductListAdapter statusAdapter;
@@ -72,7 +72,7 @@ public final class MallFragment extends BaseFragment<HomeActivity> implements e_
         RecyclerView statusList = findViewById(R.id.rv_status_list);
 
         statusAdapter = new ProductListAdapter(getAttachActivity());
-        statusAdapter.Y(this);
+        statusAdapter.setOnItemClickListener(this);
         statusList.setAdapter(statusAdapter);
 
     }
@@ -83,9 +83,9 @@ public final class MallFragment extends BaseFragment<HomeActivity> implements e_
     }
 
     @Override
-    public void t(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
 
-        int goodsId = statusAdapter.i0(position).getId();
+        int goodsId = statusAdapter.getItem(position).getId();
 
     }
 
@@ -108,7 +108,7 @@ public final class MallFragment extends BaseFragment<HomeActivity> implements e_
             @Override
             public void G(HttpData<MallIndexApi.Bean> mallIndex) {
 
-                statusAdapter.o0(mallIndex.getData().getNewGoodsList());
+                statusAdapter.setData(mallIndex.getData().getNewGoodsList());
 
                 List<MallIndexApi.Bean.Banner> banners = mallIndex.getData().getBanner();
                 List<String> imageUrls = new ArrayList<>();

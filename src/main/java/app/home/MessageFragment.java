@@ -18,7 +18,7 @@ import app.ui.adapter.InviteListAdapter;
 import app.util.PermissionCallback;
 import app.util.PermissionInterceptor;
 
-import c.j.b.e_2;
+import com.hjq.base.BaseAdapter;
 import c.j.d.b_2;
 import c.j.d.l.a_2;
 import c.j.d.n.g_2;
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows pending invites and the user's groups. The add button and the networking button both lead
  * to the intercom screen.
  */
-public final class MessageFragment extends BaseFragment<HomeActivity> implements e_2.c_2 {
+public final class MessageFragment extends BaseFragment<HomeActivity> implements BaseAdapter.OnItemClickListener {
 
     private RecyclerView groupList;
     private GroupListAdapter groupAdapter;
@@ -79,8 +79,8 @@ public final class MessageFragment extends BaseFragment<HomeActivity> implements
             public void G(HttpData<List<GetInviteApi.Bean.Message>> messages) {
 
                 /*把消息添加到消息中心*/
-                messageAdapter.o0(messages.getData());
-                messageAdapter.m();
+                messageAdapter.setData(messages.getData());
+                messageAdapter.notifyDataSetChanged();
             }
         });
 
@@ -99,7 +99,7 @@ public final class MessageFragment extends BaseFragment<HomeActivity> implements
         RecyclerView messageList = findViewById(R.id.messages);
         messageAdapter = new InviteListAdapter(getAttachActivity());
         groupAdapter = new GroupListAdapter(getAttachActivity());
-        groupAdapter.Y(this);
+        groupAdapter.setOnItemClickListener(this);
         groupList.setAdapter(groupAdapter);
         messageList.setAdapter(messageAdapter);
 
@@ -165,8 +165,8 @@ public final class MessageFragment extends BaseFragment<HomeActivity> implements
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RangeBounds event) {
-        messageAdapter.m0(event.getRangeEnd());
-        messageAdapter.m();
+        messageAdapter.removeItem(event.getRangeEnd());
+        messageAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -203,8 +203,8 @@ public final class MessageFragment extends BaseFragment<HomeActivity> implements
                     addGroupButton.setVisibility(View.VISIBLE);
                     // The adapter only gets data when groups exist. On an empty response it keeps
                     // what it held before, hidden along with the list.
-                    groupAdapter.o0(groups.getData());
-                    groupAdapter.m();
+                    groupAdapter.setData(groups.getData());
+                    groupAdapter.notifyDataSetChanged();
                 }
 
             }
@@ -213,9 +213,9 @@ public final class MessageFragment extends BaseFragment<HomeActivity> implements
     }
 
     @Override
-    public void t(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
 
-        List<GetGroupsApi.Bean.Members> members = groupAdapter.i0(position).getMembers();
+        List<GetGroupsApi.Bean.Members> members = groupAdapter.getItem(position).getMembers();
         String groupOwnerId = null;
         // If several members are flagged as owner, the last one wins. With none, the userId extra
         // is null.
@@ -227,10 +227,10 @@ public final class MessageFragment extends BaseFragment<HomeActivity> implements
 
         // The intent is built before the permission check so the callback can start this same one.
         Intent intent = new Intent();
-        intent.putExtra("roomId", groupAdapter.i0(position).getRoomCode());
+        intent.putExtra("roomId", groupAdapter.getItem(position).getRoomCode());
         intent.putExtra("userId", groupOwnerId);
-        intent.putExtra("groupName", groupAdapter.i0(position).getGroupName());
-        intent.putExtra("groupId", groupAdapter.i0(position).getGroupId());
+        intent.putExtra("groupName", groupAdapter.getItem(position).getGroupName());
+        intent.putExtra("groupId", groupAdapter.getItem(position).getGroupId());
         intent.setClass(getAttachActivity(), NetworkingIntercomActivity.class);
 
         List<String> permissions;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.m0;
+import androidx.annotation.NonNull;
 
 import app.base.AppListAdapter;
 import app.model.home.AddressStatus;
@@ -34,7 +34,7 @@ import java.util.Map;
  * Selection is keyed by row position, not by address id. Keys are not shifted when rows are
  * removed or reordered.
  */
-public class AddressListAdapter extends AppListAdapter<GetAddressApi.Bean.Address>implements c.j.b.e_2.c_2{
+public class AddressListAdapter extends AppListAdapter<GetAddressApi.Bean.Address>implements com.hjq.base.BaseAdapter.OnItemClickListener{
     private final SelectAddressActivity activity;
     private final int viewTypeSimple = 100;
     private final int viewTypeManage = 101;
@@ -51,9 +51,9 @@ public class AddressListAdapter extends AppListAdapter<GetAddressApi.Bean.Addres
 
 
 
-    public AddressListAdapter(@m0 Context context) {
+    public AddressListAdapter(@NonNull Context context) {
         super(context);
-        Y(this);
+        setOnItemClickListener(this);
         resetLimits();
         // The context must be a SelectAddressActivity; any other context fails this cast with
         // ClassCastException.
@@ -122,7 +122,7 @@ public class AddressListAdapter extends AppListAdapter<GetAddressApi.Bean.Addres
                 // held.
                 if (selected.containsKey(position)) {
                     selected.clear();
-                    AddressListAdapter.this.m();
+                    AddressListAdapter.this.notifyDataSetChanged();
                 }
                 result.setSelected(true);
                 f.b.a.c_2.f().q(result);
@@ -133,9 +133,9 @@ public class AddressListAdapter extends AppListAdapter<GetAddressApi.Bean.Addres
         return selected;
     }
 
-    @m0
+    @NonNull
     @Override
-    public c.j.b.e_2<c.j.b.e_2<?>.e_3>.e_3 onCreateViewHolder(@m0 ViewGroup parent, int viewType) {
+    public com.hjq.base.BaseAdapter<com.hjq.base.BaseAdapter<?>.ViewHolder>.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (viewType) {
             case viewTypeSimple:
                 return new AddressHolder();
@@ -156,7 +156,7 @@ public class AddressListAdapter extends AppListAdapter<GetAddressApi.Bean.Addres
         for (int index : indexes) {
             selected.put(index, getItem(index));
         }
-        m();
+        notifyDataSetChanged();
     }
 
     /**
@@ -164,7 +164,7 @@ public class AddressListAdapter extends AppListAdapter<GetAddressApi.Bean.Addres
      */
     public void setSingleSelect(boolean isSingle) {
         singleSelect = isSingle;
-        U().requestLayout();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -181,7 +181,7 @@ public class AddressListAdapter extends AppListAdapter<GetAddressApi.Bean.Addres
      *
      */
 
-    public final class AddressHolder extends c.j.b.e_2<c.j.b.e_2<?>.e_3>.e_3  {
+    public final class AddressHolder extends com.hjq.base.BaseAdapter<com.hjq.base.BaseAdapter<?>.ViewHolder>.ViewHolder  {
 
         private final AppCompatTextView nameView = (AppCompatTextView) findViewById(R.id.name);
         private final AppCompatTextView phoneView = (AppCompatTextView) findViewById(R.id.cellphone);
@@ -197,7 +197,7 @@ public class AddressListAdapter extends AppListAdapter<GetAddressApi.Bean.Addres
         }
 
         @Override
-        public void U(int position) {
+        public void onBindView(int position) {
             GetAddressApi.Bean.Address address = getItem(position);
             nameView.setText(address.getName());
             phoneView.setText(address.getTel());
@@ -222,7 +222,7 @@ public class AddressListAdapter extends AppListAdapter<GetAddressApi.Bean.Addres
         public void onClick(View v) {
             super.onClick(v);
             if(v == editButton){
-                GetAddressApi.Bean.Address address = getItem(j());
+                GetAddressApi.Bean.Address address = getItem(getLayoutPosition());
                 Intent intent = new Intent();
                 intent.putExtra("address", address);
                 intent.setClass(activity, EditAddressActivity.class);
@@ -236,7 +236,7 @@ public class AddressListAdapter extends AppListAdapter<GetAddressApi.Bean.Addres
      * 地址管理（多选，管理模式）
      *
      */
-    public final class AddressManageHolder extends c.j.b.e_2<c.j.b.e_2<?>.e_3>.e_3  {
+    public final class AddressManageHolder extends com.hjq.base.BaseAdapter<com.hjq.base.BaseAdapter<?>.ViewHolder>.ViewHolder  {
         private final AppCompatTextView nameView = (AppCompatTextView) findViewById(R.id.name);
         private final AppCompatTextView phoneView = (AppCompatTextView) findViewById(R.id.cellphone);
         private final AppCompatTextView addressView = (AppCompatTextView) findViewById(R.id.text_address);
@@ -258,7 +258,7 @@ public class AddressListAdapter extends AppListAdapter<GetAddressApi.Bean.Addres
         }
 
         @Override
-        public void U(int position) {
+        public void onBindView(int position) {
             GetAddressApi.Bean.Address address = getItem(position);
             nameView.setText(address.getName());
             phoneView.setText(address.getTel());
@@ -295,29 +295,29 @@ public class AddressListAdapter extends AppListAdapter<GetAddressApi.Bean.Addres
             if(v == deleteView){
                 // The address is captured when the dialog opens, but the position is read again on
                 // confirm. If rows move in between, the selection check uses the newer position.
-                GetAddressApi.Bean.Address address = getItem(j());
+                GetAddressApi.Bean.Address address = getItem(getLayoutPosition());
                 new ConfirmDialogBuilder(AddressListAdapter.this.getContext())
-                        .l0("")
-                        .s0("确定删除该收货地址？")
-                        .U(R.id.tv_ui_confirm,AddressListAdapter.this.getResources().getColor(R.color.common_accent_color))
-                        .U(R.id.tv_ui_cancel,AddressListAdapter.this.getResources().getColor(R.color.black))
-                        .h0("确定")
-                        .f0(AddressListAdapter.this.getString(R.string.common_cancel))
-                        .q0(new ConfirmDialogListener() {
+                        .setTitle("")
+                        .setMessage("确定删除该收货地址？")
+                        .setTextColor(R.id.tv_ui_confirm,AddressListAdapter.this.getResources().getColor(R.color.common_accent_color))
+                        .setTextColor(R.id.tv_ui_cancel,AddressListAdapter.this.getResources().getColor(R.color.black))
+                        .setConfirm("确定")
+                        .setCancel(AddressListAdapter.this.getString(R.string.common_cancel))
+                        .setListener(new ConfirmDialogListener() {
                             @Override
-                            public void onCancel(c.j.b.f_2 dialog) {
+                            public void onCancel(com.hjq.base.BaseDialog dialog) {
 
                             }
                             @Override
-                            public void onConfirm(c.j.b.f_2 dialog) {
-                                deleteAddress(address,AddressManageHolder.this.j());
+                            public void onConfirm(com.hjq.base.BaseDialog dialog) {
+                                deleteAddress(address,AddressManageHolder.this.getLayoutPosition());
                             }
                         })
-                        .b0();
+                        .show();
             }
 
             if(v == editButton){
-                GetAddressApi.Bean.Address address = getItem(j());
+                GetAddressApi.Bean.Address address = getItem(getLayoutPosition());
                 Intent intent = new Intent();
                 intent.putExtra("address", address);
                 intent.setClass(activity, EditAddressActivity.class);
@@ -328,13 +328,13 @@ public class AddressListAdapter extends AppListAdapter<GetAddressApi.Bean.Addres
     }
 
     @Override
-    public void t(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         if(!singleSelect){
 
             if (selected.containsKey(position)) {
                 if(!isSelectionLocked()){
                     selected.remove(position);
-                    n(position);
+                    notifyItemChanged(position);
                 }
 
             } else {
@@ -342,7 +342,7 @@ public class AddressListAdapter extends AppListAdapter<GetAddressApi.Bean.Addres
                 // and the tapped row replaces it.
                 if(maxCount == 1){
                     selected.clear();
-                    m();
+                    notifyDataSetChanged();
                 }
                 // Only reachable with maxCount above 1; shows the max-selection hint instead of
                 // adding.
@@ -350,7 +350,7 @@ public class AddressListAdapter extends AppListAdapter<GetAddressApi.Bean.Addres
                     c.j.g.k.u(String.format(getString(R.string.select_max_hint), maxCount));
                 } else {
                     selected.put(position,getItem(position));
-                    n(position);
+                    notifyItemChanged(position);
                 }
             }
             // Runs after every manage-mode tap, including a tap on an already-selected row, so the

@@ -9,9 +9,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.base.AppListAdapter;
 import app.model.track.TrackLocation;
 
-import b.b.m0;
+import androidx.annotation.NonNull;
 
-import c.j.b.e_2;
+import com.hjq.base.BaseAdapter;
 
 import com.welvatec.safetec.R;
 
@@ -25,14 +25,14 @@ public class CompletedOrderAdapter extends AppListAdapter<TrackLocation> {
      * Every row uses CompletedViewHolder whatever viewType is passed, so all items show the
      * completed section.
      */
-    @m0
+    @NonNull
     @Override
-    public CompletedViewHolder C(@m0 ViewGroup parent, int viewType) {
+    public CompletedViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new CompletedViewHolder();
     }
 
 
-    public final class CompletedViewHolder extends e_2<e_2<?>.e_3>.e_3 {
+    public final class CompletedViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
 
         private final AppCompatTextView nameText = findViewById(R.id.order_helmet_name),
                 colorText = findViewById(R.id.order_helmet_color),
@@ -50,7 +50,7 @@ public class CompletedOrderAdapter extends AppListAdapter<TrackLocation> {
          * The text ignores position. Only the status string differs from the OrderAdapter holders.
          */
         @Override
-        public void U(int position) {
+        public void onBindView(int position) {
             nameText.setText("Alexa智能转向头盔");
             colorText.setText("红色");
             sizeText.setText("L");

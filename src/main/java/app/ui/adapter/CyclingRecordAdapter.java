@@ -10,10 +10,10 @@ import app.base.AppListAdapter;
 import app.image.ImageLoader;
 import app.util.TimeFormatter;
 
-import b.b.m0;
+import androidx.annotation.NonNull;
 
 import c.f.a.s.r.d.e0;
-import c.j.b.e_2;
+import com.hjq.base.BaseAdapter;
 
 import com.welvatec.safetec.R;
 import com.welvatec.safetec.http.api.GetCyclingRecordApi;
@@ -28,7 +28,7 @@ public class CyclingRecordAdapter extends AppListAdapter<Object> {
 
     private static final int TYPE_RECORD = TYPE_YEAR + 1;
 
-    public CyclingRecordAdapter(@m0 Context context) {
+    public CyclingRecordAdapter(@NonNull Context context) {
         super(context);
     }
 
@@ -36,20 +36,20 @@ public class CyclingRecordAdapter extends AppListAdapter<Object> {
      * Strings become year headers, and every other item is treated as a record.
      */
     @Override
-    public int h(int position) {
+    public int getItemViewType(int position) {
         return getItem(position) instanceof String ? TYPE_YEAR : TYPE_RECORD;
     }
 
-    @m0
+    @NonNull
     @Override
-    public e_2<e_2<?>.e_3>.e_3 C(@m0 ViewGroup parent, int viewType) {
+    public BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == TYPE_YEAR) {
             return new YearViewHolder();
         }
         return new RecordViewHolder();
     }
 
-    public final class YearViewHolder extends e_2<e_2<?>.e_3>.e_3 {
+    public final class YearViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
 
         private final TextView yearText = findViewById(R.id.text_year);
 
@@ -58,12 +58,12 @@ public class CyclingRecordAdapter extends AppListAdapter<Object> {
         }
 
         @Override
-        public void U(int position) {
+        public void onBindView(int position) {
             yearText.setText((String) getItem(position));
         }
     }
 
-    public final class RecordViewHolder extends e_2<e_2<?>.e_3>.e_3 {
+    public final class RecordViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
 
         private final Chronometer timeView = findViewById(R.id.time_value);
         private final TextView distanceView = findViewById(R.id.distance_value);
@@ -76,7 +76,7 @@ public class CyclingRecordAdapter extends AppListAdapter<Object> {
         }
 
         @Override
-        public void U(int position) {
+        public void onBindView(int position) {
             GetCyclingRecordApi.Record item = (GetCyclingRecordApi.Record) getItem(position);
             ImageLoader.with(getContext())
                     .load(item.getSnapshot())

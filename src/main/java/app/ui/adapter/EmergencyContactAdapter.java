@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.m0;
+import androidx.annotation.NonNull;
 
 import app.base.AppListAdapter;
 import app.util.PermissionCallback;
-import app.ui.dialog.message.ConfirmDialogBuilder;
-import app.ui.dialog.message.ConfirmDialogListener;
-import c.j.b.e_2;
-import c.j.b.f_2;
+import app.ui.dialog.confirm.ConfirmDialogBuilder;
+import app.ui.dialog.confirm.ConfirmDialogListener;
+import com.hjq.base.BaseAdapter;
+import com.hjq.base.BaseDialog;
 import c.j.d.b_2;
 import c.j.d.l.a_2;
 import c.j.d.n.k;
@@ -46,7 +46,7 @@ public class EmergencyContactAdapter extends AppListAdapter<GetContactsApi.Bean.
      */
     private boolean editMode = true;
 
-    public EmergencyContactAdapter(@m0 Context context) {
+    public EmergencyContactAdapter(@NonNull Context context) {
         super(context);
         // The cast means this adapter can only be built with an EmergencyContactActivity as its
         // context.
@@ -59,7 +59,7 @@ public class EmergencyContactAdapter extends AppListAdapter<GetContactsApi.Bean.
      */
     public void setEditMode(boolean editMode) {
         this.editMode = editMode;
-        U().requestLayout();
+        notifyDataSetChanged();
     }
 
     /**
@@ -90,18 +90,18 @@ public class EmergencyContactAdapter extends AppListAdapter<GetContactsApi.Bean.
         new ConfirmDialogBuilder(getContext())
                 .setTitle("")
                 .setMessage(contact.getMobile())
-                .U(R.id.tv_ui_confirm, getResources().getColor(R.color.common_accent_color))
-                .U(R.id.tv_ui_cancel, getResources().getColor(R.color.black))
+                .setTextColor(R.id.tv_ui_confirm, getResources().getColor(R.color.common_accent_color))
+                .setTextColor(R.id.tv_ui_cancel, getResources().getColor(R.color.black))
                 .setConfirm(getString(R.string.confirm))
                 .setCancel(getString(R.string.cancel))
                 .setListener(new ConfirmDialogListener() {
                     @Override
-                    public void onCancel(f_2 dialog) {
+                    public void onCancel(BaseDialog dialog) {
 
                     }
 
                     @Override
-                    public void onConfirm(f_2 dialog) {
+                    public void onConfirm(BaseDialog dialog) {
                         // Builds a tel: URI, so mobile 12345 gives "tel:12345". ACTION_CALL dials
                         // directly and needs CALL_PHONE, which the dial button requests first.
                         Uri uri = Uri.parse(new StringBuilder().append("tel:").append(contact.getMobile()).toString());
@@ -109,20 +109,20 @@ public class EmergencyContactAdapter extends AppListAdapter<GetContactsApi.Bean.
                         getContext().startActivity(intent);
                     }
                 })
-                .b0();
+                .show();
     }
 
     /**
      * editMode true selects TYPE_DIAL and false selects TYPE_EDIT. Position plays no part.
      */
     @Override
-    public int h(int position) {
+    public int getItemViewType(int position) {
         return editMode ? TYPE_DIAL : TYPE_EDIT;
     }
 
-    @m0
+    @NonNull
     @Override
-    public e_2<e_2<?>.e_3>.e_3 C(@m0 ViewGroup parent, int viewType) {
+    public BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == TYPE_DIAL) {
             return new DialContactViewHolder();
         }
@@ -132,7 +132,7 @@ public class EmergencyContactAdapter extends AppListAdapter<GetContactsApi.Bean.
         return new DialContactViewHolder();
     }
 
-    public final class DialContactViewHolder extends e_2<e_2<?>.e_3>.e_3 implements View.OnClickListener {
+    public final class DialContactViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder implements View.OnClickListener {
 
         private final TextView nameText = findViewById(R.id.contact_name);
         private final TextView numberText = findViewById(R.id.contact_number);
@@ -151,7 +151,7 @@ public class EmergencyContactAdapter extends AppListAdapter<GetContactsApi.Bean.
         }
 
         @Override
-        public void U(int position) {
+        public void onBindView(int position) {
             // The position is kept so the click handler can look the contact up again.
             this.position = position;
             GetContactsApi.Bean.Contact data = getItem(position);
@@ -176,7 +176,7 @@ public class EmergencyContactAdapter extends AppListAdapter<GetContactsApi.Bean.
         }
     }
 
-    public final class ContactViewHolder extends e_2<e_2<?>.e_3>.e_3 implements View.OnClickListener {
+    public final class ContactViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder implements View.OnClickListener {
 
         private final TextView nameText = findViewById(R.id.contact_name);
         private final TextView numberText = findViewById(R.id.contact_number);
@@ -197,7 +197,7 @@ public class EmergencyContactAdapter extends AppListAdapter<GetContactsApi.Bean.
         }
 
         @Override
-        public void U(int position) {
+        public void onBindView(int position) {
             GetContactsApi.Bean.Contact data = getItem(position);
             nameText.setText(data.getName());
             numberText.setText(data.getMobile());
@@ -209,28 +209,28 @@ public class EmergencyContactAdapter extends AppListAdapter<GetContactsApi.Bean.
                 new ConfirmDialogBuilder(getContext())
                         .setTitle("")
                         .setMessage(R.string.contact_delete)
-                        .U(R.id.tv_ui_confirm, getResources().getColor(R.color.common_accent_color))
-                        .U(R.id.tv_ui_cancel, getResources().getColor(R.color.black))
+                        .setTextColor(R.id.tv_ui_confirm, getResources().getColor(R.color.common_accent_color))
+                        .setTextColor(R.id.tv_ui_cancel, getResources().getColor(R.color.black))
                         .setConfirm(getString(R.string.confirm))
                         .setCancel(getString(R.string.cancel))
                         .setListener(new ConfirmDialogListener() {
                             @Override
-                            public void onCancel(f_2 dialog) {
+                            public void onCancel(BaseDialog dialog) {
 
                             }
 
                             @Override
-                            public void onConfirm(f_2 dialog) {
-                                // The contact is looked up through j() when confirm is pressed,
+                            public void onConfirm(BaseDialog dialog) {
+                                // The contact is looked up through getLayoutPosition() when confirm is pressed,
                                 // not at bind time.
-                                GetContactsApi.Bean.Contact data = getItem(j());
+                                GetContactsApi.Bean.Contact data = getItem(getLayoutPosition());
                                 deleteContact(data);
                             }
                         })
-                        .b0();
+                        .show();
             }
             if (v == editButton) {
-               GetContactsApi.Bean.Contact data = getItem(j());
+               GetContactsApi.Bean.Contact data = getItem(getLayoutPosition());
                 Intent intent = new Intent(getContext(), EditEmergencyContactActivity.class);
                 // The extra keys "id", "name" and "phone" are plain strings, and the receiving
                 // screen must use the same keys.

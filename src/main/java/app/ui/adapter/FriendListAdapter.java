@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.m0;
+import androidx.annotation.NonNull;
 
 import com.welvatec.safetec.http.api.GetFriendInfoApi;
 import com.welvatec.safetec.R;
@@ -23,22 +23,22 @@ import app.image.loader.ImageLoader;
  * is shown while that friend is speaking.
  */
 public class FriendListAdapter extends AppListAdapter<GetFriendInfoApi.Bean> {
-    public FriendListAdapter(@m0 Context context) {
+    public FriendListAdapter(@NonNull Context context) {
         super(context);
     }
 
     @Override
-    public RecyclerView.LayoutManager T(Context context) {
+    public RecyclerView.LayoutManager generateDefaultLayoutManager(Context context) {
         return new GridLayoutManager(getContext(), 4);
     }
 
-    @m0
+    @NonNull
     @Override
-    public FriendListAdapter.FriendViewHolder C(@m0 ViewGroup viewGroup, int i) {
+    public FriendListAdapter.FriendViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         return new FriendViewHolder();
     }
 
-    public final class FriendViewHolder extends c.j.b.e_2<c.j.b.e_2<?>.e_3>.e_3 {
+    public final class FriendViewHolder extends com.hjq.base.BaseAdapter<com.hjq.base.BaseAdapter<?>.ViewHolder>.ViewHolder {
         private final RelativeLayout avatarBg;
         private final ImageView avatarImage;
         private final TextView nameText;
@@ -55,8 +55,8 @@ public class FriendListAdapter extends AppListAdapter<GetFriendInfoApi.Bean> {
         }
 
         @Override
-        public void U(int position) {
-            GetFriendInfoApi.Bean bean = FriendListAdapter.this.i0(position);
+        public void onBindView(int position) {
+            GetFriendInfoApi.Bean bean = FriendListAdapter.this.getItem(position);
 
             // The same placeholder drawable is passed to both calls, so a cell whose avatar is
             // missing or still loading never shows the previous friend's picture.
@@ -73,7 +73,7 @@ public class FriendListAdapter extends AppListAdapter<GetFriendInfoApi.Bean> {
             // another friend's speaking state. INVISIBLE rather than GONE keeps the indicator's
             // space, so cells keep their height when the state flips.
             if(bean.getIsSpeaking()){
-                avatarBg.setBackground(FriendListAdapter.this.j(R.drawable.group_circle));
+                avatarBg.setBackground(FriendListAdapter.this.getDrawable(R.drawable.group_circle));
                 speakingLayout.setVisibility(View.VISIBLE);
             } else {
                 avatarBg.setBackground(null);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.m0;
+import androidx.annotation.NonNull;
 
 import com.welvatec.safetec.R;
 import com.welvatec.safetec.http.api.GetGroupsApi;
@@ -25,13 +25,13 @@ public class GroupListAdapter extends AppListAdapter<GetGroupsApi.Bean> {
         super(context);
     }
 
-    @m0
+    @NonNull
     @Override
-    public GroupViewHolder C(@m0 ViewGroup viewGroup, int i) {
+    public GroupViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         return new GroupViewHolder();
     }
 
-    public final class GroupViewHolder extends c.j.b.e_2<c.j.b.e_2<?>.e_3>.e_3 {
+    public final class GroupViewHolder extends com.hjq.base.BaseAdapter<com.hjq.base.BaseAdapter<?>.ViewHolder>.ViewHolder {
         private final TextView groupName;
         private final RecyclerView groupMembers;
 
@@ -43,8 +43,8 @@ public class GroupListAdapter extends AppListAdapter<GetGroupsApi.Bean> {
         }
 
         @Override
-        public void U(int position) {
-           GetGroupsApi.Bean bean = GroupListAdapter.this.i0(position);
+        public void onBindView(int position) {
+           GetGroupsApi.Bean bean = GroupListAdapter.this.getItem(position);
 
             List<GetGroupsApi.Bean.Members> list = bean.getMembers();
 
@@ -61,8 +61,8 @@ public class GroupListAdapter extends AppListAdapter<GetGroupsApi.Bean> {
 
                 groupName.setText(bean.getGroupName());
                 // The member list is handed over only after the nested grid is attached.
-                mAdapter.o0(list);
-                mAdapter.m();
+                mAdapter.setData(list);
+                mAdapter.notifyDataSetChanged();
         }
     }
 }

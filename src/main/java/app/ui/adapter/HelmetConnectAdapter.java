@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.m0;
+import androidx.annotation.NonNull;
 
 import com.welvatec.safetec.R;
 import com.welvatec.safetec.service.HelmetService;
@@ -25,7 +25,7 @@ public class HelmetConnectAdapter extends AppListAdapter<TrackStep> {
     private final Context appContext;
     private final Intent serviceIntent;
 
-    public HelmetConnectAdapter(@m0 Context context) {
+    public HelmetConnectAdapter(@NonNull Context context) {
         super(context);
         // The application context starts the service, so the request does not depend on the
         // hosting screen's context.
@@ -35,13 +35,13 @@ public class HelmetConnectAdapter extends AppListAdapter<TrackStep> {
         serviceIntent = new Intent(context, HelmetService.class);
     }
 
-    @m0
+    @NonNull
     @Override
-    public c.j.b.e_2<?>.e_3 C(@m0 ViewGroup viewGroup, int i) {
+    public com.hjq.base.BaseAdapter<?>.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         return new HelmetViewHolder();
     }
 
-    public final class HelmetViewHolder extends c.j.b.e_2<c.j.b.e_2<?>.e_3>.e_3 {
+    public final class HelmetViewHolder extends com.hjq.base.BaseAdapter<com.hjq.base.BaseAdapter<?>.ViewHolder>.ViewHolder {
 
         public ImageView deviceCover;       // image
         public ImageView connectLoading;    // loading
@@ -64,8 +64,8 @@ public class HelmetConnectAdapter extends AppListAdapter<TrackStep> {
         }
 
         @Override
-        public void U(int position) {
-            TrackStep trackStep = HelmetConnectAdapter.this.i0(position);
+        public void onBindView(int position) {
+            TrackStep trackStep = HelmetConnectAdapter.this.getItem(position);
             helmetName.setText(trackStep.getDevice().getName());
 
             // bind ClickListener
@@ -98,20 +98,20 @@ public class HelmetConnectAdapter extends AppListAdapter<TrackStep> {
         @Override
         public void onClick(View v) {
             // The item is looked up when the click happens, not captured at bind time.
-            TrackStep trackStep = HelmetConnectAdapter.this.i0(T());
+            TrackStep trackStep = HelmetConnectAdapter.this.getItem(getViewHolderPosition());
             // Before connecting, scanning stops and every existing connection is dropped. The
             // check also skips a device that is already connected.
             if(v == connectButton /* valid connect button*/ && !HelmetManager.getInstance().isConnected(trackStep.getDevice()) /* this helmet is not connected */){
                 HelmetManager.getInstance().stopScan();
                 HelmetManager.getInstance().disconnectAll();
-                serviceIntent.putExtra("position", T());
+                serviceIntent.putExtra("position", getViewHolderPosition());
                 serviceIntent.putExtra("connect", true);
                 serviceIntent.putExtra("mac", trackStep.getDevice().getMac());
                 appContext.startService(serviceIntent);
             }
             // A disconnect request is sent only for a device that is currently connected.
             if(v == disconnectButton /* valid disconnect button*/ && HelmetManager.getInstance().isConnected(trackStep.getDevice()) /* this helmet is connected */){
-                serviceIntent.putExtra("position", T());
+                serviceIntent.putExtra("position", getViewHolderPosition());
                 serviceIntent.putExtra("connect", false);
                 serviceIntent.putExtra("mac", trackStep.getDevice().getMac());
                 appContext.startService(serviceIntent);

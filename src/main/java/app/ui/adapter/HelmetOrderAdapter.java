@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.b.m0;
+import androidx.annotation.NonNull;
 
 import app.base.AppListAdapter;
 import app.model.track.TrackDetails;
@@ -25,9 +25,9 @@ public class HelmetOrderAdapter extends AppListAdapter<TrackDetails> {
     }
 
 
-    @m0
+    @NonNull
     @Override
-    public HelmetOrderHolder onCreateViewHolder(@m0 ViewGroup parent, int viewType) {
+    public HelmetOrderHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new HelmetOrderHolder();
     }
 
@@ -35,7 +35,7 @@ public class HelmetOrderAdapter extends AppListAdapter<TrackDetails> {
     /**
      * One row per TrackDetails. Only the after-sale button depends on the item.
      */
-    public final class HelmetOrderHolder extends c.j.b.e_2<c.j.b.e_2<?>.e_3>.e_3 implements View.OnClickListener {
+    public final class HelmetOrderHolder extends com.hjq.base.BaseAdapter<com.hjq.base.BaseAdapter<?>.ViewHolder>.ViewHolder implements View.OnClickListener {
         private final AppCompatTextView nameView = (AppCompatTextView) findViewById(R.id.order_helmet_name);
         private final AppCompatTextView colorView = (AppCompatTextView) findViewById(R.id.order_helmet_color);
         private final AppCompatTextView sizeView = (AppCompatTextView) findViewById(R.id.order_helmet_size);
@@ -48,7 +48,7 @@ public class HelmetOrderAdapter extends AppListAdapter<TrackDetails> {
         }
 
         @Override
-        public void U(int position) {
+        public void onBindView(int position) {
            // Name, color and size are fixed text, not read from the item.
            nameView.setText("Alexa智能转向头盔");
             colorView.setText("红色");

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.m0;
+import androidx.annotation.NonNull;
 
 import com.welvatec.safetec.R;
 
@@ -33,17 +33,17 @@ public final class ImageSelectAdapter extends AppListAdapter<String> {
     }
 
     @Override
-    public RecyclerView.LayoutManager T(Context context) {
+    public RecyclerView.LayoutManager generateDefaultLayoutManager(Context context) {
         return new GridLayoutManager(context, 3);
     }
 
-    @m0
+    @NonNull
     @Override
-    public ImageSelectAdapter.ImageSelectViewHolder C(@m0 ViewGroup viewGroup, int i) {
+    public ImageSelectAdapter.ImageSelectViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         return new ImageSelectViewHolder();
     }
 
-    public final class ImageSelectViewHolder extends c.j.b.e_2<c.j.b.e_2<?>.e_3>.e_3 {
+    public final class ImageSelectViewHolder extends com.hjq.base.BaseAdapter<com.hjq.base.BaseAdapter<?>.ViewHolder>.ViewHolder {
         private final ImageView selectImage;
         private final CheckBox selectCheck;
 
@@ -55,8 +55,8 @@ public final class ImageSelectAdapter extends AppListAdapter<String> {
         }
 
         @Override
-        public void U(int i) {
-            final String path = ImageSelectAdapter.this.i0(i);
+        public void onBindView(int i) {
+            final String path = ImageSelectAdapter.this.getItem(i);
 
             ImageLoader.with(ImageSelectAdapter.this.getContext())
                     .u()

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import b.b.m0;
+import androidx.annotation.NonNull;
 
 import com.welvatec.safetec.R;
 import com.welvatec.safetec.http.api.AgreeInviteApi;
@@ -31,13 +31,13 @@ public class InviteListAdapter extends AppListAdapter<GetInviteApi.Bean.Message>
         super(context);
         activity = (HomeActivity)context;
     }
-    @m0
+    @NonNull
     @Override
-    public InviteViewHolder C(@m0 ViewGroup viewGroup, int i) {
+    public InviteViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
        return new InviteViewHolder();
     }
     
-    public final class InviteViewHolder extends c.j.b.e_2<c.j.b.e_2<?>.e_3>.e_3 implements View.OnClickListener {
+    public final class InviteViewHolder extends com.hjq.base.BaseAdapter<com.hjq.base.BaseAdapter<?>.ViewHolder>.ViewHolder implements View.OnClickListener {
         private final TextView inviteInfo;
         private final AppCompatButton disagreeButton;
         private final AppCompatButton agreeButton;
@@ -56,21 +56,21 @@ public class InviteListAdapter extends AppListAdapter<GetInviteApi.Bean.Message>
         }
 
         @Override
-        public void U(int position) {
-            GetInviteApi.Bean.Message message = InviteListAdapter.this.i0(position);
+        public void onBindView(int position) {
+            GetInviteApi.Bean.Message message = InviteListAdapter.this.getItem(position);
 
             // invite info ( head & info)
-            String info = message.getInviteNickName() + "2131820935";
+            String info = message.getInviteNickName() + getString(R.string.invite_join_group);
             inviteInfo.setText(info);
         }
 
         @Override
         public void onClick(View v) {
-            GetInviteApi.Bean.Message message = InviteListAdapter.this.i0(j());
+            GetInviteApi.Bean.Message message = InviteListAdapter.this.getItem(getLayoutPosition());
             // The event posted after a reply carries the clicked position as range end. Range
             // start is 0 for reject and 1 for agree, so receivers can tell the outcome.
             RangeBounds bounds = new RangeBounds();
-            bounds.setRangeEnd(j());
+            bounds.setRangeEnd(getLayoutPosition());
 
             super.onClick(v);
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.m0;
+import androidx.annotation.NonNull;
 
 import app.base.AppListAdapter;
 import app.image.glide.ImageLoader;
@@ -22,14 +22,14 @@ public class MembersAdapter extends AppListAdapter<GetGroupsApi.Bean.Members>{
     }
 
 
-    @m0
+    @NonNull
     @Override
-    public MemberHolder onCreateViewHolder(@m0 ViewGroup parent, int viewType) {
+    public MemberHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new MemberHolder();
     }
 
 
-    public final class MemberHolder extends c.j.b.e_2<c.j.b.e_2<?>.e_3>.e_3 {
+    public final class MemberHolder extends com.hjq.base.BaseAdapter<com.hjq.base.BaseAdapter<?>.ViewHolder>.ViewHolder {
         private final ImageView avatarView = (ImageView) findViewById(R.id.user_img);
         private final TextView countView = (TextView)findViewById(R.id.members_count);
 
@@ -38,7 +38,7 @@ public class MembersAdapter extends AppListAdapter<GetGroupsApi.Bean.Members>{
         }
 
         @Override
-        public void U(int position) {
+        public void onBindView(int position) {
            // With more than 4 members, slot index 3 shows an overflow count instead of an avatar.
            // N = getCount() - 4, so 7 members give 3.
            if(getCount() > 4 && position == 3){

@@ -10,13 +10,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.base.AppListAdapter;
 import app.model.track.TrackLocation;
-import app.ui.dialog.message.ConfirmDialogBuilder;
-import app.ui.dialog.message.ConfirmDialogListener;
+import app.ui.dialog.confirm.ConfirmDialogBuilder;
+import app.ui.dialog.confirm.ConfirmDialogListener;
 
-import b.b.m0;
+import androidx.annotation.NonNull;
 
-import c.j.b.e_2;
-import c.j.b.f_2;
+import com.hjq.base.BaseAdapter;
+import com.hjq.base.BaseDialog;
 
 import com.welvatec.safetec.R;
 import com.welvatec.safetec.ui.activity.CheckPostInfoActivity;
@@ -41,7 +41,7 @@ public class OrderAdapter extends AppListAdapter<TrackLocation> {
      * to 3.
      */
     @Override
-    public int h(int position) {
+    public int getItemViewType(int position) {
         int type = getItem(position).getLevel();
         switch (type) {
             case 0:
@@ -53,7 +53,7 @@ public class OrderAdapter extends AppListAdapter<TrackLocation> {
             case 3:
                 return TYPE_CANCELED;
             default:
-                return super.h(position);
+                return super.getItemViewType(position);
         }
     }
 
@@ -61,9 +61,9 @@ public class OrderAdapter extends AppListAdapter<TrackLocation> {
      * Every holder inflates the shared item_my_orders layout and differs only in which section it
      * makes visible. Unmatched types fall back to HasPostViewHolder.
      */
-    @m0
+    @NonNull
     @Override
-    public e_2<e_2<?>.e_3>.e_3 C(@m0 ViewGroup parent, int viewType) {
+    public BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == TYPE_HAS_POST) {
             return new HasPostViewHolder();
         }
@@ -87,7 +87,7 @@ public class OrderAdapter extends AppListAdapter<TrackLocation> {
      * after super has inflated the layout, because Java runs field initializers after the
      * superclass constructor.
      */
-    public final class HasPostViewHolder extends e_2<e_2<?>.e_3>.e_3 implements View.OnClickListener {
+    public final class HasPostViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder implements View.OnClickListener {
 
         private final AppCompatTextView nameText = findViewById(R.id.order_helmet_name),
                 colorText = findViewById(R.id.order_helmet_color),
@@ -113,7 +113,7 @@ public class OrderAdapter extends AppListAdapter<TrackLocation> {
          * The text is fixed and ignores position, so every row of this type shows the same order.
          */
         @Override
-        public void U(int position) {
+        public void onBindView(int position) {
             nameText.setText("Alexa智能转向头盔");
             colorText.setText("红色");
             sizeText.setText("L");
@@ -144,16 +144,16 @@ public class OrderAdapter extends AppListAdapter<TrackLocation> {
                         .setCancel(getString(R.string.common_cancel))
                         .setListener(new ConfirmDialogListener() {
                             @Override
-                            public void onCancel(f_2 dialog) {
+                            public void onCancel(BaseDialog dialog) {
 
                             }
 
                             @Override
-                            public void onConfirm(f_2 dialog) {
+                            public void onConfirm(BaseDialog dialog) {
 
                             }
                         })
-                        .b0();
+                        .show();
 
             }
         }
@@ -163,7 +163,7 @@ public class OrderAdapter extends AppListAdapter<TrackLocation> {
      * Holder for level 1. It uses the same layout and text as HasPostViewHolder, but shows
      * rl_order_no_post and wires no buttons.
      */
-    public final class NoPostViewHolder extends e_2<e_2<?>.e_3>.e_3 {
+    public final class NoPostViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
 
         private final AppCompatTextView nameText = findViewById(R.id.order_helmet_name),
                 colorText = findViewById(R.id.order_helmet_color),
@@ -178,7 +178,7 @@ public class OrderAdapter extends AppListAdapter<TrackLocation> {
         }
 
         @Override
-        public void U(int position) {
+        public void onBindView(int position) {
             nameText.setText("Alexa智能转向头盔");
             colorText.setText("红色");
             sizeText.setText("L");
@@ -191,7 +191,7 @@ public class OrderAdapter extends AppListAdapter<TrackLocation> {
     /**
      * Holder for level 2, showing rl_order_complete.
      */
-    public final class CompleteViewHolder extends e_2<e_2<?>.e_3>.e_3 {
+    public final class CompleteViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
 
         private final AppCompatTextView nameText = findViewById(R.id.order_helmet_name),
                 colorText = findViewById(R.id.order_helmet_color),
@@ -206,7 +206,7 @@ public class OrderAdapter extends AppListAdapter<TrackLocation> {
         }
 
         @Override
-        public void U(int position) {
+        public void onBindView(int position) {
             nameText.setText("Alexa智能转向头盔");
             colorText.setText("红色");
             sizeText.setText("L");
@@ -219,7 +219,7 @@ public class OrderAdapter extends AppListAdapter<TrackLocation> {
     /**
      * Holder for level 3, showing rl_order_canceled.
      */
-    public final class CanceledViewHolder extends e_2<e_2<?>.e_3>.e_3 {
+    public final class CanceledViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
 
         private final AppCompatTextView nameText = findViewById(R.id.order_helmet_name),
                 colorText = findViewById(R.id.order_helmet_color),
@@ -234,7 +234,7 @@ public class OrderAdapter extends AppListAdapter<TrackLocation> {
         }
 
         @Override
-        public void U(int position) {
+        public void onBindView(int position) {
             nameText.setText("Alexa智能转向头盔");
             colorText.setText("红色");
             sizeText.setText("L");

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.b.m0;
+import androidx.annotation.NonNull;
 
 import app.base.AppListAdapter;
 import app.model.track.TrackLocation;
@@ -24,14 +24,14 @@ public class OrderListAdapter extends AppListAdapter<TrackLocation> {
     }
 
 
-    @m0
+    @NonNull
     @Override
-    public OrderHolder onCreateViewHolder(@m0 ViewGroup parent, int viewType) {
+    public OrderHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new OrderHolder();
     }
 
 
-    public final class OrderHolder extends c.j.b.e_2<c.j.b.e_2<?>.e_3>.e_3 {
+    public final class OrderHolder extends com.hjq.base.BaseAdapter<com.hjq.base.BaseAdapter<?>.ViewHolder>.ViewHolder {
         private final AppCompatTextView nameView = (AppCompatTextView) findViewById(R.id.order_helmet_name);
         private final AppCompatTextView colorView = (AppCompatTextView) findViewById(R.id.order_helmet_color);
         private final AppCompatTextView sizeView = (AppCompatTextView) findViewById(R.id.order_helmet_size);
@@ -48,7 +48,7 @@ public class OrderListAdapter extends AppListAdapter<TrackLocation> {
         }
 
         @Override
-        public void U(int position) {
+        public void onBindView(int position) {
            nameView.setText("Alexa智能转向头盔");
             colorView.setText("红色");
             sizeView.setText("L");

@@ -3,7 +3,7 @@ package app.ui.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import b.b.m0;
+import androidx.annotation.NonNull;
 
 import com.welvatec.safetec.R;
 import com.github.chrisbanes.photoview.PhotoView;
@@ -19,26 +19,26 @@ public final class PreviewAdapter extends AppListAdapter<String> {
         super(context);
     }
 
-    @m0
+    @NonNull
     @Override
-    public PreviewAdapter.PreviewViewHolder C(@m0 ViewGroup viewGroup, int i) {
+    public PreviewAdapter.PreviewViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         return new PreviewViewHolder();
     }
 
-    public final class PreviewViewHolder extends c.j.b.e_2<c.j.b.e_2<?>.e_3>.e_3 {
+    public final class PreviewViewHolder extends com.hjq.base.BaseAdapter<com.hjq.base.BaseAdapter<?>.ViewHolder>.ViewHolder {
         private final PhotoView previewImage;
 
         private PreviewViewHolder() {
             super(R.layout.image_preview_item);
 
             // The view returned here must be a PhotoView, or the holder fails when it is created.
-            previewImage = (PhotoView) S();
+            previewImage = (PhotoView) getItemView();
         }
 
         @Override
-        public void U(int i){
+        public void onBindView(int i){
             ImageLoader.with(PreviewAdapter.this.getContext())
-                    .load(PreviewAdapter.this.i0(i))
+                    .load(PreviewAdapter.this.getItem(i))
                     .j1(previewImage);
         }
     }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.m0;
+import androidx.annotation.NonNull;
 
 import app.base.AppListAdapter;
 import app.image.glide.ImageLoader;
@@ -21,24 +21,24 @@ import com.welvatec.safetec.http.api.MallIndexApi;
  */
 public class ProductListAdapter extends AppListAdapter<MallIndexApi.Bean.Good> {
 
-    public ProductListAdapter(@m0 Context context) {
+    public ProductListAdapter(@NonNull Context context) {
         super(context);
     }
 
     @Override
-    public RecyclerView.LayoutManager T(Context context) {
+    public RecyclerView.LayoutManager generateDefaultLayoutManager(Context context) {
         // The span count is fixed at 2 whatever the screen width.
         return new GridLayoutManager(getContext(),2);
     }
 
-    @m0
+    @NonNull
     @Override
-    public ProductHolder onCreateViewHolder(@m0 ViewGroup parent, int viewType) {
+    public ProductHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new ProductHolder();
     }
 
 
-    public final class ProductHolder extends c.j.b.e_2<c.j.b.e_2<?>.e_3>.e_3 {
+    public final class ProductHolder extends com.hjq.base.BaseAdapter<com.hjq.base.BaseAdapter<?>.ViewHolder>.ViewHolder {
         private final AppCompatImageView coverView = (AppCompatImageView) findViewById(R.id.product_cover);
         private final AppCompatTextView titleView = (AppCompatTextView) findViewById(R.id.product_title);
         private final AppCompatTextView priceView = (AppCompatTextView) findViewById(R.id.product_price);
@@ -48,7 +48,7 @@ public class ProductListAdapter extends AppListAdapter<MallIndexApi.Bean.Good> {
         }
 
         @Override
-        public void U(int position) {
+        public void onBindView(int position) {
             MallIndexApi.Bean.Good good = getItem(position);
             titleView.setText(good.getName());
             // The sample drawable is passed to two request options before loading into the cover.

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.m0;
+import androidx.annotation.NonNull;
 
 import app.base.AppListAdapter;
 import app.image.glide.ImageLoader;
@@ -24,14 +24,14 @@ public class SearchUserAdapter extends AppListAdapter<SearchUserApi.Bean> {
     }
 
 
-    @m0
+    @NonNull
     @Override
-    public UserHolder onCreateViewHolder(@m0 ViewGroup parent, int viewType) {
+    public UserHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new UserHolder();
     }
 
 
-    public final class UserHolder extends c.j.b.e_2<c.j.b.e_2<?>.e_3>.e_3 implements View.OnClickListener {
+    public final class UserHolder extends com.hjq.base.BaseAdapter<com.hjq.base.BaseAdapter<?>.ViewHolder>.ViewHolder implements View.OnClickListener {
         private final ImageView avatarView = (ImageView) findViewById(R.id.img_avtar);
         private final ImageView genderView = (ImageView) findViewById(R.id.img_gender);
         private final TextView nickNameView = (TextView) findViewById(R.id.text_nick_name);
@@ -42,7 +42,7 @@ public class SearchUserAdapter extends AppListAdapter<SearchUserApi.Bean> {
         }
 
         @Override
-        public void U(int position) {
+        public void onBindView(int position) {
             SearchUserApi.Bean bean = getItem(position);
             nickNameView.setText(bean.getNickname());
             // The label is a fixed prefix followed by the raw user id.
@@ -61,12 +61,12 @@ public class SearchUserAdapter extends AppListAdapter<SearchUserApi.Bean> {
             }
 
             if(bean.getGender() == 1){
-                genderView.setImageDrawable(SearchUserAdapter.this.j(R.mipmap.icon_male));
-                genderView.setBackground(SearchUserAdapter.this.j(R.drawable.male));
+                genderView.setImageDrawable(SearchUserAdapter.this.getDrawable(R.mipmap.icon_male));
+                genderView.setBackground(SearchUserAdapter.this.getDrawable(R.drawable.male));
             }
             if(bean.getGender() == 2){
-                genderView.setImageDrawable(SearchUserAdapter.this.j(R.mipmap.icon_female));
-                genderView.setBackground(SearchUserAdapter.this.j(R.drawable.female));
+                genderView.setImageDrawable(SearchUserAdapter.this.getDrawable(R.mipmap.icon_female));
+                genderView.setBackground(SearchUserAdapter.this.getDrawable(R.drawable.female));
             }
         }
     }

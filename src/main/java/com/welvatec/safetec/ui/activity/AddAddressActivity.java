@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.base.BaseActivity;
 import core.helmet.app.ui.dialog.AddressDialog.AddressPickListener;
 import core.helmet.app.ui.dialog.AddressDialog.AddressPickerBuilder;
-import c.j.b.f_2;
+import com.hjq.base.BaseDialog;
 import c.j.d.b_2;
 import c.j.d.l.a_2;
 
@@ -63,13 +63,13 @@ public class AddAddressActivity extends BaseActivity{
                     .setTitle(getString(R.string.address_title))
                     .setListener(new AddressPickListener() {
                         @Override
-                        public void onCancel(f_2 dialog) {
+                        public void onCancel(BaseDialog dialog) {
                             // Cancelling keeps any earlier selection, and a previously chosen
                             // region is still submitted.
                             toast("取消了");
                         }
                         @Override
-                        public void onSelected(f_2 dialog, String provincePicker, String cityPicker, String districtPicker) {
+                        public void onSelected(BaseDialog dialog, String provincePicker, String cityPicker, String districtPicker) {
                             province = provincePicker;
                             city = cityPicker;
                             district = districtPicker;

@@ -113,12 +113,12 @@ public class EditAddressActivity extends BaseActivity {
                     .p0(getString(R.string.address_title))
                     .l0(new AddressSelectDialog.OnListener() {
                         @Override
-                        public void onCancel(c.j.b.f_2 dialog) {
+                        public void onCancel(com.hjq.base.BaseDialog dialog) {
                             EditAddressActivity.this.toast("取消了");
                         }
 
                         @Override
-                        public void onSelected(c.j.b.f_2 dialog, String province, String city, String area) {
+                        public void onSelected(com.hjq.base.BaseDialog dialog, String province, String city, String area) {
                             // The dialog's area value is stored as county, the name the save
                             // request uses.
                             EditAddressActivity.this.province = province;

@@ -61,7 +61,7 @@ public final class GuideActivity extends BaseActivity {
             // while it moves.
             switch (state) {
                 case ViewPager2.SCROLL_STATE_IDLE:
-                    boolean lastPager = pager.h() == adapter.g0() - 1;
+                    boolean lastPager = pager.h() == adapter.getCount() - 1;
                     indicator.setVisibility(lastPager ? View.INVISIBLE : View.VISIBLE);
                     completeButton.setVisibility(lastPager ? View.VISIBLE : View.INVISIBLE);
 
@@ -82,7 +82,7 @@ public final class GuideActivity extends BaseActivity {
 
         @Override
         public void b(int position, float positionOffset, int positionOffsetPixels) {
-            boolean lastPager = pager.h() == adapter.g0() - 1;
+            boolean lastPager = pager.h() == adapter.getCount() - 1;
 
             // Any drag while on the last page hides the button, stops its pulse and shows the
             // indicator. The idle handler restores the button if the pager settles back on the

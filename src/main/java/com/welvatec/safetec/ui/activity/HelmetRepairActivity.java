@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Fills the list with locally built items. No request is made here.
  */
-public class HelmetRepairActivity extends BaseActivity implements h, c.j.b.e_2.c_2 {
+public class HelmetRepairActivity extends BaseActivity implements h, com.hjq.base.BaseAdapter.OnItemClickListener {
     private WrapRecyclerView recyclerView;
     private SmartRefreshLayout refreshLayout;
 
@@ -39,7 +39,7 @@ public class HelmetRepairActivity extends BaseActivity implements h, c.j.b.e_2.c
         this.recyclerView = (WrapRecyclerView) findViewById(R.id.rv_my_helemt_list);
 
         this.adapter = new HelmetOrderAdapter(this);
-        this.adapter.Y(this);
+        this.adapter.setOnItemClickListener(this);
         this.recyclerView.T1(this.adapter);
 
         this.refreshLayout.t0(this);
@@ -48,7 +48,7 @@ public class HelmetRepairActivity extends BaseActivity implements h, c.j.b.e_2.c
 
     @Override
     public void initData() {
-        this.adapter.o0(createItems());
+        this.adapter.setData(createItems());
     }
 
     /**
@@ -59,7 +59,7 @@ public class HelmetRepairActivity extends BaseActivity implements h, c.j.b.e_2.c
         List<TrackDetails> propertyList = new ArrayList<>();
         // The bounds are re-read each pass, but adding to the local list leaves the adapter
         // unchanged, so the count stays 20.
-        for(int i = this.adapter.g0(); i < this.adapter.g0() + 20; ++i) {
+        for(int i = this.adapter.getCount(); i < this.adapter.getCount() + 20; ++i) {
             TrackDetails item = new TrackDetails();
             item.setVisible(i != 0);
             propertyList.add(item);
@@ -68,15 +68,15 @@ public class HelmetRepairActivity extends BaseActivity implements h, c.j.b.e_2.c
     }
 
     private void refreshItems() {
-        adapter.a0(createItems());
+        adapter.addData(createItems());
         refreshLayout.h();
-        adapter.q0(adapter.g0() >= 100);
-        refreshLayout.b(adapter.l0());
+        adapter.setLastPage(adapter.getCount() >= 100);
+        refreshLayout.b(adapter.isLastPage());
     }
 
     private void loadItems() {
-        adapter.d0();
-        adapter.o0(createItems());
+        adapter.clearData();
+        adapter.setData(createItems());
         refreshLayout.S();
     }
 
@@ -92,7 +92,7 @@ public class HelmetRepairActivity extends BaseActivity implements h, c.j.b.e_2.c
     }
 
     @Override
-    public void t(RecyclerView recyclerView, View itemView, int position) {
-        toast(this.adapter.i0(position));
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
+        toast(this.adapter.getItem(position));
     }
 }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.m0;
 
-import c.j.b.e_2;
+import com.hjq.base.BaseAdapter;
 import c.j.d.n.k;
 
 import com.welvatec.safetec.R;
@@ -28,7 +28,7 @@ import com.welvatec.safetec.http.api.UserInfoApi;
 import com.welvatec.safetec.http.model.HttpData;
 import com.welvatec.safetec.widget.NetWorkingInputView;
 import com.welvatec.safetec.widget.SpeakButton;
-import com.client.app.base.AppListAdapter;
+import app.base.AppListAdapter;
 import app.base.BaseActivity;
 import app.ui.adapter.FriendListAdapter;
 import app.util.PreferenceUtils;
@@ -48,7 +48,7 @@ import java.util.Objects;
  * 对讲
  */
 
-public class NetworkingIntercomActivity extends BaseActivity implements e_2.c_2 {
+public class NetworkingIntercomActivity extends BaseActivity implements BaseAdapter.OnItemClickListener {
     private ImageView muteIcon;
     private RecyclerView groupMembers;
 
@@ -172,7 +172,7 @@ public class NetworkingIntercomActivity extends BaseActivity implements e_2.c_2 
 
         keypad = new KeypadAdapter(getContext());
         keypad.setData(Arrays.asList(KEY_LABELS));
-        keypad.Y(this);
+        keypad.setOnItemClickListener(this);
         inputList.T1(keypad);
         editText = inputView.getEditText();
 
@@ -209,7 +209,7 @@ public class NetworkingIntercomActivity extends BaseActivity implements e_2.c_2 
                     members.add(bean);
 
                     memberAdapter.setData(members);
-                    memberAdapter.n(members.indexOf(bean));
+                    memberAdapter.notifyItemChanged(members.indexOf(bean));
                 } else {
                     finish();
                 }
@@ -237,7 +237,7 @@ public class NetworkingIntercomActivity extends BaseActivity implements e_2.c_2 
                 for (int i = 0; i < members.size(); i++) {
                     if (members.get(i).getUserId().intValue() == uid) {
                         members.remove(members.get(i));
-                        memberAdapter.n(i);
+                        memberAdapter.notifyItemChanged(i);
                     }
                 }
                 memberAdapter.setData(members);
@@ -254,7 +254,7 @@ public class NetworkingIntercomActivity extends BaseActivity implements e_2.c_2 
                 for (int i = 0; i < members.size(); i++) {
                     if (members.get(i).getUserId().intValue() == uid) {
                         members.get(i).setIsSpeaking(true);
-                        memberAdapter.n(i);
+                        memberAdapter.notifyItemChanged(i);
                     }
                 }
             }
@@ -264,7 +264,7 @@ public class NetworkingIntercomActivity extends BaseActivity implements e_2.c_2 
                 for (int i = 0; i < members.size(); i++) {
                     if (members.get(i).getUserId().intValue() == uid) {
                         members.get(i).setIsSpeaking(false);
-                        memberAdapter.n(i);
+                        memberAdapter.notifyItemChanged(i);
                     }
                 }
             }
@@ -314,8 +314,8 @@ public class NetworkingIntercomActivity extends BaseActivity implements e_2.c_2 
     }
 
     @Override
-    public void t(RecyclerView recyclerView, View itemView, int position) {
-        switch (keypad.h(position)) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
+        switch (keypad.getItemViewType(position)) {
             case NetworkingIntercomActivity.KeypadAdapter.TYPE_KEY:
                 // Taps after the sixth digit are ignored. The sixth digit schedules submission 300
                 // ms later.
@@ -371,13 +371,13 @@ public class NetworkingIntercomActivity extends BaseActivity implements e_2.c_2 
         }
 
         @Override
-        public RecyclerView.LayoutManager T(Context context) {
+        public RecyclerView.LayoutManager generateDefaultLayoutManager(Context context) {
             // Three columns give the 4x3 layout that KEY_LABELS is arranged for.
             return new GridLayoutManager(getContext(), 3);
         }
 
         @Override
-        public int h(int position) {
+        public int getItemViewType(int position) {
             // These fixed positions match the blank labels at indexes 9 and 11 in KEY_LABELS.
             if (position == 9) {
                 return TYPE_EMPTY;
@@ -389,7 +389,7 @@ public class NetworkingIntercomActivity extends BaseActivity implements e_2.c_2 
 
         @m0
         @Override
-        public e_2<?>.e_3 C(@m0 ViewGroup parent, int viewType) {
+        public BaseAdapter<?>.ViewHolder onCreateViewHolder(@m0 ViewGroup parent, int viewType) {
             switch (viewType) {
                 case TYPE_DELETE:
                     return new AppListAdapter.ItemHolder(R.layout.networking_input_delete_item);
@@ -400,7 +400,7 @@ public class NetworkingIntercomActivity extends BaseActivity implements e_2.c_2 
             }
         }
 
-        public final class KeypadItemHolder extends e_2<?>.e_3 {
+        public final class KeypadItemHolder extends BaseAdapter<?>.ViewHolder {
 
             private final TextView keyText;
 
@@ -410,7 +410,7 @@ public class NetworkingIntercomActivity extends BaseActivity implements e_2.c_2 
             }
 
             @Override
-            public void U(int position) {
+            public void onBindView(int position) {
                 keyText.setText(getItem(position));
             }
         }
@@ -422,7 +422,7 @@ public class NetworkingIntercomActivity extends BaseActivity implements e_2.c_2 
             public void G(HttpData<GetFriendInfoApi.Bean> result) {
                 members.add(result.getData());
                 memberAdapter.setData(members);
-                memberAdapter.n(members.indexOf(result.getData()));
+                memberAdapter.notifyItemChanged(members.indexOf(result.getData()));
             }
 
         });
@@ -459,7 +459,7 @@ public class NetworkingIntercomActivity extends BaseActivity implements e_2.c_2 
                     // Ids are boxed, so they are compared with Objects.equals rather than ==.
                     if (Objects.equals(members.get(i).getUserId(), user.getUserId())) {
                         members.get(i).setIsSpeaking(true);
-                        memberAdapter.n(i);
+                        memberAdapter.notifyItemChanged(i);
                     }
                 }
                 break;
@@ -468,7 +468,7 @@ public class NetworkingIntercomActivity extends BaseActivity implements e_2.c_2 
                 for (int i = 0; i < members.size(); i++) {
                     if (Objects.equals(members.get(i).getUserId(), user.getUserId())) {
                         members.get(i).setIsSpeaking(false);
-                        memberAdapter.n(i);
+                        memberAdapter.notifyItemChanged(i);
                     }
                 }
                 // Reports the release as a click so the button still behaves as clickable for

@@ -2,7 +2,7 @@ package com.welvatec.safetec.ui.activity;
 
 import app.ui.dialog.PickerDialog;
 import app.ui.dialog.PickerHelper;
-import c.j.b.f_2;
+import com.hjq.base.BaseDialog;
 
 import java.util.HashMap;
 
@@ -16,17 +16,17 @@ final class PickerCallback implements PickerDialog.PickerListener {
         this.activity = activity;
     }
     @Override
-    public void onPickerOpen(f_2 dialog) {
+    public void onPickerOpen(BaseDialog dialog) {
         PickerHelper.onPickerOpen(this, dialog);
     }
 
     @Override
-    public void onPickerSelect(f_2 dialog, HashMap values) {
+    public void onPickerSelect(BaseDialog dialog, HashMap values) {
 
     }
 
     @Override
-    public void onPickerCancel(f_2 dialog, HashMap values) {
+    public void onPickerCancel(BaseDialog dialog, HashMap values) {
 
     }
 }

@@ -55,8 +55,8 @@ import com.welvatec.safetec.http.model.HttpData;
 import com.welvatec.safetec.http.model.UploadRecord;
 import com.welvatec.safetec.model.RideTrack;
 import app.ui.adapter.MembersAdapter;
-import com.welvatec.safetec.ui.dialog.confirm.ConfirmDialogBuilder;
-import com.welvatec.safetec.ui.dialog.confirm.ConfirmDialogListener;
+import app.ui.dialog.confirm.ConfirmDialogBuilder;
+import app.ui.dialog.confirm.ConfirmDialogListener;
 import com.welvatec.safetec.util.AnimHelper;
 import com.welvatec.safetec.util.PathSmoother;
 import app.util.PreferenceUtils;
@@ -439,7 +439,7 @@ public class RidingActivity  extends BaseActivity
     public void onEvent(GroupInfo groupInfo) {
         roomId = groupInfo.getRoomId();
         currentGroupLayout.setVisibility(View.VISIBLE);
-        membersAdapter.setMembers(groupInfo.getMembers());
+        membersAdapter.setData(groupInfo.getMembers());
         membersAdapter.notifyDataSetChanged();
 
         // Joins the voice channel named by the room id, using the stored user's id as this
@@ -937,12 +937,12 @@ public class RidingActivity  extends BaseActivity
                 .setCancel(getString(R.string.cancel))
                 .setListener(new ConfirmDialogListener() {
                     @Override
-                    public void onConfirm(c.j.b.f_2 dialog) {
+                    public void onConfirm(com.hjq.base.BaseDialog dialog) {
                         uploadRecordToServer();
                     }
 
                     @Override
-                    public void onCancel(c.j.b.f_2 dialog) {
+                    public void onCancel(com.hjq.base.BaseDialog dialog) {
                     }
                 }).show();
     }

@@ -36,8 +36,8 @@ import app.model.home.HomeSwitch;
 import app.model.home.HomeWeatherInfo;
 import app.model.track.RouteTrack;
 import app.ui.adapter.MembersAdapter;
-import core.helmet.app.ui.dialog.confirm.ConfirmDialogBuilder;
-import core.helmet.app.ui.dialog.confirm.ConfirmDialogListener;
+import app.ui.dialog.confirm.ConfirmDialogBuilder;
+import app.ui.dialog.confirm.ConfirmDialogListener;
 import core.helmet.app.util.CountdownAnimUtils;
 import app.util.PreferenceUtils;
 import core.helmet.device.data.Channel;
@@ -1070,12 +1070,12 @@ public class RidingGoogleMapActivity extends BaseActivity implements OnMapReadyC
                 .setCancel(getString(R.string.cancel))
                 .setListener(new ConfirmDialogListener() {
                     @Override
-                    public void onConfirm(c.j.b.f_2 dialog) {
+                    public void onConfirm(com.hjq.base.BaseDialog dialog) {
                         confirmEndRide(RidingGoogleMapActivity.this);
                     }
 
                     @Override
-                    public void onCancel(c.j.b.f_2 dialog) {
+                    public void onCancel(com.hjq.base.BaseDialog dialog) {
 
                     }
                 })
