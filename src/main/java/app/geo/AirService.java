@@ -373,7 +373,7 @@ public class AirService extends BaseApi {
                                             stations.add(station);
                                         }
                                     } else {
-                                        // A plain N line is the single current-conditions record
+                                        // A plain N line is the single current air-quality record
                                         // of 11 fields. If more than one N line arrives, later
                                         // values overwrite earlier ones in the same detail.
                                         line = line.substring(1);
