@@ -18,6 +18,7 @@ import com.hjq.http.config.IRequestApi;
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.listener.OnHttpListener;
 import com.welvatec.safetec.http.api.RegisterApi;
+import com.welvatec.safetec.http.api.UpdateUserInfoApi;
 import com.welvatec.safetec.http.api.UserInfoApi;
 import com.welvatec.safetec.http.model.HttpData;
 import com.welvatec.safetec.http.model.RequestHandler;
@@ -72,7 +73,7 @@ public class HttpRequestTest {
     }
 
     @Test
-    public void registeredUserFetchesProfileWithToken() {
+    public void registeredUserUpdatesAndFetchesProfileWithToken() {
         server.sendCode("13800000001");
         RegisterApi.Bean reg = send(true, new RegisterApi().setMobile("13800000001").setMobilPrefix("+86")
                 .setCode(server.lastCode()).setNickName("小王").setGender("1").setUid(""),
@@ -80,10 +81,14 @@ public class HttpRequestTest {
                 }).getData();
 
         EasyConfig.getInstance().addHeader("X-Litemall-Token", reg.getToken());
+        HttpData<Void> update = send(true, new UpdateUserInfoApi().setNickname("老王").setGender("1").setAvatar(""),
+                new HttpCallback<HttpData<Void>>(recorder) {
+                });
+        assertEquals(0, update.getCode());
         UserInfoApi.Bean user = send(false, new UserInfoApi(), new HttpCallback<HttpData<UserInfoApi.Bean>>(recorder) {
         }).getData();
 
-        assertEquals("小王", user.getNickName());
+        assertEquals("老王", user.getNickName());
         assertEquals("13800000001", user.getMobile());
         assertEquals(Integer.valueOf(1), user.getGender());
         assertEquals(Float.valueOf(0f), user.getSportDataOfThisWeek().getTotalMileage());

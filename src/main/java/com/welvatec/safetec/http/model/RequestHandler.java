@@ -7,10 +7,15 @@ import android.content.Intent;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import com.hjq.http.EasyLog;
 import com.hjq.http.config.IRequestApi;
 import com.hjq.http.config.IRequestHandler;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 
 import okhttp3.Response;
@@ -29,7 +34,19 @@ public final class RequestHandler implements IRequestHandler {
     private static final String LOGIN_ACTIVITY = "com.welvatec.safetec.ui.activity.LoginActivity";
 
     private final Application mApplication;
-    private final Gson mGson = new Gson();
+    /** HttpData<Void>: a Void reply carries no data (and Gson cannot build a Void on Java 17). */
+    private final Gson mGson = new GsonBuilder().registerTypeAdapter(Void.class, new TypeAdapter<Void>() {
+        @Override
+        public void write(JsonWriter out, Void value) throws IOException {
+            out.nullValue();
+        }
+
+        @Override
+        public Void read(JsonReader in) throws IOException {
+            in.skipValue();
+            return null;
+        }
+    }).create();
 
     public RequestHandler(Application application) {
         mApplication = application;
