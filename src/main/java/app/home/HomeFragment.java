@@ -19,11 +19,11 @@ import app.model.home.HomeDeviceState;
 import app.model.home.HomeSwitch;
 import app.model.home.HomeWeatherInfo;
 import app.model.track.HomeSummary;
-import app.util.PermissionCallback;
-import app.util.PermissionInterceptor;
+import app.permission.PermissionCallback;
+import app.permission.PermissionInterceptor;
 import app.util.PreferenceUtils;
 
-import c.j.e.k0;
+import com.hjq.permissions.XXPermissions;
 
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.MapsInitializer;
@@ -39,7 +39,7 @@ import com.welvatec.safetec.widget.CircleProgress;
 
 import common.util.StringUtil;
 
-import helmet.data.Channel;
+import core.helmet.ble.model.Channel;
 
 import java.lang.annotation.Annotation;
 import java.lang.ref.WeakReference;
@@ -561,12 +561,12 @@ public final class HomeFragment extends BaseFragment<HomeActivity> {
         // The two checks are independent. A view that matches neither is ignored.
         if (view == fragment.startRidingButton) {
             // 申请定位权限
-            k0.a0(fragment.getAttachActivity())
-                    .q("android.permission.ACCESS_COARSE_LOCATION")
-                    .q("android.permission.ACCESS_FINE_LOCATION")
+            XXPermissions.with(fragment.getAttachActivity())
+                    .permission("android.permission.ACCESS_COARSE_LOCATION")
+                    .permission("android.permission.ACCESS_FINE_LOCATION")
                     // 设置权限拦截器
-                    .g(new PermissionInterceptor())
-                    .s(new LocationPermissionCallback(fragment));
+                    .interceptor(new PermissionInterceptor())
+                    .request(new LocationPermissionCallback(fragment));
         }
         if (view == fragment.connectStateView) {
             fragment.startActivity(SelectHelmetActivity.class);

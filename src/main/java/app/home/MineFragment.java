@@ -21,8 +21,8 @@ import app.model.home.HomeToggle;
 import app.util.PreferenceUtils;
 import app.util.TimeFormatter;
 
-import sdk.model.Channel;
-import sdk.model.Device;
+import core.helmet.ble.model.Channel;
+import core.helmet.ble.model.Device;
 
 import c.f.a.s.h;
 import c.g.b.a.g.c_2;

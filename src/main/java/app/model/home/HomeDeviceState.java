@@ -1,7 +1,7 @@
 package app.model.home;
 
-import app.core.data.entity.Channel;
-import app.core.data.entity.Device;
+import core.helmet.ble.model.Channel;
+import core.helmet.ble.model.Device;
 
 /**
  * mode and count default to 0, and device and channel to null. The setters never check that

@@ -1,6 +1,6 @@
 package app.model.track;
 
-import app.core.data.entity.Device;
+import core.helmet.ble.model.Device;
 
 /**
  * order defaults to 0. Nothing here checks it for uniqueness or range.

@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import helmet.HelmetManager;
-import helmet.entity.Device;
+import core.helmet.ble.HelmetManager;
+import core.helmet.ble.model.Device;
 
 /**
  * ListView adapter for found devices. addDevice keeps at most one entry per device key. The caller

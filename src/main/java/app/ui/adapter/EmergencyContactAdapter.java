@@ -11,7 +11,7 @@ import android.widget.TextView;
 import b.b.m0;
 
 import app.base.AppListAdapter;
-import app.util.PermissionCallback;
+import app.permission.PermissionCallback;
 import app.ui.dialog.message.ConfirmDialogBuilder;
 import app.ui.dialog.message.ConfirmDialogListener;
 import c.j.b.e_2;
@@ -19,7 +19,7 @@ import c.j.b.f_2;
 import c.j.d.b_2;
 import c.j.d.l.a_2;
 import c.j.d.n.k;
-import c.j.e.k0;
+import com.hjq.permissions.XXPermissions;
 
 import app.model.home.HomeFlag;
 
@@ -164,9 +164,9 @@ public class EmergencyContactAdapter extends AppListAdapter<GetContactsApi.Bean.
             if (v == dialButton) {
                 // The confirm dialog is shown from the callback whatever the result flag says,
                 // using the position stored at the last bind.
-                k0.a0(getContext()).q("android.permission.CALL_PHONE").s(new PermissionCallback() {
+                XXPermissions.with(getContext()).permission("android.permission.CALL_PHONE").request(new PermissionCallback() {
                     @Override
-                    public void b(List<String> permissions, boolean all) {
+                    public void onGranted(List<String> permissions, boolean all) {
                         GetContactsApi.Bean.Contact data = getItem(position);
                         showDialConfirm(data);
                     }

@@ -14,7 +14,7 @@ import com.welvatec.safetec.R;
 import com.welvatec.safetec.service.HelmetService;
 
 import app.model.track.TrackStep;
-import helmet.HelmetManager;
+import core.helmet.ble.HelmetManager;
 import app.base.AppListAdapter;
 
 /**

@@ -1,6 +1,6 @@
 package app.ui.callback;
 
-import c.j.e.k;
+import com.hjq.permissions.OnPermissionCallback;
 
 import com.welvatec.safetec.ui.activity.SosActivity;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * SosActivity 的权限请求回调
  */
-public final class SosPermissionCallback implements k {
+public final class SosPermissionCallback implements OnPermissionCallback {
 
     public final SosActivity activity;
 
@@ -22,7 +22,7 @@ public final class SosPermissionCallback implements k {
      * unchanged.
      */
     @Override
-    public void b(List<String> permissions, boolean result) {
+    public void onGranted(List<String> permissions, boolean result) {
         activity.startCall(permissions, result);
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
 
-import b.b.o0;
+import androidx.annotation.Nullable;
 
 import app.model.home.HomeDeviceState;
 import core.helmet.ble.HelmetManager;
@@ -15,7 +15,7 @@ import core.helmet.ble.listener.DataListener;
 import core.helmet.ble.model.Channel;
 import core.helmet.ble.model.Device;
 import core.helmet.ble.info.ServiceInfo;
-import f.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.welvatec.safetec.ui.activity.SosActivity;
 
@@ -27,7 +27,7 @@ public class HelmetService extends Service {
     private Handler handler;
     private Runnable reconnectTask;
 
-    @o0
+    @Nullable
     @Override
     public IBinder onBind(Intent intent) {
         // No binding is offered. Callers reach this service only through startService intents.
@@ -48,6 +48,8 @@ public class HelmetService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
+        // A restart of this sticky service comes with no intent: nothing to do then.
+        if (intent == null) return START_NOT_STICKY;
         // A missing "connect" extra defaults to false, so any start without it disconnects the
         // given MAC.
         boolean connect = intent.getBooleanExtra("connect",false);
@@ -63,8 +65,11 @@ public class HelmetService extends Service {
     }
     public void connectDevice(String Mac, int position){
         // One state object is shared by all callbacks of this connect call. Each callback mutates
-        // it and posts it again through c_2.f().q.
+        // it and posts it again through EventBus. Mode 2 = connecting, 1 = connected, 0 = not.
         HomeDeviceState state = new HomeDeviceState();
+        state.setMode(2);
+        state.setCount(position);
+        EventBus.getDefault().post(state);
         HelmetManager.getInstance().connect(Mac, new ConnectListener() {
 
             private void reconnect(Device device, int position) {
@@ -73,15 +78,14 @@ public class HelmetService extends Service {
 
             @Override
             public void onConnected(Device device, ServiceInfo serviceInfo) {
-                // Mode 0 is used for connected and disconnected, 1 for services discovered, and 2
-                // for error. Count always carries the caller's position.
-                state.setMode(0);
+                // Count always carries the caller's position.
+                state.setMode(1);
                 state.setCount(position);
                 state.setDevice(device);
 
-                c_2.f().q(state);
+                EventBus.getDefault().post(state);
                 if(HelmetManager.getInstance().isConnected()){
-                    connectDevice(device.getMac(),position);
+                    handler.removeCallbacks(reconnectTask);
                 }else{
                     // Retries the same MAC and position after 10000 ms (10 s) on the service's
                     // handler. reconnectTask holds only the most recently scheduled retry.
@@ -95,7 +99,7 @@ public class HelmetService extends Service {
                 state.setMode(1);
                 state.setCount(position);
                 state.setDevice(device);
-                c_2.f().q(state);
+                EventBus.getDefault().post(state);
                 HelmetManager.getInstance().subscribe(device, gatt, new DataListener() {
                     @Override
                     public void onDataInfo(ServiceInfo serviceInfo) {
@@ -104,13 +108,13 @@ public class HelmetService extends Service {
                     @Override
                     public void onChannelUpdate(Channel channel) {
                         state.setChannel(channel);
-                        c_2.f().q(state);
+                        EventBus.getDefault().post(state);
                         // A crash or fall flag on any channel update opens the SOS screen.
                         // NEW_TASK is required because a Service context has no activity task to
                         // start into.
                         if (channel.CrashStatus || channel.FallStatus){
                             Intent intent = new Intent();
-                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                             intent.setClass(getApplicationContext(), SosActivity.class);
                             startActivity(intent);
                         }
@@ -128,7 +132,7 @@ public class HelmetService extends Service {
                 state.setMode(0);
                 state.setCount(position);
                 state.setDevice(device);
-                c_2.f().q(state);
+                EventBus.getDefault().post(state);
                 // Only a passive disconnect (isActive false) triggers an immediate reconnect. An
                 // active disconnect leaves the device disconnected.
                 if(!isActive){
@@ -140,9 +144,9 @@ public class HelmetService extends Service {
             public void onError() {
                 // Error does not set a device, so the state keeps whatever device an earlier
                 // callback stored, if any.
-                state.setMode(2);
+                state.setMode(0);
                 state.setCount(position);
-                c_2.f().q(state);
+                EventBus.getDefault().post(state);
             }
         });
     }

@@ -11,7 +11,7 @@ import android.provider.MediaStore;
 
 import androidx.core.content.FileProvider;
 
-import c.j.e.k0;
+import com.hjq.permissions.XXPermissions;
 
 import com.welvatec.safetec.R;
 import com.welvatec.safetec.aop.LogMethod;
@@ -154,7 +154,7 @@ public final class CameraActivity extends BaseActivity {
 
         // 判断有没有相机的手机应用
         if (intent.resolveActivity(getPackageManager()) == null ||
-                !k0.j(this, Manifest.permission.READ_EXTERNAL_STORAGE,
+                !XXPermissions.isGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)) {
 
             // -2 is the code that the callback in start turns into onError, carrying the

@@ -40,7 +40,7 @@ import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.PolylineOptions;
-import com.welvatec.helmet.data.Channel;
+import core.helmet.ble.model.Channel;
 import com.welvatec.safetec.R;
 import com.welvatec.safetec.aop.SingleClick;
 import app.base.BaseActivity;

@@ -40,7 +40,7 @@ import core.helmet.app.ui.dialog.confirm.ConfirmDialogBuilder;
 import core.helmet.app.ui.dialog.confirm.ConfirmDialogListener;
 import core.helmet.app.util.CountdownAnimUtils;
 import app.util.PreferenceUtils;
-import core.helmet.device.data.Channel;
+import core.helmet.ble.model.Channel;
 
 import com.amap.api.maps.AMapUtils;
 import com.welvatec.safetec.R;

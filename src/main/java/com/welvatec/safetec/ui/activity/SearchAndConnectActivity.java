@@ -12,9 +12,9 @@ import app.model.track.TrackStep;
 import app.model.home.HomeDeviceState;
 import app.ui.adapter.HelmetConnectAdapter;
 import app.ui.dialog.SearchingDialog;
-import ble.HelmetManager;
-import ble.callback.DeviceSearchListener;
-import ble.data.Device;
+import core.helmet.ble.HelmetManager;
+import core.helmet.ble.listener.DeviceSearchListener;
+import core.helmet.ble.model.Device;
 
 import com.welvatec.safetec.R;
 import com.hjq.bar.OnTitleBarListener;
