@@ -10,9 +10,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.base.BaseActivity;
 import core.helmet.app.ui.dialog.AddressDialog.AddressPickListener;
 import core.helmet.app.ui.dialog.AddressDialog.AddressPickerBuilder;
-import c.j.b.f_2;
-import c.j.d.b_2;
-import c.j.d.l.a_2;
+import com.hjq.base.BaseDialog;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 
 import com.welvatec.safetec.R;
 import com.welvatec.safetec.http.api.AddAddressApi;
@@ -63,13 +63,13 @@ public class AddAddressActivity extends BaseActivity{
                     .setTitle(getString(R.string.address_title))
                     .setListener(new AddressPickListener() {
                         @Override
-                        public void onCancel(f_2 dialog) {
+                        public void onCancel(BaseDialog dialog) {
                             // Cancelling keeps any earlier selection, and a previously chosen
                             // region is still submitted.
                             toast("取消了");
                         }
                         @Override
-                        public void onSelected(f_2 dialog, String provincePicker, String cityPicker, String districtPicker) {
+                        public void onSelected(BaseDialog dialog, String provincePicker, String cityPicker, String districtPicker) {
                             province = provincePicker;
                             city = cityPicker;
                             district = districtPicker;
@@ -110,9 +110,9 @@ public class AddAddressActivity extends BaseActivity{
         //"收件人地址"
         String detailAddress = detailInput.getText().toString();
         // New addresses are always saved with setDefault(false).
-        b_2
-                .j(this)
-                .a(new AddAddressApi()
+        EasyHttp
+                .post(this)
+                .api(new AddAddressApi()
                         .setAddressName(addressName)
                         .setMobile(cellphone)
                         .setDetail(detailAddress)
@@ -120,10 +120,10 @@ public class AddAddressActivity extends BaseActivity{
                         .setCity(city)
                         .setDistrict(district)
                         .setDefault(false))
-                .s(new a_2<HttpData<Boolean>>(this){
+                .request(new HttpCallback<HttpData<Boolean>>(this){
                     // Finishes on the success callback without reading the Boolean in data.
                     @Override
-                    public void G(HttpData<Boolean> data) {
+                    public void onSucceed(HttpData<Boolean> data) {
                         finish();
                     }
                 });

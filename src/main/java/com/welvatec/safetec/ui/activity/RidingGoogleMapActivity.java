@@ -36,8 +36,8 @@ import app.model.home.HomeSwitch;
 import app.model.home.HomeWeatherInfo;
 import app.model.track.RouteTrack;
 import app.ui.adapter.MembersAdapter;
-import core.helmet.app.ui.dialog.confirm.ConfirmDialogBuilder;
-import core.helmet.app.ui.dialog.confirm.ConfirmDialogListener;
+import app.ui.dialog.confirm.ConfirmDialogBuilder;
+import app.ui.dialog.confirm.ConfirmDialogListener;
 import core.helmet.app.util.CountdownAnimUtils;
 import app.util.PreferenceUtils;
 import core.helmet.ble.model.Channel;
@@ -523,7 +523,7 @@ public class RidingGoogleMapActivity extends BaseActivity implements OnMapReadyC
             NERtcEx.getInstance().enableLocalVideo(false);
             NERtcEx.getInstance().enableLocalAudio(false);
         } catch (Exception e) {
-            c.j.d.c_2.c(e.getMessage());
+            com.hjq.http.EasyLog.print(e.getMessage());
         }
     }
 
@@ -1070,12 +1070,12 @@ public class RidingGoogleMapActivity extends BaseActivity implements OnMapReadyC
                 .setCancel(getString(R.string.cancel))
                 .setListener(new ConfirmDialogListener() {
                     @Override
-                    public void onConfirm(c.j.b.f_2 dialog) {
+                    public void onConfirm(com.hjq.base.BaseDialog dialog) {
                         confirmEndRide(RidingGoogleMapActivity.this);
                     }
 
                     @Override
-                    public void onCancel(c.j.b.f_2 dialog) {
+                    public void onCancel(com.hjq.base.BaseDialog dialog) {
 
                     }
                 })
@@ -1087,17 +1087,17 @@ public class RidingGoogleMapActivity extends BaseActivity implements OnMapReadyC
         HomeSwitch homeSwitch = new HomeSwitch();
         uploadRecord.setFinished(true);
         uploadRecord.setStatus(0);
-        c.j.d.n.k uploadCyclingCall = c.j.d.b_2.j(this)
-                .a(new UploadCyclingApi()
+        com.hjq.http.request.PostRequest uploadCyclingCall = com.hjq.http.EasyHttp.post(this)
+                .api(new UploadCyclingApi()
                         .setSportId(sportId)
                         .setMapType(1)
                         .setFinished(true)
                         .setDots(uploadRecord.getDots())
                 );
 
-        uploadCyclingCall.s(new c.j.d.l.a_2<HttpData<String>>(this) {
+        uploadCyclingCall.request(new com.hjq.http.listener.HttpCallback<HttpData<String>>(this) {
             @Override
-            public void G(HttpData<String> data) {
+            public void onSucceed(HttpData<String> data) {
                 routeTracker.setDuration(segmentStartMillis);
                 homeSwitch.setEnabled(true);
                 f.b.a.c_2.f().q(homeSwitch);
@@ -1105,13 +1105,13 @@ public class RidingGoogleMapActivity extends BaseActivity implements OnMapReadyC
             }
 
             @Override
-            public void e0(Call call) {
-                super.e0(call);
+            public void onEnd(Call call) {
+                super.onEnd(call);
             }
 
             @Override
-            public void D0(Exception e) {
-                super.D0(e);
+            public void onFail(Exception e) {
+                super.onFail(e);
                 RidingGoogleMapActivity.this.toast(R.string.riding_upload_error);
             }
         });
