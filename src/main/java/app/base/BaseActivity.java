@@ -19,6 +19,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
+import com.hjq.http.listener.OnHttpListener;
+import com.welvatec.safetec.http.model.HttpData;
 
 import java.io.Serializable;
 import java.util.Random;
@@ -31,7 +33,7 @@ import okhttp3.Call;
  * default answers of an HTTP request that an activity starts.
  */
 public class BaseActivity extends AppCompatActivity
-        implements View.OnClickListener, OnTitleBarListener {
+        implements View.OnClickListener, OnTitleBarListener, OnHttpListener<Object> {
 
     /** Results of startActivityForResult(Intent, OnActivityCallback), by request code. */
     private final SparseArray<OnActivityCallback> activityCallbacks = new SparseArray<>();
@@ -218,16 +220,23 @@ public class BaseActivity extends AppCompatActivity
     public void cancelWakeLock(Context context) {
     }
 
+    @Override
     public void onStart(Call call) {
     }
 
+    @Override
     public void onSucceed(Object result) {
+        if (result instanceof HttpData) {
+            toast(((HttpData<?>) result).getMessage());
+        }
     }
 
+    @Override
     public void onFail(Exception e) {
         toast(e.getMessage());
     }
 
+    @Override
     public void onEnd(Call call) {
     }
 

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.hjq.http.listener.OnHttpListener;
 
 import okhttp3.Call;
 
@@ -22,7 +23,7 @@ import okhttp3.Call;
  * The one fragment base: inflates getLayoutId(), then runs initView() and initData() — when the
  * view is created if lazy loading is disabled, else on the first resume.
  */
-public abstract class BaseFragment<A extends BaseActivity> extends Fragment implements View.OnClickListener {
+public abstract class BaseFragment<A extends BaseActivity> extends Fragment implements View.OnClickListener, OnHttpListener<Object> {
 
     private View rootView;
     private boolean loaded;
@@ -102,12 +103,19 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment impl
         return ContextCompat.getDrawable(requireContext(), id);
     }
 
+    @Override
     public void onStart(Call call) {
     }
 
+    @Override
     public void onSucceed(Object result) {
+        BaseActivity activity = getAttachActivity();
+        if (activity != null) {
+            activity.onSucceed(result);
+        }
     }
 
+    @Override
     public void onFail(Exception e) {
         BaseActivity activity = getAttachActivity();
         if (activity != null) {
@@ -115,6 +123,7 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment impl
         }
     }
 
+    @Override
     public void onEnd(Call call) {
     }
 }
