@@ -9,7 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.navi.sdk.core.view.ContextUtil;
+import app.navi.view.ThemeUtils;
+import com.welvatec.safetec.R;
 import app.navi.view.DensityUtil;
 import app.navi.view.RouteData;
 import app.navi.model.MapIconInfo;
@@ -54,7 +55,7 @@ public class CompactRouteCardView extends BaseRouteCardView{
     }
 
     private void initViews(Context context){
-        ContextUtil.inflate(context, R.layout.item_compact_route_card_view, this);
+        ThemeUtils.inflate(context, R.layout.item_compact_route_card_view, this);
         
         expandedLayout = (RelativeLayout) findViewById(R.id.compact_route_card_layout);
         collapsedLayout = (RelativeLayout) findViewById(R.id.compact_route_card_layout_small);
@@ -158,7 +159,7 @@ public class CompactRouteCardView extends BaseRouteCardView{
             // iconType indexes ICON_RES_IDS directly, so a value outside the array throws
             // ArrayIndexOutOfBoundsException.
             int resId = NextTurnTipView.ICON_RES_IDS[item.getIconType()];
-            iconBitmap = BitmapFactory.decodeResource(ContextUtil.getResources(getContext()), resId);
+            iconBitmap = BitmapFactory.decodeResource(ThemeUtils.getResources(getContext()), resId);
         }
         expandedImage.setImageBitmap(iconBitmap);
         primaryImage.setImageBitmap(iconBitmap);
@@ -173,7 +174,7 @@ public class CompactRouteCardView extends BaseRouteCardView{
             // must be in range.
             if (bmp == null && item.getWidth() != 0) {
                 bmp = BitmapFactory.decodeResource(
-                    ContextUtil.getResources(getContext()), 
+                    ThemeUtils.getResources(getContext()), 
                     NextTurnTipView.ICON_RES_IDS[item.getWidth()]
                 );
             }

@@ -118,7 +118,7 @@ public class ExpandableMenu extends RelativeLayout implements View.OnClickListen
      */
     private float getRowHeight() {
         int h = rightSlot.getHeight();
-        float m = resources.getDimension(R.dimen.abc_action_bar_icon_vertical_padding_material);
+        float m = resources.getDimension(R.dimen.navi_menu_row_margin);
         try {
             m = ((RelativeLayout.LayoutParams) rightSlot.getLayoutParams()).topMargin;
         } catch (Exception e) {
@@ -156,8 +156,8 @@ public class ExpandableMenu extends RelativeLayout implements View.OnClickListen
         i.setup(2, d);
         i.setCallback(itemCallback);
 
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) resources.getDimension(R.dimen.abc_action_bar_overflow_padding_end_material));
-        int margin = (int) resources.getDimension(R.dimen.abc_action_bar_icon_vertical_padding_material);
+        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) resources.getDimension(R.dimen.navi_menu_row_height));
+        int margin = (int) resources.getDimension(R.dimen.navi_menu_row_margin);
         p.setMargins(0, margin, 0, 0);
 
         items.add(i);
@@ -546,11 +546,13 @@ public class ExpandableMenu extends RelativeLayout implements View.OnClickListen
         rightSlot.setCallback(itemCallback);
 
         this.items.clear();
+        itemData.clear();
+        itemContainer.removeAllViews();
+        this.maxItems = maxAdditionalItems;
         for (ItemData d : items) {
             addItem(d, false);
         }
         updateState();
-        this.maxItems = maxAdditionalItems;
     }
 
     /**

@@ -120,7 +120,7 @@ public class LaneInfoView extends FrameLayout {
 
 
 	public void setTextColorByState(boolean isDay) {
-		textView.setTextColor(ThemeUtils.getResources(getContext()).getColor(isDay ? R.bool.abc_action_bar_embed_tabs : R.bool.abc_config_actionMenuItemAllCaps));
+		textView.setTextColor(ThemeUtils.getResources(getContext()).getColor(isDay ? R.color.navi_road_text_day : R.color.navi_road_text_night));
 	}
 
 

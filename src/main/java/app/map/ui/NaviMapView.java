@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.navi.callback.AppSettings;
-import app.navi.callback.MapStateListener;
+import app.navi.callback.NaviViewListener;
 import app.navi.callback.ViewOptions;
 import app.navi.model.LaneData;
 import app.navi.view.AppContextWrapper;
@@ -73,7 +73,7 @@ public class NaviMapView extends FrameLayout
 	/** 地图资源加载 */
 	public NaviLocationHelper resourceLoader;
 	/** 地图状态监听器 */
-	public List<MapStateListener> mapStateListeners = new ArrayList<>();
+	public List<NaviViewListener> mapStateListeners = new ArrayList<>();
 	public boolean enabled = true;
 	public boolean isPaused = false;
 	/** 当前地图模式 */
@@ -252,7 +252,7 @@ public class NaviMapView extends FrameLayout
 	}
 
 	/** 增加地图状态监听器 */
-	public void addMapStateListener(MapStateListener listener) {
+	public void addMapStateListener(NaviViewListener listener) {
 		// Null and already-registered listeners are skipped, so each listener is notified once.
 		if(listener != null && !mapStateListeners.contains(listener)) {
 			mapStateListeners.add(listener);
@@ -267,7 +267,7 @@ public class NaviMapView extends FrameLayout
 
 	}
 
-	public void setNaviViewListener(NaviViewListener listener) {
+	public void setCrossVisibilityListener(CrossVisibilityListener listener) {
 
 	}
 
@@ -374,7 +374,7 @@ public class NaviMapView extends FrameLayout
 		}
 	}
 
-	public interface NaviViewListener {
+	public interface CrossVisibilityListener {
 		void showOrHideCrossImage(boolean isShow);
 
 		void speedViewShowOrHideIntervalSegment(boolean isCrossMap, float cross_rect_ratio);
@@ -436,8 +436,8 @@ public class NaviMapView extends FrameLayout
 			}
 			// The whole method shares one catch, so a listener that throws stops the listeners
 			// after it.
-			for(MapStateListener listener : mapStateListeners) {
-				listener.onMapTypeChanged(aMap.getMapType());
+			for(NaviViewListener listener : mapStateListeners) {
+				listener.onDisplayStateChanged(aMap.getMapType());
 			}
 		} catch(Exception e) {
 			e.printStackTrace();
@@ -446,7 +446,7 @@ public class NaviMapView extends FrameLayout
 
 	/** 有自定义样式文件时使用该样式，否则按配置切换地图类型 */
 	public void applyMapStyle() {
-		String stylePath = config.getCustomStylePath();
+		String stylePath = config.getCustomStyleName();
 		if(TextUtils.isEmpty(stylePath)) {
 			updateMapType();
 		} else {

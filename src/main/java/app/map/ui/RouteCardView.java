@@ -15,7 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.navi.sdk.core.view.ContextUtil;
+import app.navi.view.ThemeUtils;
+import com.welvatec.safetec.R;
 import app.navi.view.DensityUtil;
 import app.navi.view.RouteData;
 import app.navi.callback.AppSettings;
@@ -83,7 +84,7 @@ public class RouteCardView extends BaseRouteCardView {
     }
 
     private void initViews(Context context) {
-        ContextUtil.inflate(context, R.layout.item_route_card_view, this);
+        ThemeUtils.inflate(context, R.layout.item_route_card_view, this);
         expandedLayout = (LinearLayout) findViewById(R.id.start_navi_layout_in_route_card);
         collapsedLayout = (RelativeLayout) findViewById(R.id.start_navi_layout_in_route_card_small);
         primaryImage = (ImageView) findViewById(R.id.route_card_img);
@@ -194,7 +195,7 @@ public class RouteCardView extends BaseRouteCardView {
         // they come from the item.
         try {
             AppSettings settings = AppSettings.getInstance(getContext());
-            int sum = settings.getConfig().getMode();
+            int sum = settings.getNaviSettings().getMode();
             if (sum == 1 && road != null) {
                 feeFen = road.getFee();
                 earningFen = road.getEarning();
@@ -240,7 +241,7 @@ public class RouteCardView extends BaseRouteCardView {
             // iconType indexes ICON_RES_IDS directly, so a value outside the array throws
             // ArrayIndexOutOfBoundsException.
             int resId = NextTurnTipView.ICON_RES_IDS[item.getIconType()];
-            iconBitmap = BitmapFactory.decodeResource(ContextUtil.getResources(getContext()), resId);
+            iconBitmap = BitmapFactory.decodeResource(ThemeUtils.getResources(getContext()), resId);
         }
         primaryImage.setImageBitmap(iconBitmap);
         thumbnailImage.setImageBitmap(iconBitmap);

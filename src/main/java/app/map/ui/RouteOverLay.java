@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 
 import app.navi.callback.AppSettings;
+import com.welvatec.safetec.R;
 import app.navi.model.BaseTimerTask;
 import app.navi.model.CameraInfo;
 import app.navi.model.GeoPoint2;

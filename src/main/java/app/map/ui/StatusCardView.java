@@ -11,7 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.navi.view.AppContextWrapper;
-import app.navi.sdk.core.view.ContextUtil;
+import app.navi.view.ThemeUtils;
+import com.welvatec.safetec.R;
 
 /**
  * Card with up to three text lines and two icons; its background and colours follow a state.
@@ -95,7 +96,7 @@ public class StatusCardView extends RelativeLayout {
                 AppContextWrapper wrapper = (AppContextWrapper) context;
                 baseContext = wrapper.getBaseContext();
             }
-            rootView = ContextUtil.inflate(baseContext, R.layout.layout_status_card_view, null);
+            rootView = ThemeUtils.inflate(baseContext, R.layout.layout_status_card_view, null);
             addView(rootView);
 
             primaryTextView = (TextView) rootView.findViewById(R.id.status_primary_text);
@@ -103,7 +104,7 @@ public class StatusCardView extends RelativeLayout {
             secondaryTextView = (TextView) rootView.findViewById(R.id.status_secondary_text);
             secondaryIconView = (ImageView) rootView.findViewById(R.id.status_secondary_icon);
             tertiaryTextView = (TextView) rootView.findViewById(R.id.status_tertiary_text);
-            resources = ContextUtil.getResources(baseContext);
+            resources = ThemeUtils.getResources(baseContext);
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -97,7 +97,7 @@ public class TrafficBarView extends View {
     public void setProgressScale(int progress) {
         // Fraction of total already covered: progress 300 of total 1200 gives 0.25. Values past
         // total are clamped to 1 in onDraw.
-        scale=(progress*1.0f)/(this.total*1.0f);
+        scale=this.total>0?(progress*1.0f)/(this.total*1.0f):0f;
     }
 
     /**

@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 import app.navi.view.DensityUtil;
 import app.navi.view.DisplayModeProvider;
 import app.navi.view.ThemeUtils;
-import app.navi.core.map.ui.widget.IconView;
-import app.navi.core.map.ui.widget.IndicatorItem;
-import app.navi.core.map.ui.widget.NaviTextButton;
+import app.map.ui.widget.IconView;
+import app.map.ui.widget.IndicatorItem;
+import app.map.ui.widget.NaviTextButton;
 
 import com.welvatec.safetec.R;
 
@@ -67,7 +67,7 @@ public class ChargePercentView extends RelativeLayout implements IndicatorItem, 
      * The charging state comes from the receiver callbacks instead of this flag.
      */
     @Override
-    public void setCharging(boolean charging) {
+    public void setNightMode(boolean charging) {
         // nothing to do here.
     }
 
@@ -258,15 +258,15 @@ public class ChargePercentView extends RelativeLayout implements IndicatorItem, 
                 chargeIcon.setIconResources(R.drawable.charging_horizontal_disabled, R.drawable.charging_horizontal_enabled);
                 // The icon and the bar share one width dimension so that the bar lines up with the
                 // icon.
-                chargeIconLayout.width = resources.getDimensionPixelSize(R.dimen.abc_dialog_padding_top_material);
-                chargeIconLayout.height = resources.getDimensionPixelSize(R.dimen.abc_dialog_corner_radius_material);
+                chargeIconLayout.width = resources.getDimensionPixelSize(R.dimen.charge_icon_width);
+                chargeIconLayout.height = resources.getDimensionPixelSize(R.dimen.charge_icon_height);
 
-                progressLayout.width = resources.getDimensionPixelSize(R.dimen.abc_dialog_padding_top_material);
-                progressLayout.height = resources.getDimensionPixelSize(R.dimen.abc_dialog_list_padding_bottom_no_buttons);
-                progressLayout.setMargins(resources.getDimensionPixelSize(R.dimen.abc_dialog_min_width_major),
-                        resources.getDimensionPixelSize(R.dimen.abc_dialog_padding_material),
-                        resources.getDimensionPixelSize(R.dimen.abc_dialog_min_width_minor),
-                        resources.getDimensionPixelSize(R.dimen.abc_dialog_list_padding_top_no_title));
+                progressLayout.width = resources.getDimensionPixelSize(R.dimen.charge_icon_width);
+                progressLayout.height = resources.getDimensionPixelSize(R.dimen.charge_bar_height);
+                progressLayout.setMargins(resources.getDimensionPixelSize(R.dimen.charge_bar_margin_left),
+                        resources.getDimensionPixelSize(R.dimen.charge_bar_margin_top),
+                        resources.getDimensionPixelSize(R.dimen.charge_bar_margin_right),
+                        resources.getDimensionPixelSize(R.dimen.charge_bar_margin_bottom));
 
                 percentLayout.setMargins(DensityUtil.dpToPx(getContext(), 3), 0, 0, 0);
                 break;
@@ -277,31 +277,31 @@ public class ChargePercentView extends RelativeLayout implements IndicatorItem, 
                 if (DensityUtil.getOrientation(getContext()) == 2) {
                     statusIcon.setVisibility(View.GONE);
                     chargeIcon.setIconResources(R.drawable.charging_horizontal_disabled, R.drawable.charging_horizontal_enabled);
-                    chargeIconLayout.width = resources.getDimensionPixelSize(R.dimen.abc_dialog_padding_top_material);
-                    chargeIconLayout.height = resources.getDimensionPixelSize(R.dimen.abc_dialog_corner_radius_material);
+                    chargeIconLayout.width = resources.getDimensionPixelSize(R.dimen.charge_icon_width);
+                    chargeIconLayout.height = resources.getDimensionPixelSize(R.dimen.charge_icon_height);
 
-                    progressLayout.width = resources.getDimensionPixelSize(R.dimen.abc_dialog_padding_top_material);
-                    progressLayout.height = resources.getDimensionPixelSize(R.dimen.abc_dialog_list_padding_bottom_no_buttons);
-                    progressLayout.setMargins(resources.getDimensionPixelSize(R.dimen.abc_dialog_min_width_major),
-                            resources.getDimensionPixelSize(R.dimen.abc_dialog_padding_material),
-                            resources.getDimensionPixelSize(R.dimen.abc_dialog_min_width_minor),
-                            resources.getDimensionPixelSize(R.dimen.abc_dialog_list_padding_top_no_title));
+                    progressLayout.width = resources.getDimensionPixelSize(R.dimen.charge_icon_width);
+                    progressLayout.height = resources.getDimensionPixelSize(R.dimen.charge_bar_height);
+                    progressLayout.setMargins(resources.getDimensionPixelSize(R.dimen.charge_bar_margin_left),
+                            resources.getDimensionPixelSize(R.dimen.charge_bar_margin_top),
+                            resources.getDimensionPixelSize(R.dimen.charge_bar_margin_right),
+                            resources.getDimensionPixelSize(R.dimen.charge_bar_margin_bottom));
 
                     percentLayout.setMargins(DensityUtil.dpToPx(getContext(), 3), 0, 0, 0);
                 } else {
                     statusIcon.setVisibility(View.GONE);
                     chargeIcon.setIconResources(R.drawable.battery_vertical_disabled, R.drawable.battery_vertical_enabled);
-                    chargeIconLayout.width = resources.getDimensionPixelSize(R.dimen.abc_control_padding_material);
-                    chargeIconLayout.height = resources.getDimensionPixelSize(R.dimen.abc_disabled_alpha_material_light);
+                    chargeIconLayout.width = resources.getDimensionPixelSize(R.dimen.charge_icon_width_vertical);
+                    chargeIconLayout.height = resources.getDimensionPixelSize(R.dimen.charge_icon_height_vertical);
 
-                    progressLayout.width = resources.getDimensionPixelSize(R.dimen.abc_control_padding_material);
+                    progressLayout.width = resources.getDimensionPixelSize(R.dimen.charge_icon_width_vertical);
                     // These margins must match the ones subtracted in ProgressBarView.updateSize,
                     // because the bar width is derived from them.
-                    progressLayout.height = resources.getDimensionPixelSize(R.dimen.abc_dropdownitem_icon_width);
-                    progressLayout.setMargins(resources.getDimensionPixelSize(R.dimen.abc_dialog_fixed_height_minor),
-                            resources.getDimensionPixelSize(R.dimen.abc_dialog_fixed_width_minor),
-                            resources.getDimensionPixelSize(R.dimen.abc_dialog_fixed_width_major),
-                            resources.getDimensionPixelSize(R.dimen.abc_dialog_fixed_height_major));
+                    progressLayout.height = resources.getDimensionPixelSize(R.dimen.charge_bar_height_vertical);
+                    progressLayout.setMargins(resources.getDimensionPixelSize(R.dimen.charge_bar_margin_left_vertical),
+                            resources.getDimensionPixelSize(R.dimen.charge_bar_margin_top_vertical),
+                            resources.getDimensionPixelSize(R.dimen.charge_bar_margin_right_vertical),
+                            resources.getDimensionPixelSize(R.dimen.charge_bar_margin_bottom_vertical));
 
                     percentLayout.setMargins(0, 0, 0, 0);
                 }

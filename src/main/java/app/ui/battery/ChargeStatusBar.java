@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 import app.navi.view.DensityUtil;
 import app.navi.view.DisplayModeProvider;
 import app.navi.view.ThemeUtils;
-import app.navi.core.map.ui.widget.IconView;
-import app.navi.core.map.ui.widget.IndicatorItem;
-import app.navi.core.map.ui.widget.NaviTextButton;
+import app.map.ui.widget.IconView;
+import app.map.ui.widget.IndicatorItem;
+import app.map.ui.widget.NaviTextButton;
 
 import com.welvatec.safetec.R;
 
@@ -253,7 +253,7 @@ public class ChargeStatusBar extends RelativeLayout implements IndicatorItem {
         centerLayout = (LinearLayout) findViewById(R.id.centerLayout);
         leftLayout = (LinearLayout) findViewById(R.id.leftLayout);
 
-        button = new ColoredButton(getContext(), null, R.color.abc_btn_colored_text_material);
+        button = new ColoredButton(getContext(), null, 0);
         marker = new MarkerView(context);
         iconIndicator = new IconIndicator(context);
         percentView = new ChargePercentView(context);
@@ -265,7 +265,7 @@ public class ChargeStatusBar extends RelativeLayout implements IndicatorItem {
      * @return all the available indicators.
      */
     private List<IndicatorItem> getItems() {
-        // The percentage view itself is not listed. Only its four children are, so setCharging
+        // The percentage view itself is not listed. Only its four children are, so setNightMode
         // reaches the progress bar directly. The list is rebuilt on every call and reflects fields
         // nulled by destroyItems.
         List<IndicatorItem> items = new ArrayList<>();
@@ -297,12 +297,12 @@ public class ChargeStatusBar extends RelativeLayout implements IndicatorItem {
     }
 
     @Override
-    public void setCharging(boolean charging) {
+    public void setNightMode(boolean charging) {
         // Forwards the flag to every item that is still alive. ProgressBarView uses it to choose
         // its color.
         final List<IndicatorItem> items = getItems();
         for (int i = 0; i < items.size(); i++) {
-            items.get(i).setCharging(charging);
+            items.get(i).setNightMode(charging);
         }
     }
 

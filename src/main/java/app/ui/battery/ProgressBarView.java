@@ -11,7 +11,7 @@ import android.view.View;
 import app.navi.view.DensityUtil;
 import app.navi.view.DisplayModeProvider;
 import app.navi.view.ThemeUtils;
-import app.navi.core.map.ui.widget.IndicatorItem;
+import app.map.ui.widget.IndicatorItem;
 
 import com.welvatec.safetec.R;
 
@@ -67,7 +67,7 @@ public class ProgressBarView extends View implements IndicatorItem {
     private boolean animate = true;
 
     /**
-     * Flag passed by {@link #setCharging(boolean)}.
+     * Flag passed by {@link #setNightMode(boolean)}.
      */
     public boolean charging = false;
 
@@ -189,22 +189,22 @@ public class ProgressBarView extends View implements IndicatorItem {
                 // The bar width equals the container width minus the left and right margins that
                 // ChargePercentView.setLevel applies with the same dimensions, so both must change
                 // together.
-                barWidth = resources.getDimensionPixelSize(R.dimen.abc_dialog_padding_top_material) -
-                        resources.getDimensionPixelSize(R.dimen.abc_dialog_min_width_major) -
-                        resources.getDimensionPixelSize(R.dimen.abc_dialog_min_width_minor);
-                barHeight = resources.getDimensionPixelSize(R.dimen.abc_dialog_list_padding_bottom_no_buttons);
+                barWidth = resources.getDimensionPixelSize(R.dimen.charge_icon_width) -
+                        resources.getDimensionPixelSize(R.dimen.charge_bar_margin_left) -
+                        resources.getDimensionPixelSize(R.dimen.charge_bar_margin_right);
+                barHeight = resources.getDimensionPixelSize(R.dimen.charge_bar_height);
                 break;
             case CUTOUT:
                 if (orientation == 2) {
-                    barWidth = resources.getDimensionPixelSize(R.dimen.abc_dialog_padding_top_material) -
-                            resources.getDimensionPixelSize(R.dimen.abc_dialog_min_width_major) -
-                            resources.getDimensionPixelSize(R.dimen.abc_dialog_min_width_minor);
-                    barHeight = resources.getDimensionPixelSize(R.dimen.abc_dialog_list_padding_bottom_no_buttons);
+                    barWidth = resources.getDimensionPixelSize(R.dimen.charge_icon_width) -
+                            resources.getDimensionPixelSize(R.dimen.charge_bar_margin_left) -
+                            resources.getDimensionPixelSize(R.dimen.charge_bar_margin_right);
+                    barHeight = resources.getDimensionPixelSize(R.dimen.charge_bar_height);
                 } else {
-                    barWidth = resources.getDimensionPixelSize(R.dimen.abc_control_padding_material) -
-                            resources.getDimensionPixelSize(R.dimen.abc_dialog_fixed_height_minor) -
-                            resources.getDimensionPixelSize(R.dimen.abc_dialog_fixed_width_major);
-                    barHeight = resources.getDimensionPixelSize(R.dimen.abc_dropdownitem_icon_width);
+                    barWidth = resources.getDimensionPixelSize(R.dimen.charge_icon_width_vertical) -
+                            resources.getDimensionPixelSize(R.dimen.charge_bar_margin_left_vertical) -
+                            resources.getDimensionPixelSize(R.dimen.charge_bar_margin_right_vertical);
+                    barHeight = resources.getDimensionPixelSize(R.dimen.charge_bar_height_vertical);
                 }
                 break;
         }
@@ -224,7 +224,7 @@ public class ProgressBarView extends View implements IndicatorItem {
      * @param charging new flag value.
      */
     @Override
-    public void setCharging(boolean charging) {
+    public void setNightMode(boolean charging) {
         // The flag is stored for later setLevel calls, but this redraw uses it directly, whatever
         // the animate setting.
         this.charging = charging;

@@ -1,0 +1,7 @@
+package app.navi.model;
+
+/**
+ * Lane change information reported to NaviEventListener.
+ */
+public class LaneInfo2 {
+}

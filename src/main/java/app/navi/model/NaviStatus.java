@@ -1,0 +1,7 @@
+package app.navi.model;
+
+/**
+ * Navigation status reported to NaviEventListener.
+ */
+public class NaviStatus {
+}

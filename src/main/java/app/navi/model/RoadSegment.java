@@ -1,0 +1,7 @@
+package app.navi.model;
+
+/**
+ * A calculated route offered for selection (payload of the route listeners).
+ */
+public class RoadSegment {
+}

@@ -1,0 +1,35 @@
+package app.ui.battery;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.welvatec.safetec.R;
+
+import app.map.ui.widget.IndicatorItem;
+
+/**
+ * Signal icon of the navigation status bar.
+ */
+public class IconIndicator extends ImageView implements IndicatorItem, ChargeIndicator {
+    public IconIndicator(Context context) {
+        super(context);
+        setImageResource(R.drawable.navi_status_signal);
+    }
+
+    @Override
+    public void setNightMode(boolean nightMode) {
+        setActivated(nightMode);
+    }
+
+    @Override
+    public void setLevel(int orientation) {
+    }
+
+    @Override
+    public void start() {
+    }
+
+    @Override
+    public void onDestroy() {
+    }
+}
