@@ -110,7 +110,7 @@ public class EmergencyContactActivity extends BaseActivity {
                             getEmptyImage(EmergencyContactActivity.this).setVisibility(View.VISIBLE);
                             getEmptyText(EmergencyContactActivity.this).setVisibility(View.VISIBLE);
                         }
-                        getAdapter(EmergencyContactActivity.this).o0(items);
+                        getAdapter(EmergencyContactActivity.this).setData(items);
                     }
                 });
     }
