@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import b.b.m0;
+import androidx.annotation.NonNull;
 
 import app.base.BaseFragment;
-import app.image.loader.ImageLoader;
+import app.image.glide.ImageLoader;
 import app.model.home.HomeDeviceState;
 import app.model.home.HomeToggle;
 import app.util.PreferenceUtils;
@@ -24,8 +24,15 @@ import app.util.TimeFormatter;
 import core.helmet.ble.model.Channel;
 import core.helmet.ble.model.Device;
 
-import c.f.a.s.h;
-import c.g.b.a.g.c_2;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 import com.hjq.http.request.GetRequest;
 
 import com.welvatec.safetec.R;
@@ -39,6 +46,7 @@ import com.welvatec.safetec.ui.activity.HomeActivity;
 import com.welvatec.safetec.ui.activity.PersonInfoActivity;
 import com.welvatec.safetec.ui.activity.SelectHelmetActivity;
 import com.welvatec.safetec.ui.activity.SettingActivity;
+import com.welvatec.safetec.widget.RoundedBarChart;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -64,7 +72,7 @@ public final class MineFragment extends BaseFragment<HomeActivity> {
         }
 
         @Override
-        public void handleMessage(@m0 Message state) {
+        public void handleMessage(@NonNull Message state) {
             super.handleMessage(state);
             MineFragment fragment = fragmentRef.get();
             // arg1 0 shows the no-helmet layout and 1 the connected layout. Any other value
@@ -107,7 +115,7 @@ public final class MineFragment extends BaseFragment<HomeActivity> {
     private ImageView avatarView, genderIcon, helmetCoverView, helmetCoverConnectView, helmetBottomView;
     private TextView nickNameView, safeTecIdView, helmetNameView, helmetIdView, weekDistanceView, weekTimeView;
     private AppCompatButton addHelmetButton, helmetSettingButton;
-    private c.g.b.a.e.a_2 weekChart;
+    private RoundedBarChart weekChart;
 
     private HelmetStatusHandler helmetHandler;
 
@@ -165,7 +173,7 @@ public final class MineFragment extends BaseFragment<HomeActivity> {
         settingsLayout = findViewById(R.id.rl_settings);
         helpCenterLayout = findViewById(R.id.rl_help_center);
         aboutUsLayout = findViewById(R.id.rl_about_us);
-        l(personInfoLayout, addHelmetButton, cyclingRecordLayout, helmetSettingButton, settingsLayout, helpCenterLayout, aboutUsLayout);
+        setOnClickListener(personInfoLayout, addHelmetButton, cyclingRecordLayout, helmetSettingButton, settingsLayout, helpCenterLayout, aboutUsLayout);
 
     }
 
@@ -173,37 +181,37 @@ public final class MineFragment extends BaseFragment<HomeActivity> {
     public void onClick(View view) {
 
         if (view == personInfoLayout) {
-            a0(PersonInfoActivity.class);
+            startActivity(PersonInfoActivity.class);
         }
 
         if (view == addHelmetButton) {
 
             /*打开添加头盔页面*/
-            a0(SelectHelmetActivity.class);
+            startActivity(SelectHelmetActivity.class);
         }
 
         if (view == helmetSettingButton) {
 
             /*打开头盔设置页面*/
-            a0(HelmetSettingActivity.class);
+            startActivity(HelmetSettingActivity.class);
         }
 
         if (view == settingsLayout) {
-            a0(SettingActivity.class);
+            startActivity(SettingActivity.class);
         }
 
         if (view == helpCenterLayout) {
-            a0(HelpCenterActivity.class);
+            startActivity(HelpCenterActivity.class);
         }
 
         if (view == aboutUsLayout) {
-            a0(AboutActivity.class);
+            startActivity(AboutActivity.class);
         }
 
         if (view == cyclingRecordLayout) {
 
             /*打开骑行记录页面*/
-            a0(CyclingRecordActivity.class);
+            startActivity(CyclingRecordActivity.class);
         }
 
     }
@@ -275,14 +283,14 @@ public final class MineFragment extends BaseFragment<HomeActivity> {
             String safeTecId = "SAFE-TEC ID:" + userInfo.getUserId();
             safeTecIdView.setText(safeTecId);
 
-            ImageLoader.m(requireActivity())
+            ImageLoader.with(requireActivity())
                     .load(userInfo.getAvatar())
-                    .v0(R.drawable.avatar_placeholder_ic)
-                    .w(R.drawable.avatar_placeholder_ic)
-                    .I0(new h<>(
-                            new c.f.a.s.r.d.l(),
-                            new c.f.a.s.r.d.n()))
-                    .j1(avatarView);
+                    .placeholder(R.drawable.avatar_placeholder_ic)
+                    .error(R.drawable.avatar_placeholder_ic)
+                    .transform(new MultiTransformation<>(
+                            new CenterCrop(),
+                            new CircleCrop()))
+                    .into(avatarView);
 
             // Gender 0 hides the icon, and 1 and 2 pick the male or female art. Other values leave
             // the icon as it was.
@@ -317,57 +325,57 @@ public final class MineFragment extends BaseFragment<HomeActivity> {
 
     private void updateSportChart(UserInfoApi.Bean userInfo) {
 
-        weekChart.i1(""); // 描述
-        weekChart.M2(false); // 是否显示图例说明
-        weekChart.v2(false); // 是否能够通过滑动改变图表视图
-        weekChart.X0(20, 20, 20, 20); // 偏移
-        weekChart.o0().l0(false);
-        weekChart.U().g(false);
-        weekChart.e0().g(false);
-        weekChart.D(800, 800);
+        weekChart.setNoDataText(""); // 描述
+        weekChart.setScaleEnabled(false); // 是否显示图例说明
+        weekChart.setDragEnabled(false); // 是否能够通过滑动改变图表视图
+        weekChart.setExtraOffsets(20, 20, 20, 20); // 偏移
+        weekChart.getXAxis().setDrawGridLines(false);
+        weekChart.getLegend().setEnabled(false);
+        weekChart.getDescription().setEnabled(false);
+        weekChart.animateXY(800, 800);
 
         /*1. x坐标轴基本配置*/
-        c.g.b.a.f.j rightAxis = weekChart.o0();
-        rightAxis.E0(c.g.b.a.f.j.a_2.BOTTOM);
-        rightAxis.a0(Color.parseColor("#FAEFE6")); // 网格线颜色
+        XAxis rightAxis = weekChart.getXAxis();
+        rightAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        rightAxis.setGridColor(Color.parseColor("#FAEFE6")); // 网格线颜色
         // 设置最小刻度值
-        rightAxis.i0(0);
-        rightAxis.f0(weekDays.length);
-        weekChart.R2(0, weekDays.length);
+        rightAxis.setAxisMinimum(0);
+        rightAxis.setAxisMaximum(weekDays.length);
+        weekChart.setVisibleXRange(0, weekDays.length);
         // 最大可显示条目数量
-        rightAxis.u0(weekDays.length);
-        rightAxis.i0(0.5F);
+        rightAxis.setLabelCount(weekDays.length);
+        rightAxis.setAxisMinimum(0.5F);
         // 以粒度作为步长
-        rightAxis.p0(1);
+        rightAxis.setGranularity(1);
         // 设置自定义时间坐标轴格式
-        rightAxis.y0((axisValue, axis) -> formatWeekLabel(axisValue, axis));
-        rightAxis.h(Color.parseColor("#8A8A8F"));  // x坐标轴文字颜色
-        rightAxis.l(10F);       // x坐标轴字体大小
+        rightAxis.setValueFormatter((axisValue, axis) -> formatWeekLabel(axisValue, axis));
+        rightAxis.setTextColor(Color.parseColor("#8A8A8F"));  // x坐标轴文字颜色
+        rightAxis.setTextSize(10F);       // x坐标轴字体大小
 
 
         /*2. 左侧y坐标轴基本配置*/
         // 关闭侧边的竖坐标轴显示
-        weekChart.F1().g(false);
+        weekChart.getAxisLeft().setEnabled(false);
 
         /*3. 右侧y坐标轴基本配置*/
-        c.g.b.a.f.k yAxis = weekChart.D1();
-        yAxis.g(false);
-        yAxis.f0(50F);
-        yAxis.i0(0F);
+        YAxis yAxis = weekChart.getAxisRight();
+        yAxis.setEnabled(false);
+        yAxis.setAxisMaximum(50F);
+        yAxis.setAxisMinimum(0F);
 
         /*5. 设置图标柱体数据*/
-        ArrayList<c_2> values = new ArrayList<>();
+        ArrayList<BarEntry> values = new ArrayList<>();
         if (userInfo.getSportDataOfThisWeek() == null) {
 
             // Without weekly data, eight zero bars at x = 0..7 and zero totals are shown.
-            values.add(new c_2(0, Float.parseFloat("0")));
-            values.add(new c_2(1, Float.parseFloat("0")));
-            values.add(new c_2(2, Float.parseFloat("0")));
-            values.add(new c_2(3, Float.parseFloat("0")));
-            values.add(new c_2(4, Float.parseFloat("0")));
-            values.add(new c_2(5, Float.parseFloat("0")));
-            values.add(new c_2(6, Float.parseFloat("0")));
-            values.add(new c_2(7, Float.parseFloat("0")));
+            values.add(new BarEntry(0, Float.parseFloat("0")));
+            values.add(new BarEntry(1, Float.parseFloat("0")));
+            values.add(new BarEntry(2, Float.parseFloat("0")));
+            values.add(new BarEntry(3, Float.parseFloat("0")));
+            values.add(new BarEntry(4, Float.parseFloat("0")));
+            values.add(new BarEntry(5, Float.parseFloat("0")));
+            values.add(new BarEntry(6, Float.parseFloat("0")));
+            values.add(new BarEntry(7, Float.parseFloat("0")));
             weekDistanceView.setText("0 km");
             weekTimeView.setText("00:00:00");
 
@@ -375,14 +383,14 @@ public final class MineFragment extends BaseFragment<HomeActivity> {
 
             // x = 0 is always a zero bar. Monday sits at 1 through Sunday at 7, and
             // formatWeekLabel puts weekDays[x] under each bar.
-            values.add(new c_2(0, Float.parseFloat("0")));
-            values.add(new c_2(1, Float.parseFloat(formatMileage(userInfo.getSportDataOfThisWeek().getMonMileage()))));
-            values.add(new c_2(2, Float.parseFloat(formatMileage(userInfo.getSportDataOfThisWeek().getTueMileage()))));
-            values.add(new c_2(3, Float.parseFloat(formatMileage(userInfo.getSportDataOfThisWeek().getWedMileage()))));
-            values.add(new c_2(4, Float.parseFloat(formatMileage(userInfo.getSportDataOfThisWeek().getThuMileage()))));
-            values.add(new c_2(5, Float.parseFloat(formatMileage(userInfo.getSportDataOfThisWeek().getFriMileage()))));
-            values.add(new c_2(6, Float.parseFloat(formatMileage(userInfo.getSportDataOfThisWeek().getSatMileage()))));
-            values.add(new c_2(7, Float.parseFloat(formatMileage(userInfo.getSportDataOfThisWeek().getSunMileage()))));
+            values.add(new BarEntry(0, Float.parseFloat("0")));
+            values.add(new BarEntry(1, Float.parseFloat(formatMileage(userInfo.getSportDataOfThisWeek().getMonMileage()))));
+            values.add(new BarEntry(2, Float.parseFloat(formatMileage(userInfo.getSportDataOfThisWeek().getTueMileage()))));
+            values.add(new BarEntry(3, Float.parseFloat(formatMileage(userInfo.getSportDataOfThisWeek().getWedMileage()))));
+            values.add(new BarEntry(4, Float.parseFloat(formatMileage(userInfo.getSportDataOfThisWeek().getThuMileage()))));
+            values.add(new BarEntry(5, Float.parseFloat(formatMileage(userInfo.getSportDataOfThisWeek().getFriMileage()))));
+            values.add(new BarEntry(6, Float.parseFloat(formatMileage(userInfo.getSportDataOfThisWeek().getSatMileage()))));
+            values.add(new BarEntry(7, Float.parseFloat(formatMileage(userInfo.getSportDataOfThisWeek().getSunMileage()))));
 
             // The total is printed as returned, e.g. 35 gives "35 km", with no rounding or unit
             // conversion.
@@ -395,17 +403,17 @@ public final class MineFragment extends BaseFragment<HomeActivity> {
 
         }
 
-        c.g.b.a.g.b_2 set1;
-        set1 = new c.g.b.a.g.b_2(values, "");
+        BarDataSet set1;
+        set1 = new BarDataSet(values, "");
         // 是否绘制高亮的线
-        set1.f1(false);
-        set1.A1(Color.parseColor("#F8AF86"));
-        c.g.b.a.g.a_2 data = new c.g.b.a.g.a_2(set1);
+        set1.setHighlightEnabled(false);
+        set1.setColor(Color.parseColor("#F8AF86"));
+        BarData data = new BarData(set1);
         /*设置数据线相对于图表x坐标轴一单位长度的宽度占比，常用于控制柱体的宽度*/
-        data.T(0.3F);
+        data.setBarWidth(0.3F);
 
         /*刷新数据*/
-        weekChart.P0(data);
+        weekChart.setData(data);
 
         // Requests a redraw so the new data appears without waiting for another layout pass.
         weekChart.invalidate();
@@ -415,7 +423,7 @@ public final class MineFragment extends BaseFragment<HomeActivity> {
     /**
      * 格式化 X 轴坐标
      */
-    private String formatWeekLabel(float axisValue, c.g.b.a.f.a_2 axis) {
+    private String formatWeekLabel(float axisValue, AxisBase axis) {
         // Truncates toward zero, so 2.0 and 2.7 both pick weekDays[2]. Indexes at or past
         // weekDays.length get an empty label.
         int intValue = ((Float) axisValue).intValue();

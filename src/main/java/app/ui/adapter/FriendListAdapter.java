@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import com.welvatec.safetec.http.api.GetFriendInfoApi;
 import com.welvatec.safetec.R;
 import app.base.AppListAdapter;
-import app.image.loader.ImageLoader;
+import app.image.glide.ImageLoader;
 
 /**
  * Shows friends in a four-column grid. Each cell has an avatar, a nickname and an indicator that

@@ -15,7 +15,7 @@ import com.welvatec.safetec.R;
 import java.util.List;
 
 import app.base.AppListAdapter;
-import app.image.loader.ImageLoader;
+import app.image.glide.ImageLoader;
 
 /**
  * Three-column grid of image paths. A cell's check box is ticked when its path is in the selected
@@ -59,9 +59,9 @@ public final class ImageSelectAdapter extends AppListAdapter<String> {
             final String path = ImageSelectAdapter.this.getItem(i);
 
             ImageLoader.with(ImageSelectAdapter.this.getContext())
-                    .u()
+                    .asBitmap()
                     .load(path)
-                    .j1(selectImage);
+                    .into(selectImage);
             // Set on every bind so a recycled cell never keeps another image's check state.
             // contains matches with String.equals, so the stored path must match the item exactly.
             selectCheck.setChecked(selectedImages.contains(path));

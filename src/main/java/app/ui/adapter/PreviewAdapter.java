@@ -9,7 +9,7 @@ import com.welvatec.safetec.R;
 import com.github.chrisbanes.photoview.PhotoView;
 
 import app.base.AppListAdapter;
-import app.image.loader.ImageLoader;
+import app.image.glide.ImageLoader;
 
 /**
  * Image pages. Each item is a string passed to ImageLoader and shown in a zoomable PhotoView.
@@ -39,7 +39,7 @@ public final class PreviewAdapter extends AppListAdapter<String> {
         public void onBindView(int i){
             ImageLoader.with(PreviewAdapter.this.getContext())
                     .load(PreviewAdapter.this.getItem(i))
-                    .j1(previewImage);
+                    .into(previewImage);
         }
     }
 }

@@ -4,22 +4,22 @@ import app.base.BaseActivity;
 
 import com.welvatec.safetec.ui.activity.ImageSelectActivity;
 
-import f.a.b.c_2;
-import f.a.c.b.a_2;
-import f.a.c.b.e_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
-public class ImageSelectInvoker extends a_2 {
+public class ImageSelectInvoker extends AroundClosure {
 
     public ImageSelectInvoker(Object[] args){
         super(args);
     }
 
     @Override
-    public Object g(Object[] args) throws NoSuchMethodException {
-        // Uses this.a, not the args parameter; slots 0 to 3 must follow startSelect's parameter
+    public Object run(Object[] args) throws Throwable {
+        // Uses this.state, not the args parameter; slots 0 to 3 must follow startSelect's parameter
         // order.
-        Object[] instances = this.a;
-        ImageSelectActivity.startSelect((BaseActivity) instances[0], e_2.l(instances[1]), (ImageSelectActivity.OnImageSelectListener) instances[2], (c_2) instances[3]);
+        Object[] instances = this.state;
+        ImageSelectActivity.startSelect((BaseActivity) instances[0], Conversions.intValue(instances[1]), (ImageSelectActivity.OnImageSelectListener) instances[2], (JoinPoint) instances[3]);
         return null;
     }
 }

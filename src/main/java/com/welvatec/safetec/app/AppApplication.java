@@ -6,6 +6,8 @@ import com.hjq.http.EasyConfig;
 import com.welvatec.safetec.config.AppConfig;
 import com.welvatec.safetec.http.model.RequestHandler;
 
+import app.manager.ActivityStack;
+
 import okhttp3.OkHttpClient;
 
 /**
@@ -17,6 +19,7 @@ public final class AppApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppConfig.init(this);
+        ActivityStack.getInstance().init(this);
         EasyConfig.with(new OkHttpClient())
                 .setServer(AppConfig::getHostUrl)
                 .setHandler(new RequestHandler(this))

@@ -6,18 +6,26 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import c.e.b.b_2;
-import c.g.b.a.g.c_2;
-import c.g.b.a.j.d_2;
-import c.g.b.a.q.j;
-import c.g.b.a.q.l;
-import c.g.b.a.q.m;
+import com.github.mikephil.charting.animation.ChartAnimator;
+import com.github.mikephil.charting.buffer.BarBuffer;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.highlight.Range;
+import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.renderer.BarChartRenderer;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+import com.welvatec.safetec.R;
 
 /**
  * Bar chart whose bar renderer is replaced so that bars, borders and highlight backgrounds all use
  * one configured corner radius.
  */
-public class RoundedBarChart extends c.g.b.a.e.a_2 {
+public class RoundedBarChart extends BarChart {
 
     /**
      * This constructor reads no attributes, so the rounded renderer is installed only once
@@ -39,7 +47,7 @@ public class RoundedBarChart extends c.g.b.a.e.a_2 {
 
     private void initAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.getTheme()
-                .obtainStyledAttributes(attrs, b_2.s.RoundedBarChart, 0, 0);
+                .obtainStyledAttributes(attrs, R.styleable.RoundedBarChart, 0, 0);
 
         // Attribute 0 is the radius in pixels; when absent it is 0, which gives square corners.
         // The finally block recycles the array even if the setter throws.
@@ -54,13 +62,13 @@ public class RoundedBarChart extends c.g.b.a.e.a_2 {
      * Each call installs a new renderer; the same radius is used for both x and y.
      */
     public void setCornerRadius(int cornerRadius) {
-        q1(new RoundedBarRenderer(this, R(), n0(), cornerRadius));
+        setRenderer(new RoundedBarRenderer(this, getAnimator(), getViewPortHandler(), cornerRadius));
     }
 
     /**
      * Bar renderer that draws bars, their borders and highlights with rounded corners.
      */
-    public class RoundedBarRenderer extends c.g.b.a.p.b_2 {
+    public class RoundedBarRenderer extends BarChartRenderer {
 
         /**
          * Scratch rectangle reused for every highlight background, so no allocation happens per
@@ -69,158 +77,158 @@ public class RoundedBarChart extends c.g.b.a.e.a_2 {
         private RectF rect = new RectF();
         private int cornerRadius;
 
-        public RoundedBarRenderer(c.g.b.a.k.a.a_2 chart, c.g.b.a.c.a_2 animator, m viewPortHandler, int cornerRadius) {
+        public RoundedBarRenderer(BarDataProvider chart, ChartAnimator animator, ViewPortHandler viewPortHandler, int cornerRadius) {
             super(chart, animator, viewPortHandler);
             this.cornerRadius = cornerRadius;
         }
 
         @Override
-        public void d(Canvas canvas, d_2[] indices) {
-            c.g.b.a.g.a_2 barData = h_3.p();
+        public void drawHighlighted(Canvas canvas, Highlight[] indices) {
+            BarData barData = mChart.getBarData();
 
-            for (d_2 high : indices) {
+            for (Highlight high : indices) {
 
-                c.g.b.a.k.b.a_2 set = barData.k(high.d());
+                IBarDataSet set = barData.getDataSetByIndex(high.getDataSetIndex());
 
-                if (set == null || !set.l1()) {
+                if (set == null || !set.isHighlightEnabled()) {
                     continue;
                 }
 
-                c_2 entry = set.B(high.h(), high.j());
+                BarEntry entry = set.getEntryForXValue(high.getX(), high.getY());
 
-                if (!l(entry, set)) {
+                if (!isInBoundsX(entry, set)) {
                     continue;
                 }
 
-                j trans = h_3.e(set.d1());
+                Transformer trans = mChart.getTransformer(set.getAxisDependency());
 
-                d.setColor(set.b1());
-                d.setAlpha(set.Q0());
+                mHighlightPaint.setColor(set.getHighLightColor());
+                mHighlightPaint.setAlpha(set.getHighLightAlpha());
 
-                // high.g() indexes the ranges array below, so a stacked highlight needs a
+                // high.getStackIndex() indexes the ranges array below, so a stacked highlight needs a
                 // non-negative index within that array.
-                boolean isStack = high.g() >= 0 && entry.x();
+                boolean isStack = high.getStackIndex() >= 0 && entry.isStacked();
                 float top;
                 float bottom;
 
                 if (isStack) {
 
-                    // In this mode the highlight spans the whole stack, from entry.t() down to
-                    // -entry.s(), rather than one segment.
-                    if (h_3.n()) {
-                        top = entry.t();
-                        bottom = -entry.s();
+                    // In this mode the highlight spans the whole stack, from entry.getPositiveSum() down to
+                    // -entry.getNegativeSum(), rather than one segment.
+                    if (mChart.isHighlightFullBarEnabled()) {
+                        top = entry.getPositiveSum();
+                        bottom = -entry.getNegativeSum();
                     } else {
-                        c.g.b.a.j.j[] ranges = entry.u();
-                        c.g.b.a.j.j range = ranges[high.g()];
+                        Range[] ranges = entry.getRanges();
+                        Range range = ranges[high.getStackIndex()];
 
-                        top = range.a;
-                        bottom = range.b;
+                        top = range.from;
+                        bottom = range.to;
                     }
                 } else {
                     // Unstacked bars run from their value down to the zero baseline.
-                    top = entry.c();
+                    top = entry.getY();
                     bottom = 0.f;
                 }
 
-                // Half of Q() is applied on each side of the x value; 0.8 gives 0.4 either side.
-                o(entry.j(), top, bottom, barData.Q() / 2.f, trans);
-                p(high, i);
+                // Half of getBarWidth() is applied on each side of the x value; 0.8 gives 0.4 either side.
+                prepareBarHighlight(entry.getX(), top, bottom, barData.getBarWidth() / 2.f, trans);
+                setHighlightDrawPos(high, mBarRect);
 
-                canvas.drawRoundRect(i, cornerRadius, cornerRadius, d);
+                canvas.drawRoundRect(mBarRect, cornerRadius, cornerRadius, mHighlightPaint);
             }
         }
 
         @Override
-        public void n(Canvas canvas, c.g.b.a.k.b.a_2 set, int idx) {
-            j trans = h_3.e(set.d1());
+        public void drawDataSet(Canvas canvas, IBarDataSet set, int idx) {
+            Transformer trans = mChart.getTransformer(set.getAxisDependency());
 
-            l_2.setColor(set.z());
-            l_2.setStrokeWidth(l.e(set.J()));
-            final boolean drawBorder = set.J() > 0.f;
+            mBarBorderPaint.setColor(set.getBarBorderColor());
+            mBarBorderPaint.setStrokeWidth(Utils.convertDpToPixel(set.getBarBorderWidth()));
+            final boolean drawBorder = set.getBarBorderWidth() > 0.f;
 
-            float phase = b.h();
-            float phase2 = b.i();
+            float phase = mAnimator.getPhaseX();
+            float phase2 = mAnimator.getPhaseY();
 
-            if (h_3.k()) {
-                k.setColor(set.p0());
+            if (mChart.isDrawBarShadowEnabled()) {
+                mShadowPaint.setColor(set.getBarShadowColor());
 
-                float space = h_3.p().Q() / 2.f;
+                float space = mChart.getBarData().getBarWidth() / 2.f;
 
                 // The number of bars drawn grows with phase: 10 entries at phase 0.35 give
                 // ceil(3.5) = 4. The min caps it at the entry count.
-                int count = Math.min((int) Math.ceil((float) (set.h1()) * phase), set.h1());
+                int count = Math.min((int) Math.ceil((float) (set.getEntryCount()) * phase), set.getEntryCount());
 
                 for (int j = 0; j < count; j++) {
 
-                    float x = set.c0(j).j();
+                    float x = set.getEntryForIndex(j).getX();
 
                     rect.left = x - space;
                     rect.right = x + space;
 
-                    trans.t(rect);
+                    trans.rectValueToPixel(rect);
 
                     // Entries failing the right-edge test are skipped. The first that fails the
                     // left-edge test ends the loop, so later entries are never drawn.
-                    if (!a.I(rect.right)) {
+                    if (!mViewPortHandler.isInBoundsLeft(rect.right)) {
                         continue;
                     }
 
-                    if (!a.J(rect.left)) {
+                    if (!mViewPortHandler.isInBoundsRight(rect.left)) {
                         break;
                     }
 
-                    // The background fills the full height from a.j() to a.f(), whatever the bar's
+                    // The background fills the full height from contentTop() to contentBottom(), whatever the bar's
                     // value.
-                    rect.top = a.j();
-                    rect.bottom = a.f();
+                    rect.top = mViewPortHandler.contentTop();
+                    rect.bottom = mViewPortHandler.contentBottom();
 
-                    canvas.drawRoundRect(rect, cornerRadius, cornerRadius, k);
+                    canvas.drawRoundRect(rect, cornerRadius, cornerRadius, mShadowPaint);
                 }
             }
 
             // The buffer holds four floats per bar (left, top, right, bottom), the order
             // drawRoundRect reads them in below.
-            c.g.b.a.d.b_2 buffer = j[idx];
-            buffer.e(phase, phase2);
-            buffer.j(idx);
-            buffer.k(h_3.x(set.d1()));
-            buffer.i(h_3.p().Q());
-            buffer.a(set);
+            BarBuffer buffer = mBarBuffers[idx];
+            buffer.setPhases(phase, phase2);
+            buffer.setDataSet(idx);
+            buffer.setInverted(mChart.isInverted(set.getAxisDependency()));
+            buffer.setBarWidth(mChart.getBarData().getBarWidth());
+            buffer.feed(set);
 
-            trans.o(buffer.b);
+            trans.pointValuesToPixel(buffer.buffer);
 
             // With exactly one colour the paint is set once; otherwise each bar takes colour j /
             // 4.
-            final boolean singleColor = set.G0().size() == 1;
+            final boolean singleColor = set.getColors().size() == 1;
 
             if (singleColor) {
-                c_4.setColor(set.j1());
+                mRenderPaint.setColor(set.getColor());
             }
 
             // The step is 4 because each bar uses four coordinates, and j / 4 is the bar's index.
-            for (int j = 0; j < buffer.f(); j += 4) {
+            for (int j = 0; j < buffer.size(); j += 4) {
 
-                if (!a.I(buffer.b[j + 2])) {
+                if (!mViewPortHandler.isInBoundsLeft(buffer.buffer[j + 2])) {
                     continue;
                 }
 
-                if (!a.J(buffer.b[j])) {
+                if (!mViewPortHandler.isInBoundsRight(buffer.buffer[j])) {
                     break;
                 }
 
                 if (!singleColor) {
-                    c_4.setColor(set.d(j / 4));
+                    mRenderPaint.setColor(set.getColor(j / 4));
                 }
 
-                canvas.drawRoundRect(buffer.b[j], buffer.b[j + 1], buffer.b[j + 2], buffer.b[j + 3],
-                                cornerRadius, cornerRadius, c_4);
+                canvas.drawRoundRect(buffer.buffer[j], buffer.buffer[j + 1], buffer.buffer[j + 2], buffer.buffer[j + 3],
+                                cornerRadius, cornerRadius, mRenderPaint);
 
-                // The border is drawn after the fill so it sits on top, and only when set.J() is
+                // The border is drawn after the fill so it sits on top, and only when set.getBarBorderWidth() is
                 // positive.
                 if (drawBorder) {
-                    canvas.drawRoundRect(buffer.b[j], buffer.b[j + 1], buffer.b[j + 2], buffer.b[j + 3],
-                                    cornerRadius, cornerRadius, l_2);
+                    canvas.drawRoundRect(buffer.buffer[j], buffer.buffer[j + 1], buffer.buffer[j + 2], buffer.buffer[j + 3],
+                                    cornerRadius, cornerRadius, mBarBorderPaint);
                 }
             }
         }

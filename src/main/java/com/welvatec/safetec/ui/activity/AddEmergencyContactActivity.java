@@ -9,6 +9,7 @@ import com.hjq.http.listener.HttpCallback;
 import com.welvatec.safetec.R;
 import com.welvatec.safetec.http.api.AddEmergencyContactApi;
 import com.welvatec.safetec.http.model.HttpData;
+import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.hjq.widget.view.ClearEditText;
 
@@ -28,11 +29,11 @@ public class AddEmergencyContactActivity extends BaseActivity {
     public void initView() {
         TitleBar titleBar = findViewById(R.id.title_bar);
         // Left closes the screen, right submits, and the middle callback a does nothing.
-        titleBar.M(new c.j.a.b_2() {
+        titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onLeftClick(View v) {finish();}
             @Override
-            public void a(View v) {}
+            public void onTitleClick(View v) {}
             @Override
             public void onRightClick(View v) {
                 submitContact();

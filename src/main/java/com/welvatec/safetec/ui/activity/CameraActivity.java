@@ -175,7 +175,7 @@ public final class CameraActivity extends BaseActivity {
 
         Uri uri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            uri = FileProvider.e(this, AppConfig.getPackageName() + ".provider", file);
+            uri = FileProvider.getUriForFile(this, AppConfig.getPackageName() + ".provider", file);
         } else {
             uri = Uri.fromFile(file);
         }

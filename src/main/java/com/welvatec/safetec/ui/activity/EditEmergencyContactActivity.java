@@ -9,6 +9,7 @@ import com.hjq.http.listener.HttpCallback;
 import com.welvatec.safetec.R;
 import com.welvatec.safetec.http.api.EditEmergencyContactApi;
 import com.welvatec.safetec.http.model.HttpData;
+import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.hjq.widget.view.ClearEditText;
 
@@ -71,9 +72,9 @@ public class EditEmergencyContactActivity extends BaseActivity {
     @Override
     public void initView() {
         TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
-        titleBar.M(new c.j.a.b_2() {
+        titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View view) {}
+            public void onTitleClick(View view) {}
 
             @Override
             public void onLeftClick(View view) {

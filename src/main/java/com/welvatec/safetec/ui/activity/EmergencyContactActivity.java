@@ -11,15 +11,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.BaseActivity;
 import app.model.home.HomeFlag;
 import app.ui.adapter.EmergencyContactAdapter;
-import c.h.d.i;
-import c.j.c.a.b_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
 
 import com.welvatec.safetec.R;
 import com.welvatec.safetec.http.api.GetContactsApi;
 import com.welvatec.safetec.http.model.HttpData;
+import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 
-import f.b.a.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -50,19 +53,19 @@ public class EmergencyContactActivity extends BaseActivity {
         // Registers with the event bus after base creation. onDestroy unregisters, so the bus
         // keeps no reference past that point.
         super.onCreate(icicle);
-        f.b.a.c_2.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        f.b.a.c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Delivered on the main thread, so the reload it triggers starts from the UI thread.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(HomeFlag flag) {
         if(flag.isEnabled()) {
             loadContacts();
@@ -72,9 +75,9 @@ public class EmergencyContactActivity extends BaseActivity {
     private void loadContacts() {
         com.hjq.http.EasyHttp.get(this)
                 .api(new GetContactsApi())
-                .request(new com.hjq.http.listener.HttpCallback<HttpData<i>>(this) {
+                .request(new com.hjq.http.listener.HttpCallback<HttpData<JsonElement>>(this) {
                     @Override
-                    public void onSucceed(HttpData<i> result) {
+                    public void onSucceed(HttpData<JsonElement> result) {
 
                         // A non-zero code goes to the base handler, but parsing below still
                         // continues.
@@ -82,10 +85,10 @@ public class EmergencyContactActivity extends BaseActivity {
                             super.onSucceed(result);
                         }
 
-                        c.h.d.f_2 gson = b_2.b();
+                        Gson gson = new Gson();
                         // The anonymous subclass keeps the full List<Contact> type in its class
                         // signature, so it can be read at runtime for parsing.
-                        Type type = new c.h.d.b0.a_2<List<GetContactsApi.Bean.Contact>>(){}.h();
+                        Type type = new TypeToken<List<GetContactsApi.Bean.Contact>>(){}.getType();
 
                         // Null data shows the empty state and returns before the adapter is
                         // touched, so the rows already shown stay as they were.
@@ -96,7 +99,7 @@ public class EmergencyContactActivity extends BaseActivity {
                             return;
                         }
 
-                        List<GetContactsApi.Bean.Contact> items = gson.j(result.getData(), type);
+                        List<GetContactsApi.Bean.Contact> items = gson.fromJson(result.getData(), type);
 
                         // An empty list shows the empty state but is still handed to the adapter
                         // below.
@@ -128,13 +131,13 @@ public class EmergencyContactActivity extends BaseActivity {
         this.emptyText = (TextView) findViewById(R.id.text_emergency_tip);
         RecyclerView contactsRecycler = (RecyclerView) findViewById(R.id.rv_emergency_contact_list);
         setOnClickListener(this.addButton);
-        contactsRecycler.T1(this.adapter);
+        contactsRecycler.setAdapter(this.adapter);
 
         TitleBar m = (TitleBar) findViewById(R.id.title_bar);
 
-        m.M(new c.j.a.b_2() {
+        m.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View view) {}
+            public void onTitleClick(View view) {}
 
             @Override
             public void onLeftClick(View view) {
@@ -146,12 +149,12 @@ public class EmergencyContactActivity extends BaseActivity {
                 // Mode 0 goes to 1 with the save label and adapter flag false. Mode 1 goes back to
                 // 0 with the edit label and flag true.
                 if(getEditMode(EmergencyContactActivity.this) == 0) {
-                    m.W(R.string.me_emergency_save);
+                    m.setRightTitle(R.string.me_emergency_save);
                     setEditMode(EmergencyContactActivity.this, 1);
                     getAdapter(EmergencyContactActivity.this).setEditMode(false);
                 }
                 else if(getEditMode(EmergencyContactActivity.this) == 1) {
-                    m.W(R.string.me_emergency_edit);
+                    m.setRightTitle(R.string.me_emergency_edit);
                     setEditMode(EmergencyContactActivity.this, 0);
                     getAdapter(EmergencyContactActivity.this).setEditMode(true);
                 }

@@ -19,9 +19,9 @@ import app.model.home.HomeToggle;
 import app.util.FileUtils;
 import app.util.PreferenceUtils;
 import app.manager.ActivityStack;
-import c.f.a.s.h;
-import c.f.a.s.r.d.l;
-import c.f.a.s.r.d.n;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.EasyLog;
 import com.hjq.http.listener.HttpCallback;
@@ -33,7 +33,10 @@ import com.welvatec.safetec.http.api.UpdateImageApi;
 import com.welvatec.safetec.http.api.UpdateUserInfoApi;
 import com.welvatec.safetec.http.api.UserInfoApi;
 import com.welvatec.safetec.http.model.HttpData;
+import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.net.URI;
@@ -72,9 +75,9 @@ public class PersonInfoActivity extends BaseActivity implements RadioGroup.OnChe
         setOnClickListener(headImgLayout, avatarView, logoutButton);
 
         TitleBar titleBar = findViewById(R.id.title_bar);
-        titleBar.M(new c.j.a.b_2() {
+        titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
-            public void a(View view) {
+            public void onTitleClick(View view) {
             }
 
             @Override
@@ -95,8 +98,8 @@ public class PersonInfoActivity extends BaseActivity implements RadioGroup.OnChe
         if (userInfo != null) {
             avatarUri = Uri.parse(userInfo.getAvatar());
             nickNameInput.setText(userInfo.getNickName());
-            ImageLoader.with(this).load(userInfo.getAvatar()).v0(R.drawable.avatar_placeholder_ic).
-                    w(R.drawable.avatar_placeholder_ic).I0(new h<>(new l(), new n())).j1(avatarView);
+            ImageLoader.with(this).load(userInfo.getAvatar()).placeholder(R.drawable.avatar_placeholder_ic).
+                    error(R.drawable.avatar_placeholder_ic).transform(new MultiTransformation<>(new CenterCrop(), new CircleCrop())).into(avatarView);
             // A stored gender outside 0 to 2 leaves both buttons as laid out and gender at 0.
             if (userInfo.getGender() == 0) {
                 maleRadio.setChecked(false);
@@ -216,10 +219,10 @@ public class PersonInfoActivity extends BaseActivity implements RadioGroup.OnChe
                         // it over the stored avatar.
                         avatarPath = result.getData().getUrl();
                         ImageLoader.with(getActivity()).load(avatarPath)
-                                .v0(R.drawable.avatar_placeholder_ic)
-                                .w(R.drawable.avatar_placeholder_ic)
-                                .I0(new h<>(new l(), new n()))
-                                .j1(avatarView);
+                                .placeholder(R.drawable.avatar_placeholder_ic)
+                                .error(R.drawable.avatar_placeholder_ic)
+                                .transform(new MultiTransformation<>(new CenterCrop(), new CircleCrop()))
+                                .into(avatarView);
                         // The file is deleted only inside this callback, so the temporary file is
                         // kept if no result arrives.
                         if (deleteFile) {
@@ -256,7 +259,7 @@ public class PersonInfoActivity extends BaseActivity implements RadioGroup.OnChe
             public void onSucceed(HttpData<Void> result) {
                 HomeToggle toggle = new HomeToggle();
                 toggle.setEnabled(true);
-                f.b.a.c_2.f().q(toggle);
+                EventBus.getDefault().post(toggle);
             }
         });
     }
