@@ -8,21 +8,21 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.m0;
+import androidx.annotation.NonNull;
 
 import com.welvatec.safetec.aop.SingleClick;
 import app.base.BaseFragment;
 import app.model.home.RangeBounds;
 import app.ui.adapter.GroupListAdapter;
 import app.ui.adapter.InviteListAdapter;
-import app.util.PermissionCallback;
-import app.util.PermissionInterceptor;
+import app.permission.PermissionCallback;
+import app.permission.PermissionInterceptor;
 
 import com.hjq.base.BaseAdapter;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.request.GetRequest;
-import c.j.e.k0;
+import com.hjq.permissions.XXPermissions;
 
 import com.welvatec.safetec.R;
 import com.welvatec.safetec.http.api.GetGroupsApi;
@@ -140,12 +140,12 @@ public final class MessageFragment extends BaseFragment<HomeActivity> implements
         // With nothing left to ask for, the screen opens at once without a prompt.
         if (permissions.size() > 0) { // 需要申请权限
 
-            k0.a0(getAttachActivity())
-                    .p(permissions)
-                    .g(new PermissionInterceptor())
-                    .s(new PermissionCallback() {
+            XXPermissions.with(getAttachActivity())
+                    .permission(permissions)
+                    .interceptor(new PermissionInterceptor())
+                    .request(new PermissionCallback() {
                         @Override
-                        public void b(@m0 List<String> permissions, boolean allGranted) {
+                        public void onGranted(@NonNull List<String> permissions, boolean allGranted) {
                             // If any permission is refused, the screen is not opened and nothing
                             // is shown here.
                             if (!allGranted) {
@@ -241,12 +241,12 @@ public final class MessageFragment extends BaseFragment<HomeActivity> implements
         permissions.remove("android.permission.BLUETOOTH");
         if (permissions.size() > 0) { // 需要申请权限
 
-            k0.a0(getAttachActivity())
-                    .p(permissions)
-                    .g(new PermissionInterceptor())
-                    .s(new PermissionCallback() {
+            XXPermissions.with(getAttachActivity())
+                    .permission(permissions)
+                    .interceptor(new PermissionInterceptor())
+                    .request(new PermissionCallback() {
                         @Override
-                        public void b(@m0 List<String> permissions, boolean allGranted) {
+                        public void onGranted(@NonNull List<String> permissions, boolean allGranted) {
                             if (!allGranted) {
                                 return;
                             }

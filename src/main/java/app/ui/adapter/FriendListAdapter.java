@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import com.welvatec.safetec.http.api.GetFriendInfoApi;
 import com.welvatec.safetec.R;
 import app.base.AppListAdapter;
-import app.image.loader.ImageLoader;
+import app.image.glide.ImageLoader;
 
 /**
  * Shows friends in a four-column grid. Each cell has an avatar, a nickname and an indicator that
@@ -62,10 +62,10 @@ public class FriendListAdapter extends AppListAdapter<GetFriendInfoApi.Bean> {
             // missing or still loading never shows the previous friend's picture.
             ImageLoader.with(FriendListAdapter.this.getContext())
                     .load(bean.getAvatar())
-                    .v0(R.drawable.avatar_placeholder_ic)
-                    .w(R.drawable.avatar_placeholder_ic)
-                    .I0(new c.f.a.s.h<>(new c.f.a.s.r.d.l(), new c.f.a.s.r.d.n()))
-                    .j1(avatarImage);
+                    .placeholder(R.drawable.avatar_placeholder_ic)
+                    .error(R.drawable.avatar_placeholder_ic)
+                    .transform(new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
+                    .into(avatarImage);
 
             nameText.setText(bean.getNickName());
 

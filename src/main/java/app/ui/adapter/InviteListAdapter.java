@@ -84,8 +84,8 @@ public class InviteListAdapter extends AppListAdapter<GetInviteApi.Bean.Message>
                         bounds.setRangeStart(0);
                         // The event is posted only after the server replies, so listeners never
                         // see a reject that was not sent.
-                        f.b.a.c_2.f().q(bounds);
-                        c.j.g.k.u("已拒绝邀请！");
+                        org.greenrobot.eventbus.EventBus.getDefault().post(bounds);
+                        com.hjq.toast.ToastUtils.show("已拒绝邀请！");
                     }
                 });
 
@@ -98,7 +98,7 @@ public class InviteListAdapter extends AppListAdapter<GetInviteApi.Bean.Message>
                     @Override
                     public void onSucceed(HttpData<Boolean> result){
                         bounds.setRangeStart(1);
-                        f.b.a.c_2.f().q(bounds);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(bounds);
 
                         Intent intent = new Intent();
                         // The intercom screen reads the room to join from the "roomCode" extra.

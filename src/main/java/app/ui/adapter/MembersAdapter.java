@@ -43,7 +43,7 @@ public class MembersAdapter extends AppListAdapter<GetGroupsApi.Bean.Members>{
            // N = getCount() - 4, so 7 members give 3.
            if(getCount() > 4 && position == 3){
                countView.setVisibility(View.VISIBLE);
-               String extra = c.d.a.a.a_2.A("+ ",(getCount() - 4));
+               String extra = "+ " + (getCount() - 4);
                countView.setText(extra);
                avatarView.setVisibility(View.GONE);
             }
@@ -51,10 +51,10 @@ public class MembersAdapter extends AppListAdapter<GetGroupsApi.Bean.Members>{
             // The avatar load still runs for the overflow slot, though its view was hidden just
             // above.
             ImageLoader.with(MembersAdapter.this.getContext()).load(member.getAvatar())
-                    .v0(R.drawable.avatar_placeholder_ic)
-                    .w(R.drawable.avatar_placeholder_ic)
-                    .I0(new c.f.a.s.h<>(new c.f.a.s.r.d.l(),new c.f.a.s.r.d.n()))
-                    .j1(avatarView);
+                    .placeholder(R.drawable.avatar_placeholder_ic)
+                    .error(R.drawable.avatar_placeholder_ic)
+                    .transform(new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
+                    .into(avatarView);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import app.base.AppListAdapter;
 import app.image.glide.ImageLoader;
 
-import c.f.a.s.r.d.e0;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import com.welvatec.safetec.R;
 import com.welvatec.safetec.http.api.SearchUserApi;
@@ -49,10 +49,10 @@ public class SearchUserAdapter extends AppListAdapter<SearchUserApi.Bean> {
             String safetecId = "SAFE-TEC ID:"+bean.getId();
             safetecIdView.setText(safetecId);
             ImageLoader.with(SearchUserAdapter.this.getContext()).load(bean.getAvatar())
-                    .v0(R.drawable.avatar_placeholder_ic)
-                    .w(R.drawable.avatar_placeholder_ic)
-                    .I0(new e0((int) SearchUserAdapter.this.getResources()
-                            .getDimension(R.dimen.dp_12))).j1(avatarView);
+                    .placeholder(R.drawable.avatar_placeholder_ic)
+                    .error(R.drawable.avatar_placeholder_ic)
+                    .transform(new RoundedCorners((int) SearchUserAdapter.this.getResources()
+                            .getDimension(R.dimen.dp_12))).into(avatarView);
 
             // Gender 0 hides the icon, and 1 and 2 pick the male or female icon and background.
             // Any other value leaves the view as the last bound row left it.

@@ -3,13 +3,13 @@ package com.welvatec.safetec.ui.activity;
 import android.view.View;
 import android.widget.EditText;
 
-import c.j.a.b_2;
 import com.hjq.http.request.PostRequest;
 
 import com.welvatec.safetec.R;
 import app.base.BaseActivity;
 import com.welvatec.safetec.http.api.ChangeGroupNameApi;
 import com.welvatec.safetec.http.model.HttpData;
+import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 
 public class ChangeGroupNameActivity extends BaseActivity {
@@ -31,10 +31,10 @@ public class ChangeGroupNameActivity extends BaseActivity {
         this.nameEdit= findViewById(R.id.edit_group_name);
 
         // Left button closes the screen. Right button submits the name in the field.
-        titleBar.M(new b_2() {
+        titleBar.setOnTitleBarListener(new OnTitleBarListener() {
 
             @Override
-            public void a(View view) {
+            public void onTitleClick(View view) {
 
             }
 
@@ -60,6 +60,7 @@ public class ChangeGroupNameActivity extends BaseActivity {
 
                         @Override
                         public void onSucceed(HttpData<Boolean> result) {
+                            finish();
                         }
                     });
             }

@@ -11,12 +11,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.m0;
+import androidx.annotation.NonNull;
 
 import com.hjq.base.BaseAdapter;
 import com.hjq.http.request.PostRequest;
@@ -32,6 +33,7 @@ import app.base.AppListAdapter;
 import app.base.BaseActivity;
 import app.ui.adapter.FriendListAdapter;
 import app.util.PreferenceUtils;
+import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.netease.lava.nertc.sdk.NERtcCallback;
 import com.netease.lava.nertc.sdk.NERtcEx;
@@ -54,8 +56,8 @@ public class NetworkingIntercomActivity extends BaseActivity implements BaseAdap
 
     /**
      * Twelve labels for a 3-column grid, so four rows. Positions 9 and 11 are blank, and
-     * KeypadAdapter.h types them as empty and delete cells. t reads this array by adapter
-     * position, so the array and h must change together.
+     * KeypadAdapter.getItemViewType types them as empty and delete cells. onItemClick reads this
+     * array by adapter position, so the array and getItemViewType must change together.
      */
     private final static String[] KEY_LABELS = {
             "1", "2", "3",
@@ -96,7 +98,7 @@ public class NetworkingIntercomActivity extends BaseActivity implements BaseAdap
     public void initView() {
         muteIcon = findViewById(R.id.img_mute);
         speakingMute = findViewById(R.id.rl_speaking_mute);
-        l(speakingMute);
+        setOnClickListener(speakingMute);
         groupMembers = findViewById(R.id.group_members);
         SpeakButton speakButton = findViewById(R.id.btn_speak);
 
@@ -111,14 +113,14 @@ public class NetworkingIntercomActivity extends BaseActivity implements BaseAdap
 
         speakButton.setOnTouchListener(this::onSpeakTouch);
 
-        titleBar.M(new c.j.a.b_2() {
+        titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onLeftClick(View v) {
-
+                finish();
             }
 
             @Override
-            public void a(View v) {
+            public void onTitleClick(View v) {
 
             }
 
@@ -168,12 +170,12 @@ public class NetworkingIntercomActivity extends BaseActivity implements BaseAdap
         }
 
         memberAdapter = new FriendListAdapter(getContext());
-        groupMembers.T1(memberAdapter);
+        groupMembers.setAdapter(memberAdapter);
 
         keypad = new KeypadAdapter(getContext());
         keypad.setData(Arrays.asList(KEY_LABELS));
         keypad.setOnItemClickListener(this);
-        inputList.T1(keypad);
+        inputList.setAdapter(keypad);
         editText = inputView.getEditText();
 
         // The stored user must be read before the RTC calls below, which join with its id.
@@ -199,7 +201,7 @@ public class NetworkingIntercomActivity extends BaseActivity implements BaseAdap
                 if (result == 0) {
                     loadingBg.setVisibility(View.GONE);
                     loadingTip.setVisibility(View.GONE);
-                    titleBar.Q(R.mipmap.icon_more);
+                    titleBar.setRightIcon(R.mipmap.icon_more);
                     groupView.setVisibility(View.VISIBLE);
 
                     GetFriendInfoApi.Bean bean = new GetFriendInfoApi.Bean();
@@ -349,12 +351,12 @@ public class NetworkingIntercomActivity extends BaseActivity implements BaseAdap
     public void onClick(View v) {
         if (v == speakingMute) {
              if (speaking) {
-                speakingMute.setBackground(b.c.c.a.a_2.b(this, R.drawable.networking_selector));
-                 muteIcon.setImageDrawable(b.c.c.a.a_2.b(this, R.mipmap.icon_btn_mute));
+                speakingMute.setBackground(AppCompatResources.getDrawable(this, R.drawable.networking_selector));
+                 muteIcon.setImageDrawable(AppCompatResources.getDrawable(this, R.mipmap.icon_btn_mute));
                  speaking = false;
              } else {
-                 speakingMute.setBackground(b.c.c.a.a_2.b(this, R.drawable.networking_pressed));
-                 muteIcon.setImageDrawable(b.c.c.a.a_2.b(this, R.mipmap.icon_btn_mute_pressed));
+                 speakingMute.setBackground(AppCompatResources.getDrawable(this, R.drawable.networking_pressed));
+                 muteIcon.setImageDrawable(AppCompatResources.getDrawable(this, R.mipmap.icon_btn_mute_pressed));
                  speaking = true;
              }
         }
@@ -387,9 +389,9 @@ public class NetworkingIntercomActivity extends BaseActivity implements BaseAdap
             return TYPE_KEY;
         }
 
-        @m0
+        @NonNull
         @Override
-        public BaseAdapter<?>.ViewHolder onCreateViewHolder(@m0 ViewGroup parent, int viewType) {
+        public BaseAdapter<?>.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             switch (viewType) {
                 case TYPE_DELETE:
                     return new AppListAdapter.ItemHolder(R.layout.networking_input_delete_item);

@@ -97,7 +97,7 @@ public class SettingGroupMembersActivity extends BaseActivity {
                 }
                 if (selectMode == 0) {
                     titleBar.setRightTitle(R.string.message_submit);
-                    membersAdapter.setSelectable(false);
+                    membersAdapter.setSelectable(true);
                     selectMode = 1;
                     return;
                 }
@@ -105,7 +105,7 @@ public class SettingGroupMembersActivity extends BaseActivity {
                 // leaves removal mode without sending a request.
                 if (selectMode == 1) {
                     titleBar.setRightTitle(R.string.message_remove);
-                    membersAdapter.setSelectable(true);
+                    membersAdapter.setSelectable(false);
                     selectMode = 0;
                     HashMap<Integer, GetGroupMembersApi.Bean.Members> selectMembers = membersAdapter.getSelectedMembers();
                     // 未选中成员时不提交
