@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.m0;
+import androidx.annotation.NonNull;
 
 import com.welvatec.safetec.aop.SingleClick;
 import app.base.BaseFragment;
@@ -145,7 +145,7 @@ public final class MessageFragment extends BaseFragment<HomeActivity> implements
                     .interceptor(new PermissionInterceptor())
                     .request(new PermissionCallback() {
                         @Override
-                        public void onGranted(@m0 List<String> permissions, boolean allGranted) {
+                        public void onGranted(@NonNull List<String> permissions, boolean allGranted) {
                             // If any permission is refused, the screen is not opened and nothing
                             // is shown here.
                             if (!allGranted) {
@@ -246,7 +246,7 @@ public final class MessageFragment extends BaseFragment<HomeActivity> implements
                     .interceptor(new PermissionInterceptor())
                     .request(new PermissionCallback() {
                         @Override
-                        public void onGranted(@m0 List<String> permissions, boolean allGranted) {
+                        public void onGranted(@NonNull List<String> permissions, boolean allGranted) {
                             if (!allGranted) {
                                 return;
                             }
