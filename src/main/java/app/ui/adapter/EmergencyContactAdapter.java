@@ -30,7 +30,7 @@ import com.welvatec.safetec.http.model.HttpData;
 import com.welvatec.safetec.ui.activity.EditEmergencyContactActivity;
 import com.welvatec.safetec.ui.activity.EmergencyContactActivity;
 
-import f.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class EmergencyContactAdapter extends AppListAdapter<GetContactsApi.Bean.
                         if (result.getData()) {
                             HomeFlag flag = new HomeFlag();
                             flag.setEnabled(true);
-                            c_2.f().q(flag);
+                            EventBus.getDefault().post(flag);
                         }
 
                     }
