@@ -3,6 +3,7 @@
 # AARs' resources: R.java for every package, and the resource package that Robolectric reads.
 # Arguments: basedir, build directory, framework-res.apk.
 set -eo pipefail
+exec </dev/null  # standard input belongs to the start command
 B="$1"; T="$2"; FW="$3"
 A="$T/android"; mkdir -p "$A" "$T/aars" "$T/classes" "$T/test-classes" "$T/generated-sources/aapt"
 TOOLS="$A/tools/jetifier-core.jar:$A/tools/asm.jar:$A/tools/asm-commons.jar"

@@ -43,18 +43,38 @@ import java.util.Map;
 /**
  * The start command: runs the app under Robolectric (its Android host here) from the manifest's
  * launcher activity, prints what the screen shows, then reads commands from standard input.
- * Run with `mvn -q test-compile exec:java`; type `help` for the commands.
+ * Run with `mvn -q test-compile && mvn -q exec:java`; type `help` for the commands.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class AppLauncher {
 
+    private static final String END = "\u0000end";
+    /** Input lines; kept in the system properties, as the test runs in Robolectric's own class loader. */
+    @SuppressWarnings("unchecked")
+    private static final java.util.concurrent.BlockingQueue<String> INPUT =
+            (java.util.concurrent.BlockingQueue<String>) System.getProperties().computeIfAbsent("app.launcher.input",
+                    key -> new java.util.concurrent.LinkedBlockingQueue<String>());
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<Activity, Intent> startIntents = new HashMap<>();
     private String lastToast;
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
+        // Standard input is read here, outside Robolectric's sandbox, and handed to the test thread.
+        Thread reader = new Thread(() -> {
+            try {
+                BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+                for (String line; (line = in.readLine()) != null; ) {
+                    INPUT.put(line);
+                }
+            } catch (Exception ignored) {
+                // end of input
+            }
+            INPUT.add(END);
+        });
+        reader.setDaemon(true);
+        reader.start();
         boolean ok = JUnitCore.runClasses(AppLauncher.class).wasSuccessful();
         System.exit(ok ? 0 : 1);
     }
@@ -68,9 +88,7 @@ public class AppLauncher {
         launch(launch);
         settle();
         print();
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
-        String line;
-        while ((line = in.readLine()) != null) {
+        for (String line = INPUT.take(); !line.equals(END); line = INPUT.take()) {
             line = line.trim();
             if (line.isEmpty()) {
                 continue;
@@ -141,7 +159,7 @@ public class AppLauncher {
                 break;
             default:
                 if (!TestStandIns.command(words[0], line.substring(words[0].length()).trim())) {
-                    System.out.println("unknown command; type help");
+                    System.out.println("unknown command: " + words[0] + "; type help");
                 }
         }
     }
@@ -182,7 +200,12 @@ public class AppLauncher {
             Intent started = shadowOf(app).getNextStartedActivity();
             if (started != null && started.getComponent() != null) {
                 Activity from = top();
-                launch(started);
+                try {
+                    launch(started);
+                } catch (ClassNotFoundException e) {
+                    System.out.println("cannot open " + e.getMessage() + ": it is not in the build (README)");
+                    continue;
+                }
                 if (from != null && from.isFinishing()) {
                     close(stack.get(stack.indexOf(find(from))));
                 }

@@ -30,6 +30,20 @@ public final class TestStandIns {
         }
     }
 
+    /** Signs a user in as a past login would have: a server account, its token stored, privacy agreed. */
+    public static AppServer.User signIn(android.content.Context context, String mobile) {
+        AppServer.User user = new AppServer.User();
+        user.id = appServer.ids.incrementAndGet();
+        user.mobile = mobile;
+        user.nickName = "骑士" + user.id;
+        appServer.users.put(user.id, user);
+        String token = "token-" + user.id;
+        appServer.tokens.put(token, user.id);
+        app.util.PreferenceUtils.putString(context, "token", token);
+        app.util.PreferenceUtils.putBoolean(context, "agree", true);
+        return user;
+    }
+
     /** The start command's stand-in commands; false when the name is not one of them. */
     static boolean command(String name, String args) {
         if (name.equals("code")) {
