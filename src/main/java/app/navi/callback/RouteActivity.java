@@ -28,7 +28,7 @@ import java.util.List;
  * Hosts one page at a time on a ring stack of MAX_STACK_SIZE entries. Page objects are cached per
  * type and reused when shown again.
  */
-public class RouteActivity extends BaseActivity {
+public class RouteActivity extends android.app.Activity {
 
     public  static final String KEY_WAYS = "ways";
     public static final String KEY_DATA = "data";
@@ -72,6 +72,24 @@ public class RouteActivity extends BaseActivity {
         requestedOrientation = UNSET_ORIENTATION;
     }
     public static boolean sActive = false;
+
+    /** Opens the route page (or the navigation page for PageType.NAVI) for the options' points. */
+    public static void start(android.content.Context context, RouteOptions options) {
+        DeviceConfig.getInstance().setTravelMode(options.getTravelMode());
+        DeviceConfig.getInstance().setStartNavi(options.getPageType() == PageType.NAVI);
+        Bundle data = options.getExtras() != null ? new Bundle(options.getExtras()) : new Bundle();
+        data.putParcelable(KEY_START_POI, options.getStartPoi());
+        data.putParcelable(KEY_END_POI, options.getEndPoi());
+        if (options.getWaypoints() != null) {
+            data.putParcelableArrayList(KEY_WAYS, new java.util.ArrayList<>(options.getWaypoints()));
+        }
+        data.putParcelable(KEY_CAR_INFO, options.getCarInfo());
+        android.content.Intent intent = new android.content.Intent(context, RouteActivity.class).putExtra(KEY_DATA, data);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 
     /**
      * Pops the top entry and re-shows the one below it. Returns false when at most one page is on
@@ -306,7 +324,7 @@ public class RouteActivity extends BaseActivity {
                 if (carInfo == null) {
                     carInfo = new VehicleInfo();
                 }
-                carInfo.setVehicleType("11");
+                carInfo.setCarType("11");
             }
 
             routePoints.setCarInfo(carInfo);

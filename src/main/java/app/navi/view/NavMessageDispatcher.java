@@ -154,7 +154,7 @@ public final class NavMessageDispatcher extends Handler {
                     BaseGuideInfo baseGuideInfo = (BaseGuideInfo) obj;
                     for (NaviCallback listener : this.navigationListeners) {
                         try {
-                            listener.onBaseGuideInfo(baseGuideInfo);
+                            listener.onNaviStateChanged(baseGuideInfo);
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -165,7 +165,7 @@ public final class NavMessageDispatcher extends Handler {
                     ImageOverlay imageOverlay = (ImageOverlay) obj;
                     for (NaviCallback listener : this.navigationListeners) {
                         try {
-                            listener.onImageOverlay(imageOverlay);
+                            listener.onNaviInfoUpdated(imageOverlay);
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -175,7 +175,7 @@ public final class NavMessageDispatcher extends Handler {
                 case 3:
                     for (NaviCallback listener : this.navigationListeners) {
                         try {
-                            listener.onMessage3();
+                            listener.onNaviStopped();
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -191,7 +191,7 @@ public final class NavMessageDispatcher extends Handler {
                     LaneData[] laneDataArray = (LaneData[]) messagePayload.third;
                     for (NaviCallback listener : this.navigationListeners) {
                         try {
-                            listener.onLaneData(laneDataArray, firstBytes, secondBytes);
+                            listener.onRouteSegmentsUpdated(laneDataArray, firstBytes, secondBytes);
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -201,7 +201,7 @@ public final class NavMessageDispatcher extends Handler {
                 case 5:
                     for (NaviCallback listener : this.navigationListeners) {
                         try {
-                            listener.onMessage5();
+                            listener.onBroadcastStarted();
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -219,7 +219,7 @@ public final class NavMessageDispatcher extends Handler {
                     int parallelFlag = locParallelRoads.nFlag;
                     for (NaviCallback listener : this.navigationListeners) {
                         try {
-                            listener.onParallelRoadFlag(parallelFlag);
+                            listener.onNaviModeChanged(parallelFlag);
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -237,7 +237,7 @@ public final class NavMessageDispatcher extends Handler {
                     NaviTrafficItem[] trafficItems = (NaviTrafficItem[]) obj;
                     for (NaviCallback listener : this.navigationListeners) {
                         try {
-                            listener.onTrafficItems(trafficItems);
+                            listener.onTrafficLightsUpdated(trafficItems);
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -250,7 +250,7 @@ public final class NavMessageDispatcher extends Handler {
                     if (intValue == 2) {
                         for (NaviCallback listener : this.navigationListeners) {
                             try {
-                                listener.onStatusTwo();
+                                listener.onNaviFinished();
                             } catch (Throwable e) {
                                 e.printStackTrace();
                             }
@@ -259,7 +259,7 @@ public final class NavMessageDispatcher extends Handler {
                     } else if (intValue == 1) {
                         for (NaviCallback listener : this.navigationListeners) {
                             try {
-                                listener.onStatusOne();
+                                listener.onArrivedDestination();
                             } catch (Throwable e) {
                                 e.printStackTrace();
                             }
@@ -273,7 +273,7 @@ public final class NavMessageDispatcher extends Handler {
                     int intValue = ((Integer) obj).intValue();
                     for (NaviCallback listener : this.navigationListeners) {
                         try {
-                            listener.onMessage10(intValue);
+                            listener.onRouteStep(intValue);
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -284,7 +284,7 @@ public final class NavMessageDispatcher extends Handler {
                     SpeedCamera[] speedCameras = (SpeedCamera[]) obj;
                     for (NaviCallback listener : this.navigationListeners) {
                         try {
-                            listener.onSpeedCameras(speedCameras);
+                            listener.onNaviPointsUpdated(speedCameras);
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -302,9 +302,9 @@ public final class NavMessageDispatcher extends Handler {
                                     continue;
                                 }
                             } else {
-                                listener.onText(text);
+                                listener.onErrorMessage(text);
                             }
-                            listener.onTypedText(textType, text);
+                            listener.onNaviTextInfo(textType, text);
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -317,12 +317,12 @@ public final class NavMessageDispatcher extends Handler {
                     RoadSegment[] roadSegments = obj != null ? (RoadSegment[]) obj : null;
                     for (NaviCallback listener : this.navigationListeners) {
                         try {
-                            listener.onRoadSegments(roadSegments);
+                            listener.onRouteParamsUpdated(roadSegments);
                             if (roadSegments != null && roadSegments.length > 0) {
                                 // Only runs when onRoadSegments returned normally for this
                                 // listener, and only for a non-empty array. A null or empty
                                 // payload still reaches onRoadSegments.
-                                listener.onFirstRoadSegment(roadSegments[0]);
+                                listener.onRouteParamUpdated(roadSegments[0]);
                             }
                         } catch (Throwable e) {
                             e.printStackTrace();
@@ -330,7 +330,7 @@ public final class NavMessageDispatcher extends Handler {
                     }
                     for (OverlayController guidanceListener : this.guidanceListeners) {
                         try {
-                            guidanceListener.onRoadSegments(roadSegments);
+                            guidanceListener.addRouteOverlays(roadSegments);
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -342,14 +342,14 @@ public final class NavMessageDispatcher extends Handler {
                     DriveInfo driveInfo = (DriveInfo) obj;
                     for (NaviCallback listener : this.navigationListeners) {
                         try {
-                            listener.onDriveInfo(driveInfo);
+                            listener.onRoadInfoUpdated(driveInfo);
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
                     }
                     for (OverlayController guidanceListener : this.guidanceListeners) {
                         try {
-                            guidanceListener.onDriveInfo(driveInfo);
+                            guidanceListener.setTrafficOverlayListener(driveInfo);
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -362,14 +362,14 @@ public final class NavMessageDispatcher extends Handler {
                     CongestionInfo congestionInfo = obj != null ? (CongestionInfo) obj : null;
                     for (NaviCallback listener : this.navigationListeners) {
                         try {
-                            listener.onCongestionInfo(congestionInfo);
+                            listener.onRouteSummaryUpdated(congestionInfo);
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
                     }
                     for (OverlayController guidanceListener : this.guidanceListeners) {
                         try {
-                            guidanceListener.onCongestionInfo(congestionInfo);
+                            guidanceListener.setCarOverlayListener(congestionInfo);
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -380,7 +380,7 @@ public final class NavMessageDispatcher extends Handler {
                     CameraInfo cameraInfo = (CameraInfo) obj;
                     for (NaviCallback listener : this.navigationListeners) {
                         try {
-                            listener.onCameraInfo(cameraInfo);
+                            listener.onCameraInfoUpdated(cameraInfo);
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -402,7 +402,7 @@ public final class NavMessageDispatcher extends Handler {
                     BinaryPayload binaryPayload = (BinaryPayload) obj;
                     for (NaviCallback listener : this.navigationListeners) {
                         try {
-                            listener.onBinaryPayload(binaryPayload);
+                            listener.onNaviWarning(binaryPayload);
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -412,7 +412,7 @@ public final class NavMessageDispatcher extends Handler {
                 case 25:
                     for (NaviCallback listener : this.navigationListeners) {
                         try {
-                            listener.onMessage25();
+                            listener.onGpsSignalLost();
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -422,7 +422,7 @@ public final class NavMessageDispatcher extends Handler {
                     int intValue = ((Integer) obj).intValue();
                     for (NaviCallback listener : this.navigationListeners) {
                         try {
-                            listener.onMessage26(intValue);
+                            listener.onRouteSelected(intValue);
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -436,7 +436,7 @@ public final class NavMessageDispatcher extends Handler {
                             // Only listeners that also implement ExtendedNavigationListener
                             // receive this. Plain NaviCallback listeners are skipped.
                             if (listener instanceof ExtendedNavigationListener) {
-                                ((ExtendedNavigationListener) listener).onMapIconInfo(mapIconInfo);
+                                ((ExtendedNavigationListener) listener).onNaviLaneUpdated(mapIconInfo);
                             }
                         } catch (Throwable e) {
                             e.printStackTrace();
@@ -448,7 +448,7 @@ public final class NavMessageDispatcher extends Handler {
                     int[] values = (int[]) obj;
                     for (NaviCallback listener : this.navigationListeners) {
                         try {
-                            listener.onMessage28(values);
+                            listener.onRouteIdsUpdated(values);
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -459,7 +459,7 @@ public final class NavMessageDispatcher extends Handler {
                     int intValue = ((Integer) obj).intValue();
                     for (NaviCallback listener : this.navigationListeners) {
                         try {
-                            listener.onMessage29(intValue);
+                            listener.onProgressChanged(intValue);
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -469,7 +469,7 @@ public final class NavMessageDispatcher extends Handler {
                 case 30:
                     for (NaviCallback listener : this.navigationListeners) {
                         try {
-                            listener.onMessage30();
+                            listener.onRerouteStarted();
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -478,7 +478,7 @@ public final class NavMessageDispatcher extends Handler {
                 case 31:
                     for (NaviCallback listener : this.navigationListeners) {
                         try {
-                            listener.onMessage31();
+                            listener.onRouteLoaded();
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -487,7 +487,7 @@ public final class NavMessageDispatcher extends Handler {
                 case 32:
                     for (NaviCallback listener : this.navigationListeners) {
                         try {
-                            listener.onMessage32();
+                            listener.onNaviStarted();
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -496,7 +496,7 @@ public final class NavMessageDispatcher extends Handler {
                 case 34:
                     for (NaviCallback listener : this.navigationListeners) {
                         try {
-                            listener.onMessage34();
+                            listener.onNaviCancelled();
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -506,7 +506,7 @@ public final class NavMessageDispatcher extends Handler {
                     boolean booleanValue = ((Boolean) obj).booleanValue();
                     for (NaviCallback listener : this.navigationListeners) {
                         try {
-                            listener.onMessage35(booleanValue);
+                            listener.onMapModeChanged(booleanValue);
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -521,9 +521,9 @@ public final class NavMessageDispatcher extends Handler {
                     for (NaviCallback listener : this.navigationListeners) {
                         try {
                             if (listener instanceof ExtendedNavigationListener) {
-                                ((ExtendedNavigationListener) listener).onCacheLevelChanged(this.cacheLevel);
+                                ((ExtendedNavigationListener) listener).onCruiseChanged(this.cacheLevel);
                             }
-                            listener.onCacheLevelWeak(this.cacheLevel != CacheLevel.STRONG.getValue());
+                            listener.onNightModeChanged(this.cacheLevel != CacheLevel.STRONG.getValue());
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -540,7 +540,7 @@ public final class NavMessageDispatcher extends Handler {
                     int parseInt = Integer.parseInt(messagePayload.third.toString());
                     for (NaviCallback listener : this.navigationListeners) {
                         try {
-                            listener.onSpeedCameraPair(firstCamera, secondCamera, parseInt);
+                            listener.onNaviPointChanged(firstCamera, secondCamera, parseInt);
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -551,7 +551,7 @@ public final class NavMessageDispatcher extends Handler {
                     for (NaviCallback listener : this.navigationListeners) {
                         try {
                             if (listener instanceof ExtendedNavigationListener) {
-                                ((ExtendedNavigationListener) listener).onMessage38();
+                                ((ExtendedNavigationListener) listener).onNaviPaused();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -562,7 +562,7 @@ public final class NavMessageDispatcher extends Handler {
                     LaneData laneData = (LaneData) obj;
                     for (NaviCallback listener : this.navigationListeners) {
                         try {
-                            listener.onSingleLaneData(laneData);
+                            listener.onRouteSegmentUpdated(laneData);
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -573,7 +573,7 @@ public final class NavMessageDispatcher extends Handler {
                     RouteParams routeParams = (RouteParams) obj;
                     for (NaviCallback listener : this.navigationListeners) {
                         try {
-                            listener.onMessage40(routeParams);
+                            listener.onRouteCalculatedResult(routeParams);
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -584,7 +584,7 @@ public final class NavMessageDispatcher extends Handler {
                     RouteParams routeParams = (RouteParams) obj;
                     for (NaviCallback listener : this.navigationListeners) {
                         try {
-                            listener.onMessage41(routeParams);
+                            listener.onRouteResultUpdated(routeParams);
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -596,7 +596,7 @@ public final class NavMessageDispatcher extends Handler {
                     for (NaviCallback listener : this.navigationListeners) {
                         try {
                             if (listener instanceof ExtendedNavigationListener) {
-                                ((ExtendedNavigationListener) listener).onCoreCongestion(coreCongestion);
+                                ((ExtendedNavigationListener) listener).onNaviEventUpdated(coreCongestion);
                             }
                         } catch (Throwable e) {
                             e.printStackTrace();
@@ -609,7 +609,7 @@ public final class NavMessageDispatcher extends Handler {
                     for (NaviCallback listener : this.navigationListeners) {
                         try {
                             if (listener instanceof ExtendedNavigationListener) {
-                                ((ExtendedNavigationListener) listener).onMessage43(intValue);
+                                ((ExtendedNavigationListener) listener).onZoomChanged(intValue);
                             }
                         } catch (Throwable e) {
                             e.printStackTrace();
@@ -621,7 +621,7 @@ public final class NavMessageDispatcher extends Handler {
                     GuideInfo guideInfo = (GuideInfo) obj;
                     for (NaviCallback listener : this.navigationListeners) {
                         try {
-                            listener.onGuideInfo(guideInfo);
+                            listener.onGuideInfoUpdated(guideInfo);
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -633,7 +633,7 @@ public final class NavMessageDispatcher extends Handler {
                     for (NaviCallback listener : this.navigationListeners) {
                         try {
                             if (listener instanceof ExtendedNavigationListener) {
-                                ((ExtendedNavigationListener) listener).onLaneGroups(laneGroups);
+                                ((ExtendedNavigationListener) listener).onTrafficInfosUpdated(laneGroups);
                             }
                         } catch (Throwable e) {
                             e.printStackTrace();
@@ -694,7 +694,7 @@ public final class NavMessageDispatcher extends Handler {
                     for (NaviCallback listener : this.navigationListeners) {
                         try {
                             if (listener instanceof ExtendedNavigationListener) {
-                                ((ExtendedNavigationListener) listener).onMapIconInfos(mapIconInfos);
+                                ((ExtendedNavigationListener) listener).onNaviLanesUpdated(mapIconInfos);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -706,7 +706,7 @@ public final class NavMessageDispatcher extends Handler {
                     for (NaviCallback listener : this.navigationListeners) {
                         try {
                             if (listener instanceof ExtendedNavigationListener) {
-                                ((ExtendedNavigationListener) listener).onMessage61();
+                                ((ExtendedNavigationListener) listener).onNaviEvent();
                             }
                         } catch (Throwable e) {
                             e.printStackTrace();
@@ -716,7 +716,7 @@ public final class NavMessageDispatcher extends Handler {
                 case 63:
                     for (NaviCallback listener : this.navigationListeners) {
                         try {
-                            listener.onMessage63();
+                            listener.onArriveWayPoint();
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -728,7 +728,7 @@ public final class NavMessageDispatcher extends Handler {
                     RoadSegment[] roadSegments = obj != null ? (RoadSegment[]) obj : null;
                     for (OverlayController guidanceListener : this.guidanceListeners) {
                         try {
-                            guidanceListener.onMessage64(roadSegments);
+                            guidanceListener.removeRouteOverlays(roadSegments);
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -746,7 +746,7 @@ public final class NavMessageDispatcher extends Handler {
                             // Only listeners that also implement NaviAlertListener receive this
                             // value.
                             if (listener instanceof NaviAlertListener) {
-                                ((NaviAlertListener) listener).onMessage66(intValue);
+                                ((NaviAlertListener) listener).onRestrictAlert(intValue);
                             }
                         } catch (Throwable e) {
                             e.printStackTrace();
@@ -761,7 +761,7 @@ public final class NavMessageDispatcher extends Handler {
                             // try. A wrong payload type is therefore printed once for each
                             // NaviEventListener and never reaches ErrorLogger.
                             if (listener instanceof NaviEventListener) {
-                                ((NaviEventListener) listener).onLaneInfo((LaneInfo2) obj);
+                                ((NaviEventListener) listener).onLaneChanged((LaneInfo2) obj);
                             }
                         } catch (Throwable e) {
                             e.printStackTrace();
@@ -772,7 +772,7 @@ public final class NavMessageDispatcher extends Handler {
                     for (NaviCallback listener : this.navigationListeners) {
                         try {
                             if (listener instanceof NaviEventListener) {
-                                ((NaviEventListener) listener).onNaviStatus((NaviStatus) obj);
+                                ((NaviEventListener) listener).onNaviStatusUpdated((NaviStatus) obj);
                             }
                         } catch (Throwable e) {
                             e.printStackTrace();
@@ -798,7 +798,7 @@ public final class NavMessageDispatcher extends Handler {
             e.printStackTrace();
             // Tagged with the class and method name so these failures can be told apart in the
             // error log.
-            ErrorLogger.logException(e, "MessageDispatcher", "handleMessage()");
+            ErrorReporter.report(e, "MessageDispatcher", "handleMessage()");
         }
     }
 }

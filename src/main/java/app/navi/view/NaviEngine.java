@@ -176,7 +176,7 @@ public final class NaviEngine implements SensorListener {
 
 
     public final void addNaviCallback(NaviCallback naviCallback) {
-        this.dispatcher.addNaviCallback(naviCallback);
+        this.dispatcher.addNavigationListener(naviCallback);
     }
 
     public final int getNaviType() {
@@ -185,23 +185,23 @@ public final class NaviEngine implements SensorListener {
 
     
     public final void removeNaviCallback(NaviCallback naviCallback) {
-        this.dispatcher.removeNaviCallback(naviCallback);
+        this.dispatcher.removeNavigationListener(naviCallback);
     }
 
     public final void addOverlayController(OverlayController overlayController) {
-        this.dispatcher.addOverlayController(overlayController);
+        this.dispatcher.addGuidanceListener(overlayController);
     }
 
     public final void removeOverlayController(OverlayController overlayController) {
-        this.dispatcher.removeOverlayController(overlayController);
+        this.dispatcher.removeGuidanceListener(overlayController);
     }
 
     public final void addRouteLoadListener(RouteLoadListener routeLoadListener) {
-        this.dispatcher.addRouteLoadListener(routeLoadListener);
+        this.dispatcher.addRouteListener(routeLoadListener);
     }
 
     public final void removeRouteLoadListener(RouteLoadListener routeLoadListener) {
-        this.dispatcher.removeRouteLoadListener(routeLoadListener);
+        this.dispatcher.removeRouteListener(routeLoadListener);
     }
 
     public final void onTrafficEnd() {

@@ -31,7 +31,7 @@ import app.navi.model.GuideGroup;
 import app.navi.model.GuideInfo;
 import app.navi.model.LaneGroup;
 import app.navi.model.LimitInfo;
-import app.navi.model.RouteDiff;
+import app.navi.model.RoutePreferences;
 import app.navi.model.RouteParams;
 import app.navi.model.RouteSegment2;
 import app.navi.model.SegmentStats;
@@ -70,10 +70,10 @@ public final class RouteObserver {
      * Returns the first non-null entry whose getTimestamp equals pathId. getRouteDiffs stores the
      * other path's id there. Returns null when nothing matches.
      */
-    private static RouteDiff findRouteDiffByPathId(List<RouteDiff> routeDiffs,long pathId) {
-        Iterator<RouteDiff> it = routeDiffs.iterator();
+    private static RoutePreferences findRouteDiffByPathId(List<RoutePreferences> routeDiffs,long pathId) {
+        Iterator<RoutePreferences> it = routeDiffs.iterator();
         while (it.hasNext()) {
-            RouteDiff temp = it.next();
+            RoutePreferences temp = it.next();
             if (temp != null && temp.getTimestamp() == pathId) {
                 return temp;
             }
@@ -651,14 +651,14 @@ public final class RouteObserver {
      * position k in each belongs to the same record. Returns null, not an empty list, when there
      * are no records.
      */
-    private static List<RouteDiff> getRouteDiffs(Route route) {
-        List<RouteDiff> list = new ArrayList<>();
+    private static List<RoutePreferences> getRouteDiffs(Route route) {
+        List<RoutePreferences> list = new ArrayList<>();
         NaviRouteDifferentInfo[] diffs = route.getRouteDiffInfo();
         if (diffs == null || diffs.length == 0) {
             return null;
         }
         for (NaviRouteDifferentInfo diff : diffs) {
-            RouteDiff diffTemp = findRouteDiffByPathId(list, diff.otherPathId);
+            RoutePreferences diffTemp = findRouteDiffByPathId(list, diff.otherPathId);
             if (diffTemp != null) {
                 diffTemp.getPassIds().add((int) diff.startLinkIndex);
                 diffTemp.getAvoidIds().add((int) diff.startSegmentIndex);
@@ -673,7 +673,7 @@ public final class RouteObserver {
                 avoidIds.add((int) diff.startSegmentIndex);
                 highwayIds.add((int) diff.endLinkIndex);
                 tollIds.add((int) diff.endSegmentIndex);
-                RouteDiff diff2 = new RouteDiff();
+                RoutePreferences diff2 = new RoutePreferences();
                 diff2.setTimestamp(diff.otherPathId);
                 diff2.setPassIds(passIds);
                 diff2.setAvoidIds(avoidIds);

@@ -1,0 +1,22 @@
+package app.navi.model;
+
+/**
+ * A latitude/longitude pair used by the route models and the navigation core.
+ */
+public class GeoPoint2 {
+    private final double latitude;
+    private final double longitude;
+
+    public GeoPoint2(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+}

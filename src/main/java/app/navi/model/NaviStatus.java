@@ -1,0 +1,7 @@
+package app.navi.model;
+
+/**
+ * Guidance payload handed through the message dispatcher.
+ */
+public class NaviStatus {
+}

@@ -1,0 +1,97 @@
+package app.navi.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Poi;
+import com.welvatec.safetec.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+import app.navi.callback.AppSettings;
+import app.navi.callback.RouteActivity;
+import app.navi.callback.RouteOptions;
+import app.navi.callback.TravelMode;
+
+@RunWith(RobolectricTestRunner.class)
+public class RouteNavigationTest {
+    private ActivityController<RouteActivity> controller;
+
+    private RouteActivity open(Poi start, Poi end, Poi... ways) {
+        Application app = RuntimeEnvironment.getApplication();
+        RouteActivity.start(app, new RouteOptions(end, Arrays.asList(ways), start, TravelMode.DRIVER));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        controller = Robolectric.buildActivity(RouteActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    /** Runs main-looper work (the engine answers from its worker thread) until the view shows text. */
+    private static String await(TextView view, String startsWith) throws InterruptedException {
+        for (int i = 0; i < 200 && !view.getText().toString().startsWith(startsWith); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return view.getText().toString();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        AppSettings.destroy();
+    }
+
+    @Test
+    public void routeBetweenTwoPointsIsShown() throws Exception {
+        RouteActivity activity = open(new Poi("起点", new LatLng(39.90, 116.40), null),
+                new Poi("天安门", new LatLng(39.91, 116.40), null));
+        // 0.01° of latitude is about 1.1 km, 67 s at the drive speed
+        assertEquals("全程1.1公里，约2分钟", await(activity.findViewById(R.id.navi_route_summary), "全程"));
+        assertTrue(activity.findViewById(R.id.navi_route_start_emulator).isEnabled());
+    }
+
+    @Test
+    public void routeWithoutEndShowsEndError() throws Exception {
+        RouteActivity activity = open(new Poi("起点", new LatLng(39.90, 116.40), null), null);
+        assertEquals("终点错误", await(activity.findViewById(R.id.navi_route_summary), "终点"));
+    }
+
+    @Test
+    public void emulatedNavigationAdvancesAndArrives() throws Exception {
+        // north 556 m to the way point, then east 853 m
+        RouteActivity activity = open(new Poi("起点", new LatLng(39.900, 116.40), null),
+                new Poi("天安门", new LatLng(39.905, 116.41), null), new Poi("路口", new LatLng(39.905, 116.40), null));
+        await(activity.findViewById(R.id.navi_route_summary), "全程");
+        activity.findViewById(R.id.navi_route_start_emulator).performClick();
+        TextView remain = activity.findViewById(R.id.navi_page_remain);
+        TextView next = activity.findViewById(R.id.navi_page_next_road);
+        assertEquals("剩余1.4公里 2分钟", await(remain, "剩余"));
+        assertEquals("556米后 进入道路2", next.getText().toString());
+        // 60 km/h: 333 m in 20 s, then past the way point onto the last road
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertEquals("223米后 进入道路2", next.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertEquals("742米后 进入终点", next.getText().toString());
+        assertEquals("剩余742米 1分钟", remain.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("已到达目的地", remain.getText().toString());
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for a dashed route colour (AMap navigation SDK, not served): only the members the app calls.
+package com.autonavi.ae.maps;
+
+public class CoreRouteDashedLineColor {
+}
