@@ -2,9 +2,9 @@ package com.welvatec.safetec.ui.activity;
 
 import android.view.View;
 
-import app.common.core.base.BaseActivity;
-import c.j.d.b_2;
-import c.j.d.l.a_2;
+import app.base.BaseActivity;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 
 import com.welvatec.safetec.R;
 import com.welvatec.safetec.http.api.EditEmergencyContactApi;
@@ -39,19 +39,19 @@ public class EditEmergencyContactActivity extends BaseActivity {
             return;
         }
 
-        b_2.j(this)
-                .a(new EditEmergencyContactApi()
+        EasyHttp.post(this)
+                .api(new EditEmergencyContactApi()
                     .setId(contactId)
                     .setName(contactName)
                     .setMobile(contactPhone))
-                .s(new a_2<HttpData<Boolean>>(this) {
+                .request(new HttpCallback<HttpData<Boolean>>(this) {
                     @Override
-                    public void G(HttpData<Boolean> result) {
+                    public void onSucceed(HttpData<Boolean> result) {
                         // A non-zero code is passed to the base handler, yet the data check below
                         // still runs.
                         if(result.getCode() != 0) {
                             // 如果服务器错误，调用父类处理
-                            super.G(result);
+                            super.onSucceed(result);
                         }
 
                         // The screen closes only when the returned data is true.
@@ -64,12 +64,12 @@ public class EditEmergencyContactActivity extends BaseActivity {
     }
 
     @Override
-    public int L1() {
+    public int getLayoutId() {
         return R.layout.activity_edit_emergency_contact;
     }
 
     @Override
-    public void Q1() {
+    public void initView() {
         TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
         titleBar.M(new c.j.a.b_2() {
             @Override
@@ -94,7 +94,7 @@ public class EditEmergencyContactActivity extends BaseActivity {
     }
 
     @Override
-    public void N1() {
+    public void initData() {
 
         String contactName = getIntent().getStringExtra("name");
         String contactPhone = getIntent().getStringExtra("phone");

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.core.base.BaseActivity;
+import app.base.BaseActivity;
 import app.model.home.HomeFlag;
 import app.ui.adapter.EmergencyContactAdapter;
 import c.h.d.i;
@@ -70,16 +70,16 @@ public class EmergencyContactActivity extends BaseActivity {
     }
 
     private void loadContacts() {
-        c.j.d.b_2.f(this)
-                .a(new GetContactsApi())
-                .s(new c.j.d.l.a_2<HttpData<i>>(this) {
+        com.hjq.http.EasyHttp.get(this)
+                .api(new GetContactsApi())
+                .request(new com.hjq.http.listener.HttpCallback<HttpData<i>>(this) {
                     @Override
-                    public void G(HttpData<i> result) {
+                    public void onSucceed(HttpData<i> result) {
 
                         // A non-zero code goes to the base handler, but parsing below still
                         // continues.
                         if(result.getCode() != 0) {
-                            super.G(result);
+                            super.onSucceed(result);
                         }
 
                         c.h.d.f_2 gson = b_2.b();
@@ -116,18 +116,18 @@ public class EmergencyContactActivity extends BaseActivity {
     }
 
     @Override
-    public int L1() {
+    public int getLayoutId() {
         return R.layout.activity_emergency_contact;
     }
 
     @Override
-    public void Q1() {
+    public void initView() {
         this.adapter = new EmergencyContactAdapter(this);
         this.addButton = (AppCompatButton) findViewById(R.id.btn_add_emergency);
         this.emptyImage = (ImageView) findViewById(R.id.img_emergency_bg);
         this.emptyText = (TextView) findViewById(R.id.text_emergency_tip);
         RecyclerView contactsRecycler = (RecyclerView) findViewById(R.id.rv_emergency_contact_list);
-        l(this.addButton);
+        setOnClickListener(this.addButton);
         contactsRecycler.T1(this.adapter);
 
         TitleBar m = (TitleBar) findViewById(R.id.title_bar);
@@ -161,7 +161,7 @@ public class EmergencyContactActivity extends BaseActivity {
     }
 
     @Override
-    public void N1() {
+    public void initData() {
         loadContacts();
     }
 
@@ -174,10 +174,10 @@ public class EmergencyContactActivity extends BaseActivity {
 
     @Override
     public void onClick(View view) {
-        c.j.b.m.f_2.a(this, view);
+        hideKeyboard(view);
 
         if(view == this.addButton) {
-            a0(AddEmergencyContactActivity.class);
+            startActivity(AddEmergencyContactActivity.class);
         }
 
     }
