@@ -36,6 +36,8 @@ public final class AppSettings implements NaviStateListener {
     private boolean cameraEnabled = true;
     private boolean listenVoiceDuringCall;
     private int musicVolumeMode;
+    private int routeDisplayMode = 1;
+    private int distanceCheck = 1;
 
     private AppSettings(Context context) {
         engine = new NaviEngine(context);
@@ -179,5 +181,13 @@ public final class AppSettings implements NaviStateListener {
 
     public void setMusicVolumeMode(int mode) {
         musicVolumeMode = mode;
+    }
+
+    public int getRouteDisplayMode() {
+        return routeDisplayMode;
+    }
+
+    public int getDistanceCheck() {
+        return distanceCheck;
     }
 }

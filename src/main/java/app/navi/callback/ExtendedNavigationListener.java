@@ -5,24 +5,24 @@ import app.navi.model.LaneGroup;
 import app.navi.model.MapIconInfo;
 
 /**
- * NaviCallback plus the guidance events the navigation views use.
+ * Navigation listener with the extended guidance events.
  */
 public interface ExtendedNavigationListener extends NaviCallback {
-    void onNaviLaneUpdated(MapIconInfo mapIconInfo);
+    void onNaviEvent();
+
+    void onNaviPaused();
 
     void onNaviLanesUpdated(MapIconInfo[] mapIconInfos);
 
+    void onNaviLaneUpdated(MapIconInfo mapIconInfo);
+
     void onTrafficInfosUpdated(LaneGroup[] laneGroups);
 
-    void onNaviEventUpdated(CoreCongestion coreCongestion);
-
-    void onSuggestChangePath(long newPathId, long oldPathId, int saveTime, String roadName);
+    void onSuggestChangePath(long from, long to, int type, String text);
 
     void onCruiseChanged(int state);
 
     void onZoomChanged(int level);
 
-    void onNaviEvent();
-
-    void onNaviPaused();
+    void onNaviEventUpdated(CoreCongestion coreCongestion);
 }

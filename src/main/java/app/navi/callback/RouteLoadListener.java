@@ -3,7 +3,7 @@ package app.navi.callback;
 import app.navi.constant.RouteState;
 
 /**
- * Told when the car is on a main/side or elevated/ground road.
+ * Follows the state of the route being loaded.
  */
 public interface RouteLoadListener {
     void onRouteState(RouteState state);

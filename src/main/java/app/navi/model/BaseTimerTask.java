@@ -1,120 +1,63 @@
 package app.navi.model;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
- * One link of a route: road, length, travel time, traffic state and its points.
+ * A route link: its points, road, traffic status (the texture index it is drawn with) and link type.
  */
 public class BaseTimerTask {
-    private int travelTime;
-    private int roadClass;
-    private int ownership;
-    private int roadType;
-    private int length;
+    private ArrayList<GeoPoint2> coords = new ArrayList<>();
     private String roadName;
-    private boolean trafficLight;
-    private ArrayList<GeoPoint2> coords;
+    private int roadClass;
+    private int roadType;
+    private int ownership;
+    private int length;
+    private int travelTime;
     private int trafficStatus;
     private int fineStatus;
+    private int linkType;
     private int formWay;
+    private boolean trafficLight;
 
-    public int getTravelTime() {
-        return travelTime;
-    }
+    public List<GeoPoint2> getPoints() { return coords; }
 
-    public void setTravelTime(int travelTime) {
-        this.travelTime = travelTime;
-    }
+    public void setCoords(ArrayList<GeoPoint2> coords) { this.coords = coords; }
 
-    public int getRoadClass() {
-        return roadClass;
-    }
+    /** Link type; 1 is drawn whole with its own texture and a node marker. */
+    public int getStatus() { return linkType; }
 
-    public void setRoadClass(int roadClass) {
-        this.roadClass = roadClass;
-    }
+    public void setLinkType(int linkType) { this.linkType = linkType; }
 
-    public int getOwnership() {
-        return ownership;
-    }
+    public int getTextureIndex() { return trafficStatus; }
 
-    public void setOwnership(int ownership) {
-        this.ownership = ownership;
-    }
+    public void setTrafficStatus(int trafficStatus) { this.trafficStatus = trafficStatus; }
 
-    public int getRoadType() {
-        return roadType;
-    }
+    public void setFineStatus(int fineStatus) { this.fineStatus = fineStatus; }
 
-    public void setRoadType(int roadType) {
-        this.roadType = roadType;
-    }
+    public int getRoadClass() { return roadClass; }
 
-    public int getLength() {
-        return length;
-    }
+    public void setRoadClass(int roadClass) { this.roadClass = roadClass; }
 
-    public void setLength(int length) {
-        this.length = length;
-    }
+    public String getRoadName() { return roadName; }
 
-    public String getRoadName() {
-        return roadName;
-    }
+    public void setRoadName(String roadName) { this.roadName = roadName; }
 
-    public void setRoadName(String roadName) {
-        this.roadName = roadName;
-    }
+    public void setRoadType(int roadType) { this.roadType = roadType; }
 
-    public boolean isTrafficLight() {
-        return trafficLight;
-    }
+    public void setOwnership(int ownership) { this.ownership = ownership; }
 
-    public void setTrafficLight(boolean trafficLight) {
-        this.trafficLight = trafficLight;
-    }
+    public int getLength() { return length; }
 
-    public ArrayList<GeoPoint2> getCoords() {
-        return coords;
-    }
+    public void setLength(int length) { this.length = length; }
 
-    public void setCoords(ArrayList<GeoPoint2> coords) {
-        this.coords = coords;
-    }
+    public int getTravelTime() { return travelTime; }
 
-    public int getTrafficStatus() {
-        return trafficStatus;
-    }
+    public void setTravelTime(int travelTime) { this.travelTime = travelTime; }
 
-    public void setTrafficStatus(int trafficStatus) {
-        this.trafficStatus = trafficStatus;
-    }
+    public void setFormWay(int formWay) { this.formWay = formWay; }
 
-    public int getFineStatus() {
-        return fineStatus;
-    }
+    public void setTrafficLight(boolean trafficLight) { this.trafficLight = trafficLight; }
 
-    public void setFineStatus(int fineStatus) {
-        this.fineStatus = fineStatus;
-    }
-
-    public int getFormWay() {
-        return formWay;
-    }
-
-    public void setFormWay(int formWay) {
-        this.formWay = formWay;
-    }
-
-    public void setLinkType(int linkType) {
-        this.roadType = linkType;
-    }
-
-    public void setTrafficLights(boolean trafficLights) {
-        this.trafficLight = trafficLights;
-    }
-
-    public ArrayList<GeoPoint2> getPoints() {
-        return coords;
-    }
+    public void setTrafficLights(boolean trafficLights) { this.trafficLight = trafficLights; }
 }

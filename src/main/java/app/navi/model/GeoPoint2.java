@@ -1,7 +1,7 @@
 package app.navi.model;
 
 /**
- * A latitude/longitude pair used by the route models and the navigation core.
+ * A route point: latitude and longitude in degrees.
  */
 public class GeoPoint2 {
     private final double latitude;

@@ -13,7 +13,7 @@ import java.util.TreeMap;
  * totals and labels. layerManager is its public face.
  */
 public class LaneGroup {
-    public RouteLayerManager layerManager = new RouteLayerManager(this);
+    public RouteLayerManager layerManager = new RouteLayerManager();
     /** Assist-action number to the index of its last point. */
     private final Map<Integer, Integer> assistActions = new TreeMap<>();
     private String sctxLabelId;
@@ -71,6 +71,7 @@ public class LaneGroup {
 
     public void setStartPoi(GeoPoint2 startPoi) {
         this.startPoi = startPoi;
+        layerManager.setStartPoint(startPoi);
     }
 
     public GeoPoint2 getEndPoi() {
@@ -111,6 +112,7 @@ public class LaneGroup {
 
     public void setRouteLength(int routeLength) {
         this.routeLength = routeLength;
+        layerManager.setLength(routeLength);
     }
 
     public int getRouteTime() {
@@ -119,6 +121,7 @@ public class LaneGroup {
 
     public void setRouteTime(int routeTime) {
         this.routeTime = routeTime;
+        layerManager.setTime(routeTime);
     }
 
     public int getSegmentCount() {
@@ -159,6 +162,7 @@ public class LaneGroup {
 
     public void setLabel(String label) {
         this.label = label;
+        layerManager.setLabel(label);
     }
 
     public String getRestrictionInfo() {
@@ -247,6 +251,7 @@ public class LaneGroup {
 
     public void setSegmentStats(List<SegmentStats> segmentStats) {
         this.segmentStats = segmentStats;
+        layerManager.setTrafficStatuses(segmentStats);
     }
 
     public GeoPoint2 getMaxCoord() {
@@ -287,6 +292,7 @@ public class LaneGroup {
 
     public void setSegments(ArrayList<RouteSegment2> segments) {
         this.segments = segments;
+        layerManager.setSegments(segments);
     }
 
     public ArrayList<GeoPoint2> getCoords() {

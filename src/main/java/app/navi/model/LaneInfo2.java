@@ -1,7 +1,7 @@
 package app.navi.model;
 
 /**
- * Guidance payload handed through the message dispatcher.
+ * Lane change information reported to NaviEventListener.
  */
 public class LaneInfo2 {
 }

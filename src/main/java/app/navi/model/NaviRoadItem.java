@@ -1,34 +1,16 @@
 package app.navi.model;
 
 /**
- * Remaining distance, time and traffic lights up to one point of the route.
+ * One road of the guidance: remaining time and distance, traffic lights and its value fields.
  */
 public class NaviRoadItem {
-    private int remainDistance;
-    private int remainTime;
-    private int trafficLightCount;
+    private int remainTime, remainDistance, trafficLightCount;
+    private int fee, earning, orderCount;
 
-    public int getRemainDistance() {
-        return remainDistance;
-    }
-
-    public void setRemainDistance(int remainDistance) {
-        this.remainDistance = remainDistance;
-    }
-
-    public int getRemainTime() {
-        return remainTime;
-    }
-
-    public void setRemainTime(int remainTime) {
-        this.remainTime = remainTime;
-    }
-
-    public int getTrafficLightCount() {
-        return trafficLightCount;
-    }
-
-    public void setTrafficLightCount(int trafficLightCount) {
-        this.trafficLightCount = trafficLightCount;
-    }
+    public int getRemainTime() { return remainTime; }
+    public int getRemainDistance() { return remainDistance; }
+    public int getTrafficLightCount() { return trafficLightCount; }
+    public int getFee() { return fee; }
+    public int getEarning() { return earning; }
+    public int getOrderCount() { return orderCount; }
 }

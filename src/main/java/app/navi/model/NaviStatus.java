@@ -1,7 +1,7 @@
 package app.navi.model;
 
 /**
- * Guidance payload handed through the message dispatcher.
+ * Navigation status reported to NaviEventListener.
  */
 public class NaviStatus {
 }

@@ -1,7 +1,7 @@
 package app.navi.model;
 
 /**
- * Guidance payload handed through the message dispatcher.
+ * A calculated route offered for selection (payload of the route listeners).
  */
 public class RoadSegment {
 }

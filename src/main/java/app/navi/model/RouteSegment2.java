@@ -1,116 +1,53 @@
 package app.navi.model;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
- * One step of a route: its links, points (index range in the whole route) and totals.
+ * A route step: its points and its links.
  */
 public class RouteSegment2 {
+    private ArrayList<GeoPoint2> coords = new ArrayList<>();
+    private ArrayList<BaseTimerTask> links = new ArrayList<>();
+    private int length;
+    private int time;
     private int tollCost;
     private int chargeLength;
-    private int time;
     private int trafficLightNum;
     private int maneuverIconId;
     private int startIndex;
     private int endIndex;
-    private int length;
     private boolean assistAction;
-    private ArrayList<GeoPoint2> coords;
-    private ArrayList<BaseTimerTask> links;
 
-    public int getTollCost() {
-        return tollCost;
-    }
+    public List<GeoPoint2> getPoints() { return coords; }
 
-    public void setTollCost(int tollCost) {
-        this.tollCost = tollCost;
-    }
+    public void setCoords(ArrayList<GeoPoint2> coords) { this.coords = coords; }
 
-    public int getChargeLength() {
-        return chargeLength;
-    }
+    public List<BaseTimerTask> getSteps() { return links; }
 
-    public void setChargeLength(int chargeLength) {
-        this.chargeLength = chargeLength;
-    }
+    public void setLinks(ArrayList<BaseTimerTask> links) { this.links = links; }
 
-    public int getTime() {
-        return time;
-    }
+    public int getLength() { return length; }
 
-    public void setTime(int time) {
-        this.time = time;
-    }
+    public void setLength(int length) { this.length = length; }
 
-    public int getTrafficLightNum() {
-        return trafficLightNum;
-    }
+    public int getTotalTime() { return time; }
 
-    public void setTrafficLightNum(int trafficLightNum) {
-        this.trafficLightNum = trafficLightNum;
-    }
+    public void setTime(int time) { this.time = time; }
 
-    public int getManeuverIconId() {
-        return maneuverIconId;
-    }
+    public void setTollCost(int tollCost) { this.tollCost = tollCost; }
 
-    public void setManeuverIconId(int maneuverIconId) {
-        this.maneuverIconId = maneuverIconId;
-    }
+    public void setChargeLength(int chargeLength) { this.chargeLength = chargeLength; }
 
-    public int getStartIndex() {
-        return startIndex;
-    }
+    public void setTrafficLightNum(int trafficLightNum) { this.trafficLightNum = trafficLightNum; }
 
-    public void setStartIndex(int startIndex) {
-        this.startIndex = startIndex;
-    }
+    public int getManeuverIconId() { return maneuverIconId; }
 
-    public int getEndIndex() {
-        return endIndex;
-    }
+    public void setManeuverIconId(int maneuverIconId) { this.maneuverIconId = maneuverIconId; }
 
-    public void setEndIndex(int endIndex) {
-        this.endIndex = endIndex;
-    }
+    public void setStartIndex(int startIndex) { this.startIndex = startIndex; }
 
-    public int getLength() {
-        return length;
-    }
+    public void setEndIndex(int endIndex) { this.endIndex = endIndex; }
 
-    public void setLength(int length) {
-        this.length = length;
-    }
-
-    public boolean isAssistAction() {
-        return assistAction;
-    }
-
-    public void setAssistAction(boolean assistAction) {
-        this.assistAction = assistAction;
-    }
-
-    public ArrayList<GeoPoint2> getCoords() {
-        return coords;
-    }
-
-    public void setCoords(ArrayList<GeoPoint2> coords) {
-        this.coords = coords;
-    }
-
-    public ArrayList<BaseTimerTask> getLinks() {
-        return links;
-    }
-
-    public void setLinks(ArrayList<BaseTimerTask> links) {
-        this.links = links;
-    }
-
-    public int getTotalTime() {
-        return time;
-    }
-
-    public ArrayList<GeoPoint2> getPoints() {
-        return coords;
-    }
+    public void setAssistAction(boolean assistAction) { this.assistAction = assistAction; }
 }

@@ -3,10 +3,15 @@ package app.navi.view;
 import android.util.Log;
 
 /**
- * Reports a caught failure of the navigation library with the class and method tags it happened in.
+ * Logs errors that the navigation views catch, with the class and method they came from.
  */
-public final class ErrorReporter {
-    public static void report(Throwable th, String className, String method) {
-        Log.e("NaviError", className + "." + method, th);
+public class ErrorReporter {
+
+    public static void report(Throwable e, String tag, String method) {
+        Log.e(tag, method, e);
+    }
+
+    public static void reportError(Throwable e, String tag, String method) {
+        report(e, tag, method);
     }
 }

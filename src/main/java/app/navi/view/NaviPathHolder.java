@@ -51,8 +51,7 @@ public class NaviPathHolder implements AMapNaviCoreObserver {
 
     @Override
     public void onUpdateNaviInfo(NaviGuideInfo info) {
-        CameraInfo camera = new CameraInfo();
-        camera.setLocation(new GeoPoint2(info.lat, info.lon));
+        CameraInfo camera = new CameraInfo(info.curSegIndex, 0, 0, new GeoPoint2(info.lat, info.lon));
         camera.setHeading(info.bearing);
         camera.setSpeed(info.speed);
         cameraInfo = camera;
