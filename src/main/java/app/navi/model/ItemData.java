@@ -4,14 +4,18 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Poi;
 
 /**
- * A route point chosen by the user (start, end or waypoint): name, position and POI id.
+ * A route point given by name, coordinates and/or POI id (start, end or way point of a route).
  */
 public class ItemData implements Parcelable {
     private String name;
     private LatLng latLng;
     private String poiId;
+    private String category;
+    /** 0.1111f: no heading known. */
+    private float heading = 0.1111f;
 
     public ItemData(String name, LatLng latLng, String poiId) {
         this.name = name;
@@ -19,31 +23,31 @@ public class ItemData implements Parcelable {
         this.poiId = poiId;
     }
 
+    public ItemData(Poi poi) {
+        this(poi == null ? null : poi.getName(), poi == null ? null : poi.getCoordinate(), poi == null ? null : poi.getPoiId());
+    }
+
     protected ItemData(Parcel in) {
         name = in.readString();
+        poiId = in.readString();
+        category = in.readString();
+        heading = in.readFloat();
         if (in.readInt() == 1) {
             latLng = new LatLng(in.readDouble(), in.readDouble());
         }
-        poiId = in.readString();
     }
-
-    public String getName() { return name; }
-
-    public void setName(String name) { this.name = name; }
-
-    public LatLng getLatLng() { return latLng; }
-
-    public String getPoiId() { return poiId; }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(name);
-        dest.writeInt(latLng != null ? 1 : 0);
+        dest.writeString(poiId);
+        dest.writeString(category);
+        dest.writeFloat(heading);
+        dest.writeInt(latLng == null ? 0 : 1);
         if (latLng != null) {
             dest.writeDouble(latLng.latitude);
             dest.writeDouble(latLng.longitude);
         }
-        dest.writeString(poiId);
     }
 
     @Override
@@ -62,4 +66,28 @@ public class ItemData implements Parcelable {
             return new ItemData[size];
         }
     };
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public LatLng getLatLng() {
+        return latLng;
+    }
+
+    public String getPoiId() {
+        return poiId;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public float getHeading() {
+        return heading;
+    }
 }
