@@ -31,7 +31,7 @@ import okhttp3.Call;
  * default answers of an HTTP request that an activity starts.
  */
 public class BaseActivity extends AppCompatActivity
-        implements View.OnClickListener, OnTitleBarListener {
+        implements View.OnClickListener, OnTitleBarListener, com.hjq.http.listener.OnHttpListener<Object> {
 
     /** Results of startActivityForResult(Intent, OnActivityCallback), by request code. */
     private final SparseArray<OnActivityCallback> activityCallbacks = new SparseArray<>();

@@ -22,7 +22,7 @@ import okhttp3.Call;
  * The one fragment base: inflates getLayoutId(), then runs initView() and initData() — when the
  * view is created if lazy loading is disabled, else on the first resume.
  */
-public abstract class BaseFragment<A extends BaseActivity> extends Fragment implements View.OnClickListener {
+public abstract class BaseFragment<A extends BaseActivity> extends Fragment implements View.OnClickListener, com.hjq.http.listener.OnHttpListener<Object> {
 
     private View rootView;
     private boolean loaded;

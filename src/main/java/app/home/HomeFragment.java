@@ -19,11 +19,11 @@ import app.model.home.HomeDeviceState;
 import app.model.home.HomeSwitch;
 import app.model.home.HomeWeatherInfo;
 import app.model.track.HomeSummary;
-import app.util.PermissionCallback;
-import app.util.PermissionInterceptor;
+import app.permission.PermissionCallback;
+import app.permission.PermissionInterceptor;
 import app.util.PreferenceUtils;
 
-import c.j.e.k0;
+import com.hjq.permissions.XXPermissions;
 
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.MapsInitializer;
@@ -37,9 +37,16 @@ import com.welvatec.safetec.ui.activity.RidingActivity;
 import com.welvatec.safetec.ui.activity.SelectHelmetActivity;
 import com.welvatec.safetec.widget.CircleProgress;
 
-import common.util.StringUtil;
+import app.util.StringUtil;
+import app.weather.api.WeatherClient;
+import app.weather.model.air.AirNowResult;
+import app.weather.model.enums.Language;
+import app.weather.model.enums.ResultCode;
+import app.weather.model.enums.Unit;
+import app.weather.model.forecast.CurrentWeather;
+import app.weather.model.geo.CityResult;
 
-import helmet.data.Channel;
+import core.helmet.ble.model.Channel;
 
 import java.lang.annotation.Annotation;
 import java.lang.ref.WeakReference;
@@ -52,6 +59,8 @@ import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import timber.log.Timber;
 
 public final class HomeFragment extends BaseFragment<HomeActivity> {
     private static JoinPoint.StaticPart onClickJoinPoint = null;
@@ -346,7 +355,7 @@ public final class HomeFragment extends BaseFragment<HomeActivity> {
                         fragment.sensorZView.setText(sensorZData);
                         // Only the value 1 triggers the willPowerOff message.
                         if (statusData.getPowerOffStatus() == 1) {
-                            c.j.g.k.t(R.string.willPowerOff);
+                            com.hjq.toast.ToastUtils.show(R.string.willPowerOff);
                         }
                     }
                     break;
@@ -418,38 +427,38 @@ public final class HomeFragment extends BaseFragment<HomeActivity> {
     private void requestCityWeather() {
         // The city name is fixed, and only the first result of a successful lookup is used for
         // weather and air.
-        c.l.a.e.c_2.e(getAttachActivity(), "北京市", new c.l.a.e.c_2.d_2() {
+        WeatherClient.fetchStationsDefault(getAttachActivity(), "北京市", new WeatherClient.MinutelyCallback() {
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 com.hjq.http.EasyLog.print(throwable.getMessage());
             }
 
             @Override
-            public void b(c.l.a.c.k.a_2 cityResult) {
+            public void onSuccess(CityResult cityResult) {
                 // On a non-OK code, only the code and its text are passed on and nothing on screen
                 // changes.
-                if (c.l.a.c.j.b_2.OK.equals(cityResult.a())) {
-                    c.l.a.c.k.a_2.a_3 city = (c.l.a.c.k.a_2.a_3) cityResult.b().get(0);
+                if (ResultCode.OK.equals(cityResult.getCode())) {
+                    CityResult.CityItem city = cityResult.getItems().get(0);
                     loadWeatherAndAir(city);
                 } else {
-                    c.l.a.c.j.b_2 code = cityResult.a();
+                    ResultCode code = cityResult.getCode();
                     com.hjq.http.EasyLog.print(code.getCode() + code.getTxt());
                 }
             }
         });
     }
 
-    private void loadWeatherAndAir(c.l.a.c.k.a_2.a_3 item) {
-        c.l.a.e.c_2.f0(getAttachActivity(), item.e(), c.l.a.c.j.d_2.ZH_HANS, c.l.a.c.j.h.METRIC, new c.l.a.e.c_2.w() {
+    private void loadWeatherAndAir(CityResult.CityItem item) {
+        WeatherClient.fetchCities(getAttachActivity(), item.getCityId(), Language.ZH_HANS, Unit.METRIC, new WeatherClient.TrendCallback() {
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 com.hjq.http.EasyLog.print(throwable.getMessage());
             }
 
             @Override
-            public void b(c.l.a.c.q.c_2 currentWeather) {
-                if (c.l.a.c.j.b_2.OK.equals(currentWeather.b())) {
-                    c.l.a.c.q.c_2.a_2 current = currentWeather.c();
+            public void onSuccess(CurrentWeather currentWeather) {
+                if (ResultCode.OK.equals(currentWeather.getResultCode())) {
+                    CurrentWeather.CurrentItem current = currentWeather.getItem();
 
                     HomeSummary homeSummary = new HomeSummary();
                     HomeWeatherInfo homeWeatherInfo = new HomeWeatherInfo();
@@ -457,28 +466,28 @@ public final class HomeFragment extends BaseFragment<HomeActivity> {
                     // Checks run in this order and the first match wins. "雨夹雪" shows as rainy, not
                     // snowy, and "晴间多云" shows as sunshine. Text that matches none of them is shown
                     // unchanged.
-                    if (current.j().contains("晴")) {
+                    if (current.getText().contains("晴")) {
                         info = getAttachActivity().getString(R.string.home_air_quality_sunshine);
-                    } else if (current.j().contains("云")
-                            || current.j().contains("阴")
+                    } else if (current.getText().contains("云")
+                            || current.getText().contains("阴")
                     ) {
                         info = getAttachActivity().getString(R.string.home_air_quality_cloudy);
-                    } else if (current.j().contains("雨")) {
+                    } else if (current.getText().contains("雨")) {
                         info = getAttachActivity().getString(R.string.home_air_quality_rainy);
-                    } else if (current.j().contains("雪")) {
+                    } else if (current.getText().contains("雪")) {
                         info = getAttachActivity().getString(R.string.home_air_quality_snowy);
-                    } else if (current.j().contains("雾")) {
+                    } else if (current.getText().contains("雾")) {
                         info = getAttachActivity().getString(R.string.home_air_quality_foggy);
-                    } else if (current.j().contains("风")) {
+                    } else if (current.getText().contains("风")) {
                         info = getAttachActivity().getString(R.string.home_air_quality_windy);
-                    } else if (current.j().contains("霾")) {
+                    } else if (current.getText().contains("霾")) {
                         info = getAttachActivity().getString(R.string.home_air_quality_haze);
                     } else {
-                        info = current.j();
+                        info = current.getText();
                     }
                     homeSummary.setTextHomeWeather(info);
                     // The ℃ sign is appended to the raw value, so "25" becomes "25℃".
-                    String temperature = current.i() + "℃";
+                    String temperature = current.getTemp() + "℃";
                     homeSummary.setTextHomeTemperature(temperature);
                     homeWeatherInfo.setTextHomeWeather(info);
                     homeWeatherInfo.setTextHomeTemperature(temperature);
@@ -494,22 +503,22 @@ public final class HomeFragment extends BaseFragment<HomeActivity> {
 
                     EventBus.getDefault().post(homeWeatherInfo);
                 } else {
-                    c.l.a.c.j.b_2 code = currentWeather.b();
+                    ResultCode code = currentWeather.getResultCode();
                     com.hjq.http.EasyLog.print(code.getCode() + code.getTxt());
                 }
             }
         });
 
-        c.l.a.e.c_2.c(getAttachActivity(), item.e(), c.l.a.c.j.d_2.ZH_HANS, new c.l.a.e.c_2.c_3() {
+        WeatherClient.fetchForecastSummary(getAttachActivity(), item.getCityId(), Language.ZH_HANS, new WeatherClient.ForecastSummaryCallback() {
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 com.hjq.http.EasyLog.print(throwable.getMessage());
             }
 
             @Override
-            public void b(c.l.a.c.i.b_2 airNowResult) {
-                if (c.l.a.c.j.b_2.OK.equals(airNowResult.c())) {
-                    c.l.a.c.i.b_2.b_3 air = airNowResult.d();
+            public void onSuccess(AirNowResult airNowResult) {
+                if (ResultCode.OK.equals(airNowResult.getCode())) {
+                    AirNowResult.AirNowDetail air = airNowResult.getNow();
 
                     HomeSummary homeSummary = new HomeSummary();
                     HomeAirQualityInfo homeAirQualityInfo = new HomeAirQualityInfo();
@@ -517,17 +526,17 @@ public final class HomeFragment extends BaseFragment<HomeActivity> {
                     // Bands are 50 or less for excellent, 51 to 100 for good, and above 100 for
                     // bad, so 75 reads as good. Integer.parseInt throws NumberFormatException on
                     // text that is not an integer, such as "" or "42.5".
-                    if (Integer.parseInt(air.a()) <= 50) {
+                    if (Integer.parseInt(air.getAqi()) <= 50) {
                         info = getAttachActivity().getString(R.string.home_air_quality_excellent);
-                    } else if (Integer.parseInt(air.a()) <= 100) {
+                    } else if (Integer.parseInt(air.getAqi()) <= 100) {
                         info = getAttachActivity().getString(R.string.home_air_quality_good);
                     } else {
                         info = getAttachActivity().getString(R.string.home_air_quality_bad);
                     }
 
-                    homeSummary.setTextHomeAirQualityValue(air.a());
+                    homeSummary.setTextHomeAirQualityValue(air.getAqi());
                     homeSummary.setTextHomeAirQuality(info);
-                    homeAirQualityInfo.setTextHomeAirQualityValue(air.a());
+                    homeAirQualityInfo.setTextHomeAirQualityValue(air.getAqi());
                     homeAirQualityInfo.setTextHomeAirQuality(info);
 
                     Message message = new Message();
@@ -541,7 +550,7 @@ public final class HomeFragment extends BaseFragment<HomeActivity> {
 
                     EventBus.getDefault().post(homeAirQualityInfo);
                 } else {
-                    c.l.a.c.j.b_2 code = airNowResult.c();
+                    ResultCode code = airNowResult.getCode();
                     com.hjq.http.EasyLog.print(code.getCode() + code.getTxt());
                 }
             }
@@ -561,12 +570,12 @@ public final class HomeFragment extends BaseFragment<HomeActivity> {
         // The two checks are independent. A view that matches neither is ignored.
         if (view == fragment.startRidingButton) {
             // 申请定位权限
-            k0.a0(fragment.getAttachActivity())
-                    .q("android.permission.ACCESS_COARSE_LOCATION")
-                    .q("android.permission.ACCESS_FINE_LOCATION")
+            XXPermissions.with(fragment.getAttachActivity())
+                    .permission("android.permission.ACCESS_COARSE_LOCATION")
+                    .permission("android.permission.ACCESS_FINE_LOCATION")
                     // 设置权限拦截器
-                    .g(new PermissionInterceptor())
-                    .s(new LocationPermissionCallback(fragment));
+                    .interceptor(new PermissionInterceptor())
+                    .request(new LocationPermissionCallback(fragment));
         }
         if (view == fragment.connectStateView) {
             fragment.startActivity(SelectHelmetActivity.class);
@@ -598,8 +607,8 @@ public final class HomeFragment extends BaseFragment<HomeActivity> {
                 - SingleClickAspect.ajc$inlineAccessFieldGet$com_welvatec_safetec_aop_SingleClickAspect$com_welvatec_safetec_aop_SingleClickAspect$mLastTime(aspect)
                 < singleClick.value()
                 && stringBuffer.equals(SingleClickAspect.ajc$inlineAccessFieldGet$com_welvatec_safetec_aop_SingleClickAspect$com_welvatec_safetec_aop_SingleClickAspect$mLastTag(aspect))) {
-            g.a.b_2.q("SingleClick");
-            g.a.b_2.i("%s 毫秒内发生快速点击：%s", singleClick.value(), stringBuffer);
+            Timber.tag("SingleClick");
+            Timber.i("%s 毫秒内发生快速点击：%s", singleClick.value(), stringBuffer);
             return;
         }
         // Time and tag are stored only for accepted clicks. Dropped clicks do not extend the

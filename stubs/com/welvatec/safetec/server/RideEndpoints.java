@@ -9,8 +9,8 @@ import java.util.Calendar;
 
 final class RideEndpoints {
 
-    /** kcal per km for a 60 kg rider at touring pace. */
-    static final double KCAL_PER_KM = 60 * 0.28;
+    /** kcal per km, as the ride screen counts them (60 kg × 0.6142). */
+    static final double KCAL_PER_KM = 60 * 0.6142;
 
     private final AppServer s;
 
@@ -46,8 +46,8 @@ final class RideEndpoints {
             ride.add("dots", dots);
             ride.addProperty("mapType", (int) (call.opt("mapType") == null ? 0 : call.num("mapType")));
             double km = distanceKm(dots.getAsJsonArray());
-            ride.addProperty("mileage", km);
-            ride.addProperty("kcal", km * KCAL_PER_KM);
+            ride.addProperty("mileage", Math.round(km * 100) / 100.0);
+            ride.addProperty("kcal", Math.round(km * KCAL_PER_KM));
             ride.addProperty("elaspse", elapsedMs(dots.getAsJsonArray()));
             if (Boolean.parseBoolean(call.opt("finished"))) {
                 ride.addProperty("finished", true);
@@ -67,23 +67,13 @@ final class RideEndpoints {
             }
             return list;
         });
-        // The detail's dots carry bearing, speed, altitude and accuracy as whole numbers.
         s.route("GET", "sport/detail", call -> {
             JsonObject ride = find(call.user(), call.str("sportId"));
             JsonObject data = new JsonObject();
             for (String key : new String[]{"createdTime", "type", "kcal", "elaspse", "mileage"}) {
                 data.add(key, ride.get(key));
             }
-            JsonArray dots = new JsonArray();
-            for (JsonElement e : ride.getAsJsonArray("dots")) {
-                JsonObject dot = e.getAsJsonObject().deepCopy();
-                for (String key : new String[]{"bearing", "speed", "altitude", "accuracy"}) {
-                    if (dot.has(key)) {
-                        dot.addProperty(key, Math.round(dot.get(key).getAsDouble()));
-                    }
-                }
-                dots.add(dot);
-            }
+            JsonArray dots = ride.getAsJsonArray("dots").deepCopy();
             data.add("dots", dots);
             return data;
         });

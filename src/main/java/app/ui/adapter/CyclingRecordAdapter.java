@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.base.AppListAdapter;
-import app.image.ImageLoader;
+import app.image.glide.ImageLoader;
 import app.util.TimeFormatter;
 
 import androidx.annotation.NonNull;
 
-import c.f.a.s.r.d.e0;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.hjq.base.BaseAdapter;
 
 import com.welvatec.safetec.R;
@@ -80,10 +80,10 @@ public class CyclingRecordAdapter extends AppListAdapter<Object> {
             GetCyclingRecordApi.Record item = (GetCyclingRecordApi.Record) getItem(position);
             ImageLoader.with(getContext())
                     .load(item.getSnapshot())
-                    .v0(R.drawable.cycling_record_holder)
-                    .w(R.drawable.cycling_record_holder)
-                    .I0(new e0((int) getResources().getDimension(R.dimen.dp_12)))
-                    .j1(coverView);
+                    .placeholder(R.drawable.cycling_record_holder)
+                    .error(R.drawable.cycling_record_holder)
+                    .transform(new RoundedCorners((int) getResources().getDimension(R.dimen.dp_12)))
+                    .into(coverView);
             // Mileage and kcal are appended as given, so 12.5 and 300 become "12.5 km" and "300
             // kcal".
             String distance = item.getMileage() + " km";

@@ -62,28 +62,28 @@ public class GetRecordDetailApi implements IRequestApi {
         }
 
         /**
-         * The coordinates are Double, while bearing, speed, altitude and accuracy are whole
-         * numbers and time is a Long. Every field is boxed and may be null.
+         * The coordinates, bearing, speed, altitude and accuracy are Double (as uploaded) and
+         * time is a Long. Every field is boxed and may be null.
          */
         public static class Dots {
 
             private Double longitude;
             private Double latitude;
-            private Integer bearing;
+            private Double bearing;
             private Long time;
-            private Integer speed;
-            private Integer altitude;
-            private Integer accuracy;
+            private Double speed;
+            private Double altitude;
+            private Double accuracy;
             
-            public Integer getAccuracy() {
+            public Double getAccuracy() {
                 return accuracy;
             }
 
-            public Integer getAltitude() {
+            public Double getAltitude() {
                 return altitude;
             }
 
-            public Integer getBearing() {
+            public Double getBearing() {
                 return bearing;
             }
 
@@ -95,7 +95,7 @@ public class GetRecordDetailApi implements IRequestApi {
                 return longitude;
             }
 
-            public Integer getSpeed() {
+            public Double getSpeed() {
                 return speed;
             }
 

@@ -3,11 +3,11 @@ package com.welvatec.safetec.ui.activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import b.b.m0;
+import androidx.annotation.NonNull;
 
 import app.base.BaseActivity;
-import c.e.b.j.TimeFormatter;
-import c.e.b.j.TrackFilter;
+import app.util.TimeFormatter;
+import com.welvatec.safetec.util.PathSmoother;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 
@@ -41,7 +41,7 @@ public class CyclingRecordDetailActivity extends BaseActivity {
 
     private PolylineOptions polylineOptions;
     private List<LatLng> points;
-    private TrackFilter trackFilter;
+    private PathSmoother trackFilter;
 
     @Override
     public int getLayoutId() {
@@ -99,7 +99,7 @@ public class CyclingRecordDetailActivity extends BaseActivity {
      */
     private void drawRouteAndMarkers() {
         // The raw track is filtered before it is drawn
-        List<LatLng> filtedPoints = trackFilter.filter(points);
+        List<LatLng> filtedPoints = trackFilter.smooth(points);
         polylineOptions.addAll(filtedPoints);
         aMap.addPolyline(polylineOptions);
         LatLngBounds bounds = buildBounds(filtedPoints);
@@ -147,7 +147,7 @@ public class CyclingRecordDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onSaveInstanceState(@m0 Bundle outState) {
+    public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         mapView.onSaveInstanceState(outState);
     }
@@ -157,7 +157,7 @@ public class CyclingRecordDetailActivity extends BaseActivity {
         polylineOptions.color(getResources().getColor(R.color.common_accent_color));
         polylineOptions.width(20);
         polylineOptions.useGradient(true);
-        trackFilter = new TrackFilter();
-        trackFilter.setIntensity(4);
+        trackFilter = new PathSmoother();
+        trackFilter.setLevel(4);
     }
 }

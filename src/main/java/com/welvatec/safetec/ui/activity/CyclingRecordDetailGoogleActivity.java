@@ -1,13 +1,12 @@
 package com.welvatec.safetec.ui.activity;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.widget.TextView;
 
-import b.b.m0;
+import androidx.annotation.NonNull;
 
 import app.base.BaseActivity;
-import c.e.b.j.TimeFormatter;
+import app.util.TimeFormatter;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 
@@ -29,11 +28,10 @@ import com.google.android.gms.maps.model.PolylineOptions;
 import java.util.ArrayList;
 import java.util.List;
 
-import f.b.a.c_2;
-
 /**
  * Shows the same ride on Google Maps. The map arrives asynchronously, so googleMap and
- * polylineOptions stay null until onMapReady has run.
+ * polylineOptions stay null until onMapReady has run; the route is drawn by whichever of the map
+ * and the record comes last.
  */
 public class CyclingRecordDetailGoogleActivity extends BaseActivity implements OnMapReadyCallback {
 
@@ -67,7 +65,7 @@ public class CyclingRecordDetailGoogleActivity extends BaseActivity implements O
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mapView = findViewById(R.id.riding_google_map);
-        mapView.b(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
         // The map is handed to onMapReady later, so googleMap cannot be used at this point.
         mapView.getMapAsync(this);
     }
@@ -75,62 +73,60 @@ public class CyclingRecordDetailGoogleActivity extends BaseActivity implements O
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.f().A(this);
-        mapView.c();
+        mapView.onDestroy();
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mapView.f();
+        mapView.onLowMemory();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mapView.g();
+        mapView.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mapView.h();
+        mapView.onResume();
     }
 
-    /**
-     * Android calls this two-argument overload only for activities declared persistable across
-     * reboots.
-     */
     @Override
-    public void onSaveInstanceState(@m0 Bundle outState, @m0 PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
-        mapView.i(outState);
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        mapView.j();
+        mapView.onStart();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        mapView.k();
+        mapView.onStop();
     }
 
     @Override
-    public void onMapReady(@m0 GoogleMap googleMap) {
+    public void onMapReady(@NonNull GoogleMap googleMap) {
         this.googleMap = googleMap;
-        UiSettings settings = googleMap.r();
-        settings.o(false);
-        settings.l(false);
+        UiSettings settings = googleMap.getUiSettings();
+        settings.setMyLocationButtonEnabled(false);
+        settings.setCompassEnabled(false);
         // The polyline options are created only here, so drawing the route depends on this
         // callback having run before the record loads.
         polylineOptions = new PolylineOptions();
-        polylineOptions.S0(getResources().getColor(R.color.common_accent_color));
-        polylineOptions.k1(20);
-        googleMap.w(CameraUpdateFactory.k(16));
+        polylineOptions.color(getResources().getColor(R.color.common_accent_color));
+        polylineOptions.width(20);
+        googleMap.moveCamera(CameraUpdateFactory.zoomTo(16));
+        if (points.size() >= 2) {
+            drawRouteAndMarkers();
+        }
     }
 
     /**
@@ -143,9 +139,9 @@ public class CyclingRecordDetailGoogleActivity extends BaseActivity implements O
         googleMap.addPolyline(polylineOptions);
         LatLngBounds bounds = buildBounds(points);
         CameraUpdate update = CameraUpdateFactory.newLatLngBounds(bounds, 0);
-        googleMap.w(update);
+        googleMap.moveCamera(update);
         // After fitting the route, the camera is set to a fixed zoom level
-        googleMap.w(CameraUpdateFactory.k(15));
+        googleMap.moveCamera(CameraUpdateFactory.zoomTo(15));
         googleMap.addMarker(new MarkerOptions().position(points.get(0)).icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_cycling_start)));
         googleMap.addMarker(new MarkerOptions().position(points.get(points.size() - 1)).icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_cycling_end)));
     }
@@ -173,7 +169,7 @@ public class CyclingRecordDetailGoogleActivity extends BaseActivity implements O
                 }
                 // With fewer than two points no route or markers are drawn, but the totals below
                 // are still filled in.
-                if (points.size() >= 2) {
+                if (points.size() >= 2 && googleMap != null) {
                     drawRouteAndMarkers();
                 }
                 timeText.setText(TimeFormatter.formatDuration(bean.getData().getElaspse()));

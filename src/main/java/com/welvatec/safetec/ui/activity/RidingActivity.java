@@ -40,7 +40,7 @@ import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.PolylineOptions;
-import com.welvatec.helmet.data.Channel;
+import core.helmet.ble.model.Channel;
 import com.welvatec.safetec.R;
 import com.welvatec.safetec.aop.SingleClick;
 import app.base.BaseActivity;
@@ -616,7 +616,7 @@ public class RidingActivity  extends BaseActivity
         if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) { // 定位成功
             onLocationUpdated(aMapLocation);
         } else {
-            String errorText = aMapLocation.getErrorCode() + 2131820576 + ": " + aMapLocation.getErrorInfo();
+            String errorText = getString(R.string.riding_location_error) + aMapLocation.getErrorCode() + ": " + aMapLocation.getErrorInfo();
             toast(errorText);
         }
     }
@@ -780,7 +780,7 @@ public class RidingActivity  extends BaseActivity
         String calorieStr = (((int)((distance * 60) * 0.6142))) + " kcal";
 
         rideData.setSpeed(Double.parseDouble(String.format(Locale.US,"%.1f",location.getSpeed() * 3.6)));
-        speedProgress.setValue((float)Double.parseDouble(String.format(Locale.US,"%.1f",location.getSpeed() * 3.6)));
+        speedProgress.setProgress((float)Double.parseDouble(String.format(Locale.US,"%.1f",location.getSpeed() * 3.6)));
         mapSpeedView.setText(String.format(Locale.US,"%.1f",location.getSpeed() * 3.6) + " km/h");
         distanceView.setText(distanceStr);
         calorieView.setText(calorieStr);
@@ -1101,7 +1101,7 @@ public class RidingActivity  extends BaseActivity
                         getSensorZView(activity).setText(sensorZ);
 
                         if (channel.getPowerOffStatus() == 1){
-                            c.j.g.k.t(R.string.willPowerOff);
+                            com.hjq.toast.ToastUtils.show(R.string.willPowerOff);
                         }
                     }
                     break;

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.os.PersistableBundle;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -25,7 +24,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.m0;
+import androidx.annotation.NonNull;
 
 import com.welvatec.safetec.aop.SingleClick;
 import app.base.BaseActivity;
@@ -38,9 +37,9 @@ import app.model.track.RouteTrack;
 import app.ui.adapter.MembersAdapter;
 import app.ui.dialog.confirm.ConfirmDialogBuilder;
 import app.ui.dialog.confirm.ConfirmDialogListener;
-import core.helmet.app.util.CountdownAnimUtils;
+import com.welvatec.safetec.util.AnimHelper;
 import app.util.PreferenceUtils;
-import core.helmet.device.data.Channel;
+import core.helmet.ble.model.Channel;
 
 import com.amap.api.maps.AMapUtils;
 import com.welvatec.safetec.R;
@@ -77,6 +76,8 @@ import java.util.Locale;
 
 import okhttp3.Call;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -612,7 +613,7 @@ public class RidingGoogleMapActivity extends BaseActivity implements OnMapReadyC
             if (isRiding) {
                 pauseButton.setText(R.string.riding_continue);
                 isRiding = false;
-                Drawable drawable = b.c.c.a.a_2.b(this, R.mipmap.icon_restart_ride);
+                Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.mipmap.icon_restart_ride);
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 pauseButton.setCompoundDrawablesRelative(drawable, null, null, null);
 
@@ -626,7 +627,7 @@ public class RidingGoogleMapActivity extends BaseActivity implements OnMapReadyC
                 if (fusedLocationClient != null) {
                     fusedLocationClient.removeLocationUpdates(locationCallback);
                 }
-                // The pause moment is kept. uploadRide later hands it to routeTracker.setDuration.
+                // The pause moment is kept. uploadRide later hands it to routeTracker.setEndTime.
                 segmentStartMillis = System.currentTimeMillis();
                 // 没有轨迹点时不调整地图视角
                 if (routeTracker.getPoints().size() == 0) {
@@ -635,12 +636,12 @@ public class RidingGoogleMapActivity extends BaseActivity implements OnMapReadyC
                 // Current entire route bounds
                 LatLngBounds routeBounds = buildRouteBounds(routeTracker.getPoints());
                 // Change map view to route
-                googleMap.w(CameraUpdateFactory.newLatLngBounds(routeBounds, 0));
-                googleMap.w(CameraUpdateFactory.k(16.0F));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(routeBounds, 0));
+                googleMap.moveCamera(CameraUpdateFactory.zoomTo(16.0F));
             } else {
                 pauseButton.setText(R.string.riding_pause);
                 isRiding = true;
-                Drawable drawable = b.c.c.a.a_2.b(this, R.mipmap.icon_riding_pause);
+                Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.mipmap.icon_riding_pause);
                 // 这一步必须要做,否则不会显示.
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 pauseButton.setCompoundDrawablesRelative(null, null, null, null);
@@ -659,7 +660,7 @@ public class RidingGoogleMapActivity extends BaseActivity implements OnMapReadyC
                 requestLastLocation();
                 createLocationCallback();
                 startLocationUpdates();
-                googleMap.g(CameraUpdateFactory.k(16.0F));
+                googleMap.animateCamera(CameraUpdateFactory.zoomTo(16.0F));
             }
         }
         if (view == talkSelectButton) {
@@ -680,16 +681,15 @@ public class RidingGoogleMapActivity extends BaseActivity implements OnMapReadyC
         super.onCreate(savedInstanceState);
         //MapsView
         mapView = findViewById(R.id.riding_google_map);
-        mapView.b(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
         mapView.getMapAsync(this);
         // The callback must exist before startLocationUpdates registers it. requestLastLocation
         // must run first because it creates the client that startLocationUpdates uses.
         createLocationCallback();
         requestLastLocation();
-        startLocationUpdates();
 
         //EventBus
-        f.b.a.c_2.f().v(this);
+        EventBus.getDefault().register(this);
         uiHandler = new UiMessageHandler(this);
     }
 
@@ -701,8 +701,8 @@ public class RidingGoogleMapActivity extends BaseActivity implements OnMapReadyC
             mainHandler.removeCallbacks(elapsedTimeRunnable);
             elapsedTimeRunnable = null;
         }
-        f.b.a.c_2.f().A(this);
-        mapView.c();
+        EventBus.getDefault().unregister(this);
+        mapView.onDestroy();
         // Uses the callback currently stored. After a pause and resume this is the newest one.
         fusedLocationClient.removeLocationUpdates(locationCallback);
         NERtcEx.getInstance().release();
@@ -710,7 +710,7 @@ public class RidingGoogleMapActivity extends BaseActivity implements OnMapReadyC
     }
 
     // 空气数据变化
-    @f.b.a.m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(HomeAirQualityInfo homeAirQualityInfo) {
         // arg1 3 routes the bundle to the air quality branch of UiMessageHandler under the key
         // "air".
@@ -724,7 +724,7 @@ public class RidingGoogleMapActivity extends BaseActivity implements OnMapReadyC
     }
 
     // 设备状态改变
-    @f.b.a.m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(HomeDeviceState homeDeviceState) {
         Message msgStatus = new Message();
         // STATUS
@@ -748,7 +748,7 @@ public class RidingGoogleMapActivity extends BaseActivity implements OnMapReadyC
     }
 
     // 加入组
-    @f.b.a.m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GroupInfo groupInfo) {
         roomId = groupInfo.getRoomId();
         currentGroupLayout.setVisibility(View.VISIBLE);
@@ -762,7 +762,7 @@ public class RidingGoogleMapActivity extends BaseActivity implements OnMapReadyC
     }
 
     // 天气数据变化
-    @f.b.a.m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(HomeWeatherInfo homeWeatherInfo) {
         // arg1 2 routes the bundle to the weather branch under the key "weather".
         Message msgWeather = new Message();
@@ -792,55 +792,56 @@ public class RidingGoogleMapActivity extends BaseActivity implements OnMapReadyC
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mapView.f();
+        mapView.onLowMemory();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mapView.g();
+        mapView.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mapView.h();
+        mapView.onResume();
     }
 
     @Override
-    public void onSaveInstanceState(@m0 Bundle outState, @m0 PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
-        mapView.i(outState);
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        mapView.j();
+        mapView.onStart();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        mapView.k();
+        mapView.onStop();
     }
 
     @Override
-    public void onMapReady(@m0 GoogleMap map) {
+    public void onMapReady(@NonNull GoogleMap map) {
         this.googleMap = map;
         // Check permission
-        if (b.j.d.d_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && b.j.d.d_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        googleMap.I(true);
-        googleMap.r().o(false);
-        googleMap.r().l(false);
+        googleMap.setMyLocationEnabled(true);
+        googleMap.getUiSettings().setMyLocationButtonEnabled(false);
+        googleMap.getUiSettings().setCompassEnabled(false);
 
         routeOptions = new PolylineOptions();
-        routeOptions.S0(getResources().getColor(R.color.common_accent_color));
-        routeOptions.k1(20);
-        googleMap.w(CameraUpdateFactory.k(16.0F));
+        routeOptions.color(getResources().getColor(R.color.common_accent_color));
+        routeOptions.width(20);
+        googleMap.moveCamera(CameraUpdateFactory.zoomTo(16.0F));
+        startLocationUpdates();
     }
 
     /**
@@ -911,9 +912,9 @@ public class RidingGoogleMapActivity extends BaseActivity implements OnMapReadyC
 
     // 开始骑行
     private void startRideTimer() {
-        CountdownAnimUtils.startCountdown(numberAnimText, new CountdownAnimUtils.CountdownListener() {
+        AnimHelper.startAnim(numberAnimText, new AnimHelper.AnimListener() {
             @Override
-            public void cancel() {
+            public void onCancel() {
 
             }
 
@@ -923,7 +924,7 @@ public class RidingGoogleMapActivity extends BaseActivity implements OnMapReadyC
             }
 
             @Override
-            public void end() {
+            public void onEnd() {
                 countTimerLayout.setVisibility(View.GONE);
                 isRiding = true;
                 rideElapsedSeconds = 0;
@@ -934,7 +935,7 @@ public class RidingGoogleMapActivity extends BaseActivity implements OnMapReadyC
                 if (routeTracker == null) {
                     routeTracker = new RouteTrack();
                 }
-                routeTracker.setEndTime(rideStartMillis);
+                routeTracker.setStartTime(rideStartMillis);
 
                 if (elapsedTimeRunnable == null) {
                     elapsedTimeRunnable = new ElapsedTimeRunnable();
@@ -951,23 +952,23 @@ public class RidingGoogleMapActivity extends BaseActivity implements OnMapReadyC
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
         // Continuing needs only one of fine or coarse location. The same rule is used in
         // onMapReady and startLocationUpdates.
-        if (b.j.d.d_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && b.j.d.d_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         fusedLocationClient.getLastLocation().addOnSuccessListener(this, location -> moveCameraToLocation(location));
     }
 
     private void startLocationUpdates() {
-        if (b.j.d.d_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && b.j.d.d_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         // High-accuracy updates are requested every 10000 ms and delivered on the main looper, so
         // the callback can update views and the map directly.
         LocationRequest locationRequest = new LocationRequest.Builder(
                 LocationRequest.PRIORITY_HIGH_ACCURACY,
-                10000).i(5000)
+                10000).setMinUpdateIntervalMillis(5000)
                 .build();
         fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
     }
@@ -975,14 +976,14 @@ public class RidingGoogleMapActivity extends BaseActivity implements OnMapReadyC
     private void createLocationCallback() {
         locationCallback = new LocationCallback() {
             @Override
-            public void onLocationResult(@m0 LocationResult locationResult) {
+            public void onLocationResult(@NonNull LocationResult locationResult) {
                 List<Location> locations = locationResult.getLocations();
                 // One result can carry several locations. Each one is handled in order and
                 // refreshes the track, dots, texts and camera.
                 for (Location location : locations) {
                     LatLng currentLocation = new LatLng(location.getLatitude(), location.getLongitude());
                     routeTracker.addPoint(currentLocation);
-                    googleMap.w(CameraUpdateFactory.newLatLng(currentLocation));
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLng(currentLocation));
 
                     UploadRecord.Dots dots = new UploadRecord.Dots();
                     // The timestamp is taken when the callback runs, not from the fix itself, so
@@ -1058,7 +1059,7 @@ public class RidingGoogleMapActivity extends BaseActivity implements OnMapReadyC
             return;
         }
         LatLng currentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
-        googleMap.w(CameraUpdateFactory.newLatLng(currentLatLng));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLng(currentLatLng));
     }
 
     // 弹出是否确认退出骑行的对话框
@@ -1098,9 +1099,9 @@ public class RidingGoogleMapActivity extends BaseActivity implements OnMapReadyC
         uploadCyclingCall.request(new com.hjq.http.listener.HttpCallback<HttpData<String>>(this) {
             @Override
             public void onSucceed(HttpData<String> data) {
-                routeTracker.setDuration(segmentStartMillis);
+                routeTracker.setEndTime(segmentStartMillis);
                 homeSwitch.setEnabled(true);
-                f.b.a.c_2.f().q(homeSwitch);
+                EventBus.getDefault().post(homeSwitch);
                 finish();
             }
 
@@ -1136,7 +1137,7 @@ public class RidingGoogleMapActivity extends BaseActivity implements OnMapReadyC
         }
 
         @Override
-        public void handleMessage(@m0 Message msg) {
+        public void handleMessage(@NonNull Message msg) {
             RidingGoogleMapActivity activity = activityRef.get();
 
             super.handleMessage(msg);
@@ -1256,7 +1257,7 @@ public class RidingGoogleMapActivity extends BaseActivity implements OnMapReadyC
                         // Only a power-off status of exactly 1 produces the notice. Other values
                         // change nothing.
                         if (channelStatus.getPowerOffStatus() == 1) {
-                            c.j.g.k.t(R.string.willPowerOff);
+                            com.hjq.toast.ToastUtils.show(R.string.willPowerOff);
                         }
                     }
                     break;
