@@ -1,8 +1,10 @@
 package app.navi.view;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.welvatec.safetec.R;
@@ -64,6 +66,7 @@ public class NaviPage extends BasePage implements View.OnClickListener {
         pauseButton = activity.findViewById(R.id.navi_page_pause);
         pauseButton.setOnClickListener(this);
         activity.findViewById(R.id.navi_page_exit).setOnClickListener(this);
+        activity.findViewById(R.id.navi_page_settings).setOnClickListener(this);
         naviMode = bundle != null ? bundle.getInt(KEY_NAVI_MODE, 1) : 1;
         paused = false;
         pauseButton.setVisibility(naviMode == 2 ? View.VISIBLE : View.GONE);
@@ -99,10 +102,28 @@ public class NaviPage extends BasePage implements View.OnClickListener {
                 settings.startSimulation();
             }
             pauseButton.setText(paused ? R.string.navi_resume : R.string.navi_pause);
+        } else if (view.getId() == R.id.navi_page_settings) {
+            showSettings(view);
         } else {
             settings.stopNavi();
             activity.navigateBack();
         }
+    }
+
+    /** The settings popup; when it closes with another strategy chosen, the route is recalculated. */
+    private void showSettings(View anchor) {
+        final int strategy = StrategyResolver.getStrategyTabId(activity);
+        NaviSettingsPopup popup = new NaviSettingsPopup(activity, true);
+        popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                int chosen = StrategyResolver.getStrategyTabId(activity);
+                if (chosen != strategy) {
+                    settings.calculateRoute(chosen);
+                }
+            }
+        });
+        popup.showAtLocation(anchor.getRootView(), Gravity.BOTTOM, 0, 0);
     }
 
     @Override

@@ -115,8 +115,8 @@ public final class NaviSettingsPopup extends PopupWindow implements IndicatorIte
       this.panelRight = (CheckableView)this.rootView.findViewById(2147479767);
       // iconOn and iconOff are the two images applyMotorcycleStyle picks between for the tab 1
       // icon.
-      this.iconOn = this.resources.getDrawable(com.welvatec.safetec.R.animator.design_fab_hide_motion_spec);
-      this.iconOff = this.resources.getDrawable(com.welvatec.safetec.R.animator.design_appbar_state_list_animator);
+      this.iconOn = this.resources.getDrawable(com.welvatec.safetec.R.drawable.navi_strategy_on);
+      this.iconOff = this.resources.getDrawable(com.welvatec.safetec.R.drawable.navi_strategy_off);
       // The extra-setting row is shown only when the device enables it and the popup is in full
       // mode.
       if(DeviceConfig.getInstance().isExtraSettingEnabled() && this.isFullMode) {
@@ -263,7 +263,7 @@ public final class NaviSettingsPopup extends PopupWindow implements IndicatorIte
          this.autoSwitch.setPrimaryIcon(ThemeUtils.getResources(mContext).getDrawable(2130838471));
          this.autoSwitch.setSecondaryIcon(ThemeUtils.getResources(mContext).getDrawable(2130838472));
          this.autoSwitch.setImageDrawable(this.strategy1On?this.iconOn:this.iconOff);
-         this.autoSwitch.updateStyle(false);
+         this.autoSwitch.setNightMode(false);
          this.mapLabel.setText("\u9ad8\u5fb7\u63a8\u8350");
       }
 
@@ -354,20 +354,20 @@ public final class NaviSettingsPopup extends PopupWindow implements IndicatorIte
          this.panel.setLayoutParams(layoutParams);
       }
 
-      // The compact popup restyles every strategy view once, with updateStyle(false).
+      // The compact popup restyles every strategy view once, with setNightMode(false).
       if(!this.isFullMode) {
-         this.strategyTab1.updateStyle(false);
-         this.autoSwitch.updateStyle(false);
-         this.mapLabel.updateStyle(false);
-         this.strategyTab2.updateStyle(false);
-         this.trafficSwitch.updateStyle(false);
-         this.textTab2.updateStyle(false);
-         this.strategyTab3.updateStyle(false);
-         this.highwaySwitch.updateStyle(false);
-         this.voiceLabel.updateStyle(false);
-         this.strategyTab4.updateStyle(false);
-         this.tollSwitch.updateStyle(false);
-         this.recommendText.updateStyle(false);
+         this.strategyTab1.setNightMode(false);
+         this.autoSwitch.setNightMode(false);
+         this.mapLabel.setNightMode(false);
+         this.strategyTab2.setNightMode(false);
+         this.trafficSwitch.setNightMode(false);
+         this.textTab2.setNightMode(false);
+         this.strategyTab3.setNightMode(false);
+         this.highwaySwitch.setNightMode(false);
+         this.voiceLabel.setNightMode(false);
+         this.strategyTab4.setNightMode(false);
+         this.tollSwitch.setNightMode(false);
+         this.recommendText.setNightMode(false);
       }
 
    }
@@ -700,7 +700,7 @@ public final class NaviSettingsPopup extends PopupWindow implements IndicatorIte
    }
 
    @Override
-   public final void updateStyle(boolean isSelected) {
+   public final void setNightMode(boolean isSelected) {
       if(this.isFullMode) {
          int themeColor = ThemeUtils.themeColor;
          if(themeColor != com.welvatec.safetec.R.color.Yellow && themeColor != com.welvatec.safetec.R.color.RED) {
@@ -709,7 +709,7 @@ public final class NaviSettingsPopup extends PopupWindow implements IndicatorIte
             while(iterator.hasNext()) {
                IndicatorItem view = iterator.next();
                if(view != null) {
-                  view.updateStyle(isSelected);
+                  view.setNightMode(isSelected);
                }
             }
 

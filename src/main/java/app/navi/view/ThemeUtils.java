@@ -26,8 +26,28 @@ public class ThemeUtils {
     }
 
 
+    /**
+     * The navigation views name their layouts by the navigation library's fixed ids; those are built from
+     * the app's layouts, whose views carry the fixed view id they are looked up by in android:tag.
+     */
     public static View inflate(Context context, int layoutId, ViewGroup root) {
+        if (layoutId == 2130903061) {
+            View view = LayoutInflater.from(context).inflate(com.welvatec.safetec.R.layout.navi_settings_popup, root);
+            assignIds(view);
+            return view;
+        }
         return LayoutInflater.from(context).inflate(layoutId, root);
+    }
+
+    private static void assignIds(View view) {
+        if (view.getTag() instanceof String && ((String) view.getTag()).matches("\\d+")) {
+            view.setId((int) Long.parseLong((String) view.getTag()));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                assignIds(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     public static Resources getResources(Context context) {

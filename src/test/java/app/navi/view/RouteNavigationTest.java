@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -23,12 +24,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import app.navi.callback.AppSettings;
+import app.navi.callback.NaviCallbackAdapter;
 import app.navi.callback.RouteActivity;
 import app.navi.callback.RouteOptions;
 import app.navi.callback.TravelMode;
+import app.navi.model.RouteParams;
 
 @RunWith(RobolectricTestRunner.class)
 public class RouteNavigationTest {
@@ -93,5 +98,32 @@ public class RouteNavigationTest {
         assertEquals("剩余742米 1分钟", remain.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals("已到达目的地", remain.getText().toString());
+    }
+
+    @Test
+    public void settingsChoicePersistsAndChangedStrategyRecalculates() throws Exception {
+        RouteActivity activity = open(new Poi("起点", new LatLng(39.90, 116.40), null),
+                new Poi("天安门", new LatLng(39.91, 116.40), null));
+        await(activity.findViewById(R.id.navi_route_summary), "全程");
+        activity.findViewById(R.id.navi_route_start_emulator).performClick();
+        final List<Integer> modes = new ArrayList<>();
+        AppSettings.getInstance(activity).addNaviListener(new NaviCallbackAdapter() {
+            @Override
+            public void onRouteCalculatedResult(RouteParams routeParams) {
+                modes.add(routeParams.getMode());
+            }
+        });
+        activity.findViewById(R.id.navi_page_settings).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(2147479748).performClick(); // 不走高速
+        popup.getContentView().findViewById(2147479790).performClick(); // 关闭
+        await(activity.findViewById(R.id.navi_page_remain), "剩余");
+        for (int i = 0; i < 100 && modes.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Arrays.asList(3), modes); // recalculated for a new strategy
+        assertTrue(new NaviSettingsPopup(activity, true).getContentView().findViewById(2147479748).isSelected());
+        assertEquals(4, StrategyResolver.getStrategyTabId(activity));
     }
 }
