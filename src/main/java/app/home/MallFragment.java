@@ -1,5 +1,6 @@
 package app.home;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -9,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.BaseFragment;
 import app.ui.adapter.ProductListAdapter;
 
-import c.f.a.c_2;
-import c.f.a.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.hjq.base.BaseAdapter;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
@@ -19,7 +20,10 @@ import com.hjq.http.request.GetRequest;
 import com.welvatec.safetec.R;
 import com.welvatec.safetec.http.api.MallIndexApi;
 import com.welvatec.safetec.http.model.HttpData;
+import com.welvatec.safetec.ui.activity.HelmetRepairActivity;
 import com.welvatec.safetec.ui.activity.HomeActivity;
+import com.welvatec.safetec.ui.activity.MallProductDetailActivity;
+import com.welvatec.safetec.ui.activity.MyOrdersActivity;
 import com.welvatec.safetec.widget.banner.BGABanner;
 
 import java.util.ArrayList;
@@ -51,7 +55,7 @@ public final class MallFragment extends BaseFragment<HomeActivity> implements Ba
 
         // This dereferences mallBanner, which is only assigned in initView, so initView must have
         // run before initData.
-        mallBanner.C((BGABanner.c_2<ImageView, String>) (banner, itemView, str, position) -> loadBannerImage(banner, itemView, str, position));
+        mallBanner.setAdapter((BGABanner.Adapter<ImageView, String>) (banner, itemView, str, position) -> loadBannerImage(banner, itemView, str, position));
         // The image binder is attached before the request is sent, so it is already in place when
         // the response hands the URLs to the banner.
         loadMallIndex();
@@ -79,25 +83,30 @@ public final class MallFragment extends BaseFragment<HomeActivity> implements Ba
 
     @Override
     public void onClick(View view) {
-
+        if (view == myOrdersView) {
+            startActivity(MyOrdersActivity.class);
+        } else if (view == repairView) {
+            startActivity(HelmetRepairActivity.class);
+        }
     }
 
     @Override
     public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
 
         int goodsId = statusAdapter.getItem(position).getId();
+        startActivity(new Intent(getAttachActivity(), MallProductDetailActivity.class).putExtra("id", goodsId));
 
     }
 
     private void loadBannerImage(BGABanner banner, ImageView itemView, String str, int position) {
-        m requestBuilder = c_2.H(getAttachActivity())
+        RequestBuilder<?> requestBuilder = Glide.with(getAttachActivity())
                 .load(str)
-                .v0(R.drawable.holder)
-                .w(R.drawable.holder)
-                .i()
-                .r();
+                .placeholder(R.drawable.holder)
+                .error(R.drawable.holder)
+                .centerCrop()
+                .dontAnimate();
 
-        requestBuilder.j1(itemView);
+        requestBuilder.into(itemView);
 
     }
 
@@ -121,7 +130,7 @@ public final class MallFragment extends BaseFragment<HomeActivity> implements Ba
                     String url = banner.getUrl();
                     imageUrls.add(url);
                 }
-                mallBanner.M(imageUrls, storAddrs);
+                mallBanner.setData(imageUrls, storAddrs);
 
             }
         });

@@ -27,6 +27,10 @@ import com.welvatec.safetec.http.model.HttpData;
 import com.welvatec.safetec.ui.activity.EditAddressActivity;
 import com.welvatec.safetec.ui.activity.SelectAddressActivity;
 
+import com.hjq.toast.ToastUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -91,7 +95,7 @@ public class AddressListAdapter extends AppListAdapter<GetAddressApi.Bean.Addres
                         super.onSucceed(data);
                        result.setSelected(true);
                        result.setAddress(defaultAddress);
-                        f.b.a.c_2.f().q(result);
+                        EventBus.getDefault().post(result);
                     }
                 });
 
@@ -125,7 +129,7 @@ public class AddressListAdapter extends AppListAdapter<GetAddressApi.Bean.Addres
                     AddressListAdapter.this.notifyDataSetChanged();
                 }
                 result.setSelected(true);
-                f.b.a.c_2.f().q(result);
+                EventBus.getDefault().post(result);
             }
         });
     }
@@ -347,7 +351,7 @@ public class AddressListAdapter extends AppListAdapter<GetAddressApi.Bean.Addres
                 // Only reachable with maxCount above 1; shows the max-selection hint instead of
                 // adding.
                 if (selected.size() >= maxCount) {
-                    c.j.g.k.u(String.format(getString(R.string.select_max_hint), maxCount));
+                    ToastUtils.show(String.format(getString(R.string.select_max_hint), maxCount));
                 } else {
                     selected.put(position,getItem(position));
                     notifyItemChanged(position);
@@ -364,7 +368,7 @@ public class AddressListAdapter extends AppListAdapter<GetAddressApi.Bean.Addres
         // Simple mode: post the tapped address and close the picker.
         result.setEditable(true);
         result.setAddress(getItem(position));
-        f.b.a.c_2.f().q(result);
+        EventBus.getDefault().post(result);
         activity.finish();
 
     }

@@ -53,9 +53,9 @@ public class ProductListAdapter extends AppListAdapter<MallIndexApi.Bean.Good> {
             titleView.setText(good.getName());
             // The sample drawable is passed to two request options before loading into the cover.
             ImageLoader.with(ProductListAdapter.this.getContext()).load(good.getPicUrl())
-                    .w(R.drawable.product_item_sample)
-                    .v0(R.drawable.product_item_sample)
-                    .j1(coverView);
+                    .error(R.drawable.product_item_sample)
+                    .placeholder(R.drawable.product_item_sample)
+                    .into(coverView);
             // The price text is the raw counterPrice appended to the currency sign, with no number
             // formatting applied.
             String priceStr = "¥"+good.getCounterPrice();

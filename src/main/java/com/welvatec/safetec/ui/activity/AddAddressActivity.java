@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.base.BaseActivity;
-import core.helmet.app.ui.dialog.AddressDialog.AddressPickListener;
-import core.helmet.app.ui.dialog.AddressDialog.AddressPickerBuilder;
+import app.ui.dialog.AddressDialog.AddressPickListener;
+import app.ui.dialog.AddressDialog.AddressPickerBuilder;
 import com.hjq.base.BaseDialog;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;

@@ -3,9 +3,8 @@ package com.welvatec.safetec.ui.activity;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.y.b.j;
 
 import com.welvatec.safetec.R;
 import app.base.BaseActivity;
@@ -31,7 +30,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        this.payMethodList.o(new j(this, RecyclerView.HORIZONTAL));
+        this.payMethodList.addItemDecoration(new DividerItemDecoration(this, RecyclerView.HORIZONTAL));
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.base.BaseActivity;
-import app.common.core.ui.dialog.AddressSelectDialog;
+import app.ui.dialog.AddressDialog;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 
@@ -109,9 +109,9 @@ public class EditAddressActivity extends BaseActivity {
     public void onClick(View view) {
         if (view == this.selectCityLayout) {
             // 弹出省市区地址选择对话框
-            new AddressSelectDialog.Builder(this)
-                    .p0(getString(R.string.address_title))
-                    .l0(new AddressSelectDialog.OnListener() {
+            new AddressDialog.AddressPickerBuilder(this)
+                    .setTitle(getString(R.string.address_title))
+                    .setListener(new AddressDialog.AddressPickListener() {
                         @Override
                         public void onCancel(com.hjq.base.BaseDialog dialog) {
                             EditAddressActivity.this.toast("取消了");
@@ -129,7 +129,7 @@ public class EditAddressActivity extends BaseActivity {
                             EditAddressActivity.this.addressText.setText(address);
                         }
                     })
-                    .b0();
+                    .show();
         }
 
         if(view == this.saveButton) {

@@ -8,13 +8,13 @@ import app.base.BaseActivity;
 import app.model.track.TrackDetails;
 import app.ui.adapter.HelmetOrderAdapter;
 
-import b.b.m0;
-
-import c.m.a.a.b.d.h;
+import androidx.annotation.NonNull;
 
 import com.welvatec.safetec.R;
 import com.hjq.widget.layout.WrapRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Fills the list with locally built items. No request is made here.
  */
-public class HelmetRepairActivity extends BaseActivity implements h, com.hjq.base.BaseAdapter.OnItemClickListener {
+public class HelmetRepairActivity extends BaseActivity implements OnRefreshLoadMoreListener, com.hjq.base.BaseAdapter.OnItemClickListener {
     private WrapRecyclerView recyclerView;
     private SmartRefreshLayout refreshLayout;
 
@@ -40,9 +40,9 @@ public class HelmetRepairActivity extends BaseActivity implements h, com.hjq.bas
 
         this.adapter = new HelmetOrderAdapter(this);
         this.adapter.setOnItemClickListener(this);
-        this.recyclerView.T1(this.adapter);
+        this.recyclerView.setAdapter(this.adapter);
 
-        this.refreshLayout.t0(this);
+        this.refreshLayout.setOnRefreshLoadMoreListener(this);
 
     }
 
@@ -69,25 +69,25 @@ public class HelmetRepairActivity extends BaseActivity implements h, com.hjq.bas
 
     private void refreshItems() {
         adapter.addData(createItems());
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
         adapter.setLastPage(adapter.getCount() >= 100);
-        refreshLayout.b(adapter.isLastPage());
+        refreshLayout.setNoMoreData(adapter.isLastPage());
     }
 
     private void loadItems() {
         adapter.clearData();
         adapter.setData(createItems());
-        refreshLayout.S();
+        refreshLayout.finishRefresh();
     }
 
     @Override
-    public void c0(@m0 c.m.a.a.b.a.f_2 layout) {
+    public void onLoadMore(@NonNull RefreshLayout layout) {
         // Both refresh callbacks wait 1000 ms before acting.
         postDelayed(() -> refreshItems(), 1000);
     }
 
     @Override
-    public void C(@m0 c.m.a.a.b.a.f_2 layout) {
+    public void onRefresh(@NonNull RefreshLayout layout) {
         postDelayed(() -> loadItems(), 1000);
     }
 

@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.welvatec.safetec.R;
 
 import app.base.BaseActivity;
+import app.home.MallFragment;
 import app.ui.adapter.HomeNavigationAdapter;
 
 /**
@@ -56,7 +57,7 @@ public final class HomeActivity extends BaseActivity implements HomeNavigationAd
 
     @Override
     public void initData() {
-        Fragment[] pages = {new Fragment(), new Fragment(), new Fragment(), new Fragment()};
+        Fragment[] pages = {new Fragment(), MallFragment.newInstance(), new Fragment(), new Fragment()};
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
                 FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override

@@ -14,6 +14,7 @@ import app.model.home.AddressStatus;
 import com.welvatec.safetec.aop.SingleClick;
 import app.base.BaseActivity;
 import app.ui.dialog.PickerDialog;
+import com.bumptech.glide.Glide;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 
@@ -27,6 +28,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class MallProductDetailActivity extends BaseActivity {
@@ -152,19 +155,19 @@ public class MallProductDetailActivity extends BaseActivity {
                     }
                 }
                 // The second list has the same length as the image list, with every entry null.
-                getBanner(MallProductDetailActivity.this).setData(result.getData().getInfo().getImageList(), Arrays.asList(new String[result.getData().getInfo().getImageList().size()]));
+                getBanner(MallProductDetailActivity.this).setData(result.getData().getInfo().getGallery(), Arrays.asList(new String[result.getData().getInfo().getGallery().size()]));
             }
         });
     }
 
     private void loadBannerImage(BGABanner banner, ImageView loadedImageView, String path, int position) {
-        c.f.a.c_2.H(this)
+        Glide.with(this)
                 .load(path)
-                .v0(R.drawable.mall_detail_banner_sample)
-                .w(R.drawable.mall_detail_banner_sample)
-                .i()
-                .r()
-                .j1(loadedImageView);
+                .placeholder(R.drawable.mall_detail_banner_sample)
+                .error(R.drawable.mall_detail_banner_sample)
+                .centerCrop()
+                .dontAnimate()
+                .into(loadedImageView);
     }
 
     @Override
@@ -185,13 +188,13 @@ public class MallProductDetailActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the call in onDestroy. onEvent below is received on the main thread.
-        f.b.a.c_2.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        f.b.a.c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @SingleClick
@@ -222,14 +225,14 @@ public class MallProductDetailActivity extends BaseActivity {
         }
     }
 
-    @f.b.a.m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AddressStatus status) {
         // The two flags are checked separately, so one event can trigger both a reload and a
         // direct update.
-        if (status.isDefault()) {
+        if (status.isSelected()) {
             loadDefaultAddress();
         }
-        if (status.isSelected()) {
+        if (status.isEditable()) {
             // The selected address replaces the stored one and the labels at once, with no
             // request.
             address = status.getAddress();

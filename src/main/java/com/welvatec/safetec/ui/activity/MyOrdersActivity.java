@@ -1,16 +1,16 @@
 package com.welvatec.safetec.ui.activity;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.g0.b.d_2;
+import androidx.viewpager.widget.ViewPager;
 
 import app.base.BaseActivity;
-import com.client.app.base.BaseFragment;
+import app.base.BaseFragment;
 import com.client.app.ui.adapter.NaviConfig;
 import com.client.app.ui.fragment.AllOrdersFragment;
 import com.client.app.ui.fragment.CompletedOrdersFragment;
 import com.client.app.ui.fragment.PendingReceiveFragment;
 
+import com.hjq.base.FragmentPagerAdapter;
 import com.welvatec.safetec.R;
 
 /**
@@ -18,13 +18,13 @@ import com.welvatec.safetec.R;
  * both lists must stay in the same order.
  */
 public class MyOrdersActivity extends BaseActivity implements NaviConfig.TabClickListener,
-        d_2.j {
+        ViewPager.OnPageChangeListener {
 
     private RecyclerView tabList;
-    private d_2 pager;
+    private ViewPager pager;
 
     private NaviConfig tabAdapter;
-    private c.j.b.j<BaseFragment<?>> pagerAdapter;
+    private FragmentPagerAdapter<BaseFragment<?>> pagerAdapter;
 
     @Override
     public int getLayoutId() {
@@ -36,17 +36,17 @@ public class MyOrdersActivity extends BaseActivity implements NaviConfig.TabClic
         tabList = findViewById(R.id.rv_home_tab);
         pager = findViewById(R.id.vp_home_pager);
 
-        pagerAdapter = new c.j.b.j<>(this);
+        pagerAdapter = new FragmentPagerAdapter<>(this);
         // Page order here must match the tab order in initData. onTabClick passes the tab position
-        // straight to the pager, and q0 passes the page position straight to selectTab.
-        pagerAdapter.z(AllOrdersFragment.newInstance(), "全部");
-        pagerAdapter.z(PendingReceiveFragment.newInstance(), "待收货");
-        pagerAdapter.z(CompletedOrdersFragment.newInstance(), "已完成");
-        pager.j0(pagerAdapter);
-        pager.c(this);
+        // straight to the pager, and onPageSelected passes the page position straight to selectTab.
+        pagerAdapter.addFragment(AllOrdersFragment.newInstance(), "全部");
+        pagerAdapter.addFragment(PendingReceiveFragment.newInstance(), "待收货");
+        pagerAdapter.addFragment(CompletedOrdersFragment.newInstance(), "已完成");
+        pager.setAdapter(pagerAdapter);
+        pager.addOnPageChangeListener(this);
 
         tabAdapter = new NaviConfig(this);
-        tabList.T1(tabAdapter);
+        tabList.setAdapter(tabAdapter);
     }
 
     @Override
@@ -66,24 +66,24 @@ public class MyOrdersActivity extends BaseActivity implements NaviConfig.TabClic
     public void onDestroy() {
         super.onDestroy();
         // 回收资源
-        pager.j0(null);
-        pager.f0(this);
+        pager.setAdapter(null);
+        pager.removeOnPageChangeListener(this);
         tabAdapter.setTabClickListener(null);
     }
 
     @Override
     public boolean onTabClick(RecyclerView parent, int position) {
-        pager.k0(position);
+        pager.setCurrentItem(position);
         return true;
     }
 
     @Override
-    public void h(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void q0(int position) {
+    public void onPageSelected(int position) {
         // tabAdapter is assigned only in initView, so a callback that arrives before then is
         // ignored.
         if (tabAdapter == null) {
@@ -93,7 +93,7 @@ public class MyOrdersActivity extends BaseActivity implements NaviConfig.TabClic
     }
 
     @Override
-    public void k0(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

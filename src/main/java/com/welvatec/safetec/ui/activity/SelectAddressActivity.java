@@ -113,14 +113,13 @@ public class SelectAddressActivity extends BaseActivity implements OnRefreshLoad
             @Override
             public void onSucceed(HttpData<GetAddressApi.Bean> data) {
                 super.onSucceed(data);
-                // Default items are selected by index before setData, so the indices refer to
-                // positions in the list about to be shown.
+                // The list is set first, so the default items are selected by their index in it.
+                mAdapter.setData(data.getData().getList());
                 for (int i = 0; i < data.getData().getList().size(); i++) {
                     if (data.getData().getList().get(i).getDefault()) {
                         mAdapter.selectItems(i);
                     }
                 }
-                mAdapter.setData(data.getData().getList());
             }
         });
     }
