@@ -51,4 +51,21 @@ public class RouteLayerManager {
     public void setLayersVisible(boolean visible) { layersVisible = visible; }
 
     public boolean isLayersVisible() { return layersVisible; }
+
+    private String label;
+    private int length, time;
+
+    public String getLabel() { return label; }
+
+    public void setLabel(String label) { this.label = label; }
+
+    /** Metres. */
+    public int getLength() { return length; }
+
+    public void setLength(int length) { this.length = length; }
+
+    /** Seconds. */
+    public int getTime() { return time; }
+
+    public void setTime(int time) { this.time = time; }
 }
