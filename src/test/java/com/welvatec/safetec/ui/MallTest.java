@@ -15,20 +15,27 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.hjq.bar.TitleBar;
+import com.hjq.base.FragmentPagerAdapter;
 import com.welvatec.safetec.R;
 import com.welvatec.safetec.TestStandIns;
 import com.welvatec.safetec.server.AppServer;
 import com.welvatec.safetec.ui.activity.AddAddressActivity;
+import com.welvatec.safetec.ui.activity.ConfirmOrderActivity;
+import com.welvatec.safetec.ui.activity.HelmetRepairActivity;
 import com.welvatec.safetec.ui.activity.HomeActivity;
 import com.welvatec.safetec.ui.activity.MallProductDetailActivity;
+import com.welvatec.safetec.ui.activity.MyOrdersActivity;
+import com.welvatec.safetec.ui.activity.PaySuccessActivity;
 import com.welvatec.safetec.ui.activity.SelectAddressActivity;
 import com.welvatec.safetec.ui.activity.SplashActivity;
 import com.welvatec.safetec.widget.banner.BGABanner;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -43,8 +50,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.util.PreferenceUtils;
-
 /** The Mall tab with a signed-in user: goods, product detail, addresses. */
 @RunWith(RobolectricTestRunner.class)
 public class MallTest {
@@ -56,16 +61,8 @@ public class MallTest {
     public void signIn() throws Exception {
         TestStandIns.start(RuntimeEnvironment.getApplication());
         server = TestStandIns.appServer;
-        AppServer.User user = new AppServer.User();
-        user.id = 1;
-        user.mobile = "13800000001";
-        user.mobilPrefix = "+86";
-        user.nickName = "小王";
-        server.users.put(user.id, user);
-        server.tokens.put("token-1", user.id);
-        addresses = server.addresses.computeIfAbsent(user.id, id -> new java.util.ArrayList<>());
-        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "token", "token-1");
-        PreferenceUtils.putBoolean(RuntimeEnvironment.getApplication(), "agree", true);
+        AppServer.User user = TestStandIns.signIn(RuntimeEnvironment.getApplication(), "13800000001");
+        addresses = server.addresses.computeIfAbsent(user.id, id -> new ArrayList<>());
         // The splash sends the stored token with every request from then on.
         Robolectric.buildActivity(SplashActivity.class).setup();
     }
@@ -91,6 +88,10 @@ public class MallTest {
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(MallProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1181001, detail.getIntExtra("id", 0));
+        home.findViewById(R.id.text_my_orders).performClick();
+        assertEquals(MyOrdersActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.text_repair).performClick();
+        assertEquals(HelmetRepairActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -111,6 +112,11 @@ public class MallTest {
         assertEquals("白色", ((RadioButton) colours.getChildAt(1)).getText().toString());
         assertEquals("L", ((RadioButton) sizes.getChildAt(1)).getText().toString());
         assertTrue(((RadioButton) sizes.getChildAt(0)).isChecked());
+
+        detail.findViewById(R.id.btnBuyNow).performClick();
+        ConfirmOrderActivity confirm = start(ConfirmOrderActivity.class, shadowOf(detail).getNextStartedActivity());
+        confirm.findViewById(R.id.btnToPay).performClick();
+        assertEquals(PaySuccessActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -142,6 +148,21 @@ public class MallTest {
         ((TitleBar) select.findViewById(R.id.title_bar)).getRightView().performClick();
         waitFor(() -> list.getChildCount() == 1
                 && list.getChildAt(0).findViewById(R.id.text_default).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void myOrdersShowsThreeTabsAndATabShowsItsOrders() {
+        MyOrdersActivity orders = start(MyOrdersActivity.class, null);
+        RecyclerView tabs = orders.findViewById(R.id.rv_home_tab);
+        ViewPager pager = orders.findViewById(R.id.vp_home_pager);
+        assertEquals("已完成", text(tabs.getChildAt(2), R.id.tv_tab_title));
+
+        tabs.getChildAt(2).performClick();
+        waitFor(() -> pager.getCurrentItem() == 2 && tabs.getChildAt(2).isSelected());
+
+        RecyclerView completed = ((FragmentPagerAdapter<?>) pager.getAdapter()).getItem(2).requireView().findViewById(R.id.rv_orders);
+        waitFor(() -> completed.getChildCount() == 1);
+        assertEquals("已完成", text(completed.getChildAt(0), R.id.orders_status));
     }
 
     @Test
