@@ -555,4 +555,70 @@ public class ViewOptions {
     public void setRouteVisible(boolean routeVisible) {
         this.routeVisible = routeVisible;
     }
+
+    // Switches and pictures the map views read that the options above do not cover.
+    private boolean settingMenuEnabled = true, autoRelockEnabled = true, crossEnabled = true, areaCrossEnabled;
+    private Bitmap dayIcon, nightIcon;
+    private Rect crossRectExpanded, crossRectCollapsed;
+
+    public boolean isSettingMenuEnabled() {
+        return settingMenuEnabled;
+    }
+
+    public void setSettingMenuEnabled(boolean enabled) {
+        this.settingMenuEnabled = enabled;
+    }
+
+    public boolean isAutoRelockEnabled() {
+        return autoRelockEnabled;
+    }
+
+    public void setAutoRelockEnabled(boolean enabled) {
+        this.autoRelockEnabled = enabled;
+    }
+
+    public boolean isCrossEnabled() {
+        return crossEnabled;
+    }
+
+    public void setCrossEnabled(boolean enabled) {
+        this.crossEnabled = enabled;
+    }
+
+    public boolean isAreaCrossEnabled() {
+        return areaCrossEnabled;
+    }
+
+    public void setAreaCrossEnabled(boolean enabled) {
+        this.areaCrossEnabled = enabled;
+    }
+
+    public Bitmap getDayIcon() {
+        return dayIcon;
+    }
+
+    public void setDayIcon(Bitmap dayIcon) {
+        this.dayIcon = dayIcon;
+    }
+
+    public Bitmap getNightIcon() {
+        return nightIcon;
+    }
+
+    public void setNightIcon(Bitmap nightIcon) {
+        this.nightIcon = nightIcon;
+    }
+
+    public Rect getCrossRectExpanded() {
+        return crossRectExpanded;
+    }
+
+    public Rect getCrossRectCollapsed() {
+        return crossRectCollapsed;
+    }
+
+    public void setCrossRects(Rect expanded, Rect collapsed) {
+        this.crossRectExpanded = expanded;
+        this.crossRectCollapsed = collapsed;
+    }
 }

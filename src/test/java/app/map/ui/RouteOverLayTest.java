@@ -3,10 +3,14 @@ package app.map.ui;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Polyline;
 
 import java.util.ArrayList;
@@ -78,6 +82,13 @@ public class RouteOverLayTest {
         // Halfway along the second link: the range starts half a point after point 1.
         overlay.updateProgress(new CameraInfo(0, 1, 0, new GeoPoint2(39.90, 116.315)));
         assertEquals(1.5f, line.getShowRangeFrom(), 0.01f);
+
+        // The stand-in map draws the line and markers plainly.
+        mapView.layout(0, 0, 320, 480);
+        map.moveCamera(CameraUpdateFactory.newLatLngBounds(
+                LatLngBounds.builder().include(line.getPoints().get(0)).include(line.getPoints().get(3)).build(), 20));
+        mapView.draw(new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888)));
+        assertEquals(39.905, map.getCameraPosition().target.latitude, 1e-9);
 
         overlay.destroyOverlay();
         assertEquals(0, map.getPolylines().size());
