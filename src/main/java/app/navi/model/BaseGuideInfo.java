@@ -6,8 +6,8 @@ import android.graphics.Bitmap;
  * Guidance state for the next turn: distance to it, road entered, turn icon, remaining route.
  */
 public class BaseGuideInfo {
-    protected int type, code, level, state, flag, mode, index, count, value, size, order;
-    protected boolean enabled;
+    public int type, code, level, state, flag, mode, index, count, value, size, order;
+    public boolean enabled;
     protected String name, title, tag;
     private int style;
     private String routeName;
@@ -16,7 +16,8 @@ public class BaseGuideInfo {
     private Bitmap iconBitmap;
     private DirectionInfo directionInfo;
     private NaviRoadItem[] roadItems;
-    private int remainTime, remainDistance, trafficLightCount;
+    private int remainTime, remainDistance, trafficLightCount, intervalSpeed;
+    private NaviNextRoadHelper nextRoad;
     private int fee, earning, orderCount;
 
     public String getName() { return name; }
@@ -56,4 +57,14 @@ public class BaseGuideInfo {
     public int getFee() { return fee; }
     public int getEarning() { return earning; }
     public int getOrderCount() { return orderCount; }
+
+    public void setTitle(String title) { this.title = title; }
+
+    public NaviNextRoadHelper getNextRoad() { return nextRoad; }
+
+    public void setNextRoad(NaviNextRoadHelper nextRoad) { this.nextRoad = nextRoad; }
+
+    public NaviRoadItem[] getRoads() { return roadItems; }
+
+    public int getIntervalSpeed() { return intervalSpeed; }
 }
