@@ -23,4 +23,25 @@ public class AMapLocation extends Location {
     public String getLocationDetail() {
         return locationDetail;
     }
+
+    /** Error code of a successful fix. */
+    public static final int LOCATION_SUCCESS = 0;
+    private int errorCode = LOCATION_SUCCESS;
+    private String errorInfo = "success";
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public String getErrorInfo() {
+        return errorInfo;
+    }
+
+    public void setErrorInfo(String errorInfo) {
+        this.errorInfo = errorInfo;
+    }
 }
