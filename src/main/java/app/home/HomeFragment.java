@@ -346,7 +346,7 @@ public final class HomeFragment extends BaseFragment<HomeActivity> {
                         fragment.sensorZView.setText(sensorZData);
                         // Only the value 1 triggers the willPowerOff message.
                         if (statusData.getPowerOffStatus() == 1) {
-                            c.j.g.k.t(R.string.willPowerOff);
+                            com.hjq.toast.ToastUtils.show(R.string.willPowerOff);
                         }
                     }
                     break;

@@ -179,6 +179,7 @@ public class AppLauncher {
         for (int round = 0; round < 40; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(15);
+            TestStandIns.runStartedServices(app);
             Intent started = shadowOf(app).getNextStartedActivity();
             if (started != null && started.getComponent() != null) {
                 Activity from = top();

@@ -1,8 +1,23 @@
 package com.welvatec.safetec;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
 
 import com.welvatec.safetec.server.AppServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import core.helmet.ble.HelmetSimulator;
 
 /**
  * Starts the stand-ins that the app talks to (see the README) and points the app at them; used by
@@ -10,10 +25,12 @@ import com.welvatec.safetec.server.AppServer;
  */
 public final class TestStandIns {
 
-    static final String HELP = "code";
+    static final String HELP = "code | helmet key=value… (" + HelmetSimulator.KEYS + ")";
 
     /** The app server stand-in; the app reaches it through AppConfig.getHostUrl() (property app.host). */
     public static AppServer appServer;
+    private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private static Application servicesApp;
 
     private TestStandIns() {
     }
@@ -21,6 +38,37 @@ public final class TestStandIns {
     public static void start(Application app) throws Exception {
         appServer = AppServer.start();
         System.setProperty("app.host", appServer.url());
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.CALL_PHONE);
+        silentMedia();
+    }
+
+    /**
+     * Robolectric plays no sound: every clip (raw/sos) is taken as a silent one of a day, as the
+     * shadow player spins when a looping clip reaches its end.
+     */
+    public static void silentMedia() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(86_400_000, 0));
+    }
+
+    /** Runs the services the app started (Robolectric only records them): created once, then one start per intent. */
+    @SuppressWarnings("unchecked")
+    public static void runStartedServices(Application app) throws ClassNotFoundException {
+        if (servicesApp != app) {
+            services.clear();
+            servicesApp = app;
+        }
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> controller = services.get(name);
+            if (controller == null) {
+                controller = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+                services.put(name, controller);
+            }
+            controller.withIntent(intent).startCommand(0, services.size());
+        }
     }
 
     public static void stop() {
@@ -34,6 +82,15 @@ public final class TestStandIns {
     static boolean command(String name, String args) {
         if (name.equals("code")) {
             System.out.println("code: " + appServer.lastCode());
+            return true;
+        }
+        if (name.equals("helmet")) {
+            Map<String, String> values = new LinkedHashMap<>();
+            for (String pair : args.split("\\s+")) {
+                String[] kv = pair.split("=", 2);
+                values.put(kv[0], kv.length > 1 ? kv[1] : "1");
+            }
+            HelmetSimulator.report(values);
             return true;
         }
         return false;

@@ -74,7 +74,7 @@ public class SlideView extends ViewGroup
 
         // Defaults: enabled true, slide length 240 px, handle width ratio 0.2. The three string
         // attributes are null when not set.
-        TypedArray tr = context.getTheme().obtainStyledAttributes(attrs, c.e.b.b_2.s.SlideView, 0, 0);
+        TypedArray tr = context.getTheme().obtainStyledAttributes(attrs, com.welvatec.safetec.R.styleable.SlideView, 0, 0);
         try {
             enabled = tr.getBoolean(15, true);
             stayOpen = tr.getBoolean(5, false);

@@ -72,7 +72,7 @@ public class SosActivity extends BaseActivity implements Runnable {
         // 0, no call is made.
         startCountdown();
         playAlarm(this, R.raw.sos);
-        closeView.setOnCompleteListener(this::finish);
+        closeView.setCompleteListener(this::finish);
     }
 
     /**
