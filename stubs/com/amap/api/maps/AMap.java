@@ -221,4 +221,17 @@ public class AMap {
         }
         return o.getColor();
     }
+
+    // ---- used by the navigation map views (no native renderer here) ----
+    private CustomRenderer customRenderer;
+    private boolean naviLabelEnabled;
+
+    public void setCustomRenderer(CustomRenderer renderer) { customRenderer = renderer; }
+
+    public void setNaviLabelEnable(boolean enable, int maxCount, int type) { naviLabelEnabled = enable; }
+
+    /** No native map: 0 handles. */
+    public long getNativeMapController() { return 0; }
+
+    public int getNativeMapEngineID() { return 0; }
 }

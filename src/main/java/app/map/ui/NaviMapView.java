@@ -648,4 +648,40 @@ public class NaviMapView extends FrameLayout
 	public int getViewMode() {
 		return viewMode;
 	}
+
+	/** Told by the Eyrie renderer when its view changes. */
+	public interface EyrieViewChangeListener {
+	}
+
+	// Hooks the navigation map views (NaviCrossMapView, EyrieMapView) override.
+	public void onArrivedEnd() {
+	}
+
+	/** Navi mode: 0 car-up, 1 north-up. */
+	public void setNaviMode(int mode) {
+	}
+
+	public void updateAutoZoom() {
+	}
+
+	public void setLandscape(boolean landscape) {
+	}
+
+	public void onNaviStart() {
+	}
+
+	public void checkDayAndNight() {
+	}
+
+	public void bindNaviLaneView(NaviLaneView view, boolean show) {
+	}
+
+	public void setEyrieViewChangeListener(EyrieViewChangeListener listener) {
+	}
+
+	public void refreshRouteOptions() {
+	}
+
+	public void refreshOverlayOptions() {
+	}
 }

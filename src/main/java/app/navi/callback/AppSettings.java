@@ -190,4 +190,15 @@ public final class AppSettings implements NaviStateListener {
     public int getDistanceCheck() {
         return distanceCheck;
     }
+
+    private boolean mapLoaded;
+
+    /** The navigation map has loaded. */
+    public void notifyMapLoaded() {
+        mapLoaded = true;
+    }
+
+    public boolean isMapLoaded() {
+        return mapLoaded;
+    }
 }

@@ -555,4 +555,51 @@ public class ViewOptions {
     public void setRouteVisible(boolean routeVisible) {
         this.routeVisible = routeVisible;
     }
+
+    private int vectorlineColor = -1;
+    private boolean showTurnArrow = true;
+    private boolean showGreyAfterPass = false;
+    private boolean showVectorline = true;
+    private boolean showBackupRoute = true;
+
+    /** -1: the renderer's own colour. */
+    public int getVectorlineColor() {
+        return vectorlineColor;
+    }
+
+    public void setVectorlineColor(int color) {
+        this.vectorlineColor = color;
+    }
+
+    public boolean isShowTurnArrow() {
+        return showTurnArrow;
+    }
+
+    public void setShowTurnArrow(boolean show) {
+        this.showTurnArrow = show;
+    }
+
+    public boolean isShowGreyAfterPass() {
+        return showGreyAfterPass;
+    }
+
+    public void setShowGreyAfterPass(boolean show) {
+        this.showGreyAfterPass = show;
+    }
+
+    public boolean isShowVectorline() {
+        return showVectorline;
+    }
+
+    public void setShowVectorline(boolean show) {
+        this.showVectorline = show;
+    }
+
+    public boolean isShowBackupRoute() {
+        return showBackupRoute;
+    }
+
+    public void setShowBackupRoute(boolean show) {
+        this.showBackupRoute = show;
+    }
 }

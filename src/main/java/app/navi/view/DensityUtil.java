@@ -139,4 +139,17 @@ public class DensityUtil {
         }
         return minutes / 60 + "小时" + (minutes % 60 > 0 ? minutes % 60 + "分钟" : "");
     }
+
+    /** Set by a long press on the map; a new touch gesture clears it. */
+    public static boolean longPressed;
+
+    public static void handleMapTouch(Activity activity, com.amap.api.maps.AMap aMap, android.view.MotionEvent event) {
+        if (event.getAction() == android.view.MotionEvent.ACTION_DOWN) {
+            longPressed = false;
+        }
+    }
+
+    public static void bindView(android.os.Handler handler, android.view.View view, android.view.View.OnLongClickListener listener) {
+        view.setOnLongClickListener(listener);
+    }
 }

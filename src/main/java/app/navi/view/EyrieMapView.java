@@ -40,7 +40,10 @@ import app.navi.callback.TravelMode;
  */
 public class EyrieMapView extends NaviMapView {
     private AMapNaviCoreEyrieViewManager viewManager;
-    private AMapNaviCoreEyrieObserver eyrieObserver;
+    private boolean dayMode = true;
+    private float widthProjectRatio;
+    private float heightProjectRatio;
+    private EyrieObserver eyrieObserver;
     private GestureDetector gestureDetector;
     // 是否启用鹰眼地图模式
     private volatile boolean eagleMapEnabled = false;
@@ -90,7 +93,7 @@ public class EyrieMapView extends NaviMapView {
     }
 
     @Override
-    public void layoutSpeedWidget(boolean z, boolean z2, int i) {
+    public void onCameraStateChanged(boolean z, boolean z2, int i) {
         int w = DensityUtil.dp2px(this.context, 60);
         int h = DensityUtil.dp2px(this.context, 60);
         // Widget 4 is 60dp by 60dp, placed by z and z2. For example, i = 1080 with z and z2 true
@@ -99,7 +102,7 @@ public class EyrieMapView extends NaviMapView {
     }
 
     @Override
-    public void layoutCrossWidget(boolean z, int i, int i2) {
+    public void onNaviStateChanged(boolean z, int i, int i2) {
         if (z) {
             // For example, with z false, i = 1080 and i2 = 1920, the last two values are 1080 -
             // 10dp and 768 - 1dp; the int cast truncates 1920 * 0.4.
@@ -117,14 +120,14 @@ public class EyrieMapView extends NaviMapView {
         // 点中鹰眼图时在模式 1 和 2 之间切换，否则切到模式 3
         if (this.eagleMapEnabled) {
             boolean clickEagleMap = isClickEagleMap(x, y);
-            changeShowMode(clickEagleMap ? (viewMode == 2 ? 1 : 2) : 3);
+            setMapMode(clickEagleMap ? (mapMode == 2 ? 1 : 2) : 3);
             return clickEagleMap;
         }
         return false;
     }
 
     @Override
-    public void bindLaneInfoView(LaneInfoView laneInfoView, boolean z) {
+    public void setLaneInfoView(LaneInfoView laneInfoView, boolean z) {
         if (laneInfoView != null) {
             // Hidden (GONE) whatever z is.
             laneInfoView.setVisibility(8);
@@ -132,7 +135,7 @@ public class EyrieMapView extends NaviMapView {
     }
 
     @Override
-    public void layoutTmcBar(boolean z, int i, int i2) {
+    public void onMapSizeChanged(boolean z, int i, int i2) {
         int c = DensityUtil.dp2px(this.context, 13);
         // The bar is c wide and placed 15dp from the right edge: x = i - 13dp - 15dp. The last
         // value is i2 minus 154dp or 350dp and goes negative on short heights.
@@ -204,9 +207,9 @@ public class EyrieMapView extends NaviMapView {
     }
 
     public void applyStoredSettings() {
-        applyWidgetCrossEffective(this.naviConfig.isCrossEffective());
-        applyCameraDegree(this.naviConfig.getCameraDegree());
-        int j = this.naviConfig.getVectorlineColor();
+        applyWidgetCrossEffective(this.config.isZoomInIntersectionVisible());
+        applyCameraDegree(this.config.getTiltAngle());
+        int j = this.config.getVectorlineColor();
         // -1 means no stored colour, so the manager keeps its current one.
         if (j != -1) {
             applyVectorlineColor(j);
@@ -228,7 +231,7 @@ public class EyrieMapView extends NaviMapView {
         if (this.destroyed) return;
         applyStoredSettings();
         MapViewHolder.getInstance().setMapView(this.mapView);
-        updateViewOptions();
+        applyViewOptions();
         AppSettings appSettings = this.settings;
         if (appSettings != null) {
             appSettings.notifyMapLoaded();
@@ -295,7 +298,7 @@ public class EyrieMapView extends NaviMapView {
 
     @Override
     public void updateAutoZoom() {
-        applyAutoZoom(this.naviConfig.isAutoZoomMapLevel());
+        applyAutoZoom(this.config.isZoomEnabled());
     }
 
     public final void applyShowCar(boolean z) {
@@ -557,16 +560,16 @@ public class EyrieMapView extends NaviMapView {
     }
 
     @Override
-    public void updateViewOptions() {
-        applyAutoZoom(this.naviConfig.isAutoZoomMapLevel());
-        applyShowCamera(this.naviConfig.getCameraConfig().isShowCamera());
+    public void applyViewOptions() {
+        applyAutoZoom(this.config.isZoomEnabled());
+        applyShowCamera(this.config.isDriveWayVisible());
         applyShowCameraDistance(DisplaySettings.getInstance(this.context).isShowCameraDistance());
-        applyShowTurnArrow(this.naviConfig.isShowTurnArrow());
-        applyShowGreyAfterPass(this.naviConfig.isShowGreyAfterPass());
-        applyShowVectorline(this.naviConfig.isShowVectorline());
-        applyShowRoute(this.naviConfig.isShowRoute());
+        applyShowTurnArrow(this.config.isShowTurnArrow());
+        applyShowGreyAfterPass(this.config.isShowGreyAfterPass());
+        applyShowVectorline(this.config.isShowVectorline());
+        applyShowRoute(this.config.isRouteVisible());
         // Backup routes are shown only when the main route is shown too.
-        applyShowBackupRoute(this.naviConfig.isShowRoute() && this.naviConfig.isShowBackupRoute());
+        applyShowBackupRoute(this.config.isRouteVisible() && this.config.isShowBackupRoute());
         refreshRouteOptions();
         refreshOverlayOptions();
     }
@@ -606,27 +609,27 @@ public class EyrieMapView extends NaviMapView {
     }
 
     @Override
-    public void changeShowMode(int i) {
+    public void setMapMode(int i) {
         // Any mode other than 1 restarts the auto-restore timer, even when the mode is unchanged,
         // so repeated touches keep postponing the restore. removeMessages keeps at most one
         // pending message 0.
-        if (!(i == 1) && this.naviConfig.isAutoRestoreMode()) {
+        if (!(i == 1) && this.config.isFollowCar()) {
             this.handler.removeMessages(0);
-            this.handler.sendEmptyMessageDelayed(0, this.naviConfig.getAutoRestoreDelay());
+            this.handler.sendEmptyMessageDelayed(0, this.config.getRefreshInterval());
         }
-        int i2 = this.viewMode;
+        int i2 = this.mapMode;
         if (i2 == i) {
             return;
         }
         // onExpandChanged fires only when entering or leaving mode 1 and the view is not paused.
-        // onModeChanged fires on every real change, after viewMode is updated.
+        // onModeChanged fires on every real change, after mapMode is updated.
         if (!this.isPaused && (i2 == 1 || i == 1)) {
             Iterator<NaviViewListener> it = this.mapStateListeners.iterator();
             while (it.hasNext()) {
                 it.next().onExpandChanged(i == 1);
             }
         }
-        this.viewMode = i;
+        this.mapMode = i;
         applyShowMode(i);
         Iterator<NaviViewListener> it2 = this.mapStateListeners.iterator();
         while (it2.hasNext()) {
@@ -649,9 +652,9 @@ public class EyrieMapView extends NaviMapView {
         // Restores the layers hidden by onArrivedEnd from the current config.
         super.onNaviStart();
         try {
-            applyShowVectorline(this.naviConfig.isShowVectorline());
-            applyShowTurnArrow(this.naviConfig.isShowTurnArrow());
-            applyShowCamera(this.naviConfig.getCameraConfig().isShowCamera());
+            applyShowVectorline(this.config.isShowVectorline());
+            applyShowTurnArrow(this.config.isShowTurnArrow());
+            applyShowCamera(this.config.isDriveWayVisible());
             applyShowCameraDistance(DisplaySettings.getInstance(this.context).isShowCameraDistance());
             applyShowTrafficLights(true);
             applyShowRouteAnnotation(true, true, true);
@@ -726,7 +729,7 @@ public class EyrieMapView extends NaviMapView {
     }
 
     @Override
-    public void layoutLaneWidget(boolean z, boolean z2, int i, int i2) {
+    public void onNaviStatusChanged(boolean z, boolean z2, int i, int i2) {
         int dimensionPixelSize = DensityUtil.dp2px(this.context, 196);
         int dimensionPixelSize2 = DensityUtil.dp2px(this.context, 51);
         // With z2, the widget is centred on i * widthProjectRatio, otherwise it is centred in i.
@@ -738,7 +741,7 @@ public class EyrieMapView extends NaviMapView {
     }
 
     @Override
-    public void bindTipTextView(TextView textView) {
+    public void setTipView(TextView textView) {
         if (textView != null) {
             // INVISIBLE keeps the view's layout space while hiding it.
             textView.setVisibility(4);
@@ -753,16 +756,16 @@ public class EyrieMapView extends NaviMapView {
     }
 
     @Override
-    public void updateScreenAnchor(double d, double d2) {
-        // Stored so that updateMapPadding and layoutLaneWidget use the latest ratios. Call this
-        // before updateMapPadding for the padding to carry them.
+    public void setMapCenterRatio(double d, double d2) {
+        // Stored so that onMapPaddingChanged and onNaviStatusChanged use the latest ratios. Call this
+        // before onMapPaddingChanged for the padding to carry them.
         this.widthProjectRatio = (float) d;
         this.heightProjectRatio = (float) d2;
         applyScreenAnchor(this.widthProjectRatio, this.heightProjectRatio);
     }
 
     @Override
-    public void updateMapPadding(Rect rect, int i, int i2) {
+    public void onMapPaddingChanged(Rect rect, int i, int i2) {
         CoreMapViewPadding coreMapViewPadding = new CoreMapViewPadding();
         coreMapViewPadding.paddingLeft = rect.left;
         coreMapViewPadding.paddingTop = rect.top;
@@ -776,25 +779,25 @@ public class EyrieMapView extends NaviMapView {
     }
 
     @Override
-    public void setMapMode(int i) {
+    public void setNaviMode(int i) {
         // 只接受 0 和 1
         if (i == 1 || i == 0) {
             // Setting the current mode again does nothing. A real change resets the show mode to 1
             // and inverts into the tracking mode: map mode 0 uses tracking 1, map mode 1 uses
             // tracking 0.
-            if (i == this.mapMode) {
+            if (i == this.viewMode) {
                 return;
             }
-            this.mapMode = i;
-            changeShowMode(1);
-            if (this.mapMode == 0) {
+            this.viewMode = i;
+            setMapMode(1);
+            if (this.viewMode == 0) {
                 applyTrackingMode(1);
             } else {
                 applyTrackingMode(0);
             }
             Iterator<NaviViewListener> it = this.mapStateListeners.iterator();
             while (it.hasNext()) {
-                it.next().onShowModeChanged(this.mapMode);
+                it.next().onShowModeChanged(this.viewMode);
             }
         }
     }
@@ -807,7 +810,7 @@ public class EyrieMapView extends NaviMapView {
         int i = motionEvent.getAction() == 0 ? 0 : 1 == motionEvent.getAction() ? 1 : 3 == motionEvent.getAction() ? 3 : 5;
         // Without the eagle map, any touch switches to mode 3 and restarts the auto-restore timer.
         if (!isEagleModeOn()) {
-            changeShowMode(3);
+            setMapMode(3);
         }
         forwardTouch(motionEvent.getX(), motionEvent.getY(), i);
         // The gesture detector sees the event after the engine has received it.
@@ -821,7 +824,7 @@ public class EyrieMapView extends NaviMapView {
         }
     }
 
-    public static NaviMapView.MapHandler getUiHandler(EyrieMapView eyrieMapView) {
+    public static NaviMapView.MainHandler getUiHandler(EyrieMapView eyrieMapView) {
         return eyrieMapView.handler;
     }
 
@@ -863,7 +866,7 @@ public class EyrieMapView extends NaviMapView {
             // In eagle mode, pressing outside the eagle map switches to mode 3. Returning false
             // keeps the detector tracking taps.
             if (EyrieMapView.isEagleModeActive(EyrieMapView.this) && !EyrieMapView.this.isClickEagleMap(motionEvent.getX(), motionEvent.getY())) {
-                EyrieMapView.this.changeShowMode(3);
+                EyrieMapView.this.setMapMode(3);
             }
             return false;
         }

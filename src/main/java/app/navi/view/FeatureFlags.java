@@ -16,4 +16,13 @@ public final class FeatureFlags {
     public static boolean isEagleMapSupported() {
         return true;
     }
+
+    /** The Eyrie renderer runs on the older engine interface. */
+    public static boolean isNewEngine() {
+        return false;
+    }
+
+    public static boolean isEagleMapEnabled() {
+        return true;
+    }
 }
