@@ -13,6 +13,7 @@ import com.welvatec.safetec.R;
 
 import app.base.BaseActivity;
 import app.home.MallFragment;
+import app.home.MessageFragment;
 import app.ui.adapter.HomeNavigationAdapter;
 
 /**
@@ -57,7 +58,7 @@ public final class HomeActivity extends BaseActivity implements HomeNavigationAd
 
     @Override
     public void initData() {
-        Fragment[] pages = {new Fragment(), MallFragment.newInstance(), new Fragment(), new Fragment()};
+        Fragment[] pages = {new Fragment(), MallFragment.newInstance(), MessageFragment.newInstance(), new Fragment()};
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
                 FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
