@@ -7,6 +7,8 @@ import com.hjq.toast.ToastUtils;
 import com.welvatec.safetec.config.AppConfig;
 import com.welvatec.safetec.http.model.RequestHandler;
 
+import app.manager.ActivityStack;
+
 import okhttp3.OkHttpClient;
 
 /**
@@ -19,6 +21,7 @@ public final class AppApplication extends Application {
         super.onCreate();
         AppConfig.init(this);
         ToastUtils.init(this);
+        ActivityStack.getInstance().init(this);
         EasyConfig.with(new OkHttpClient())
                 .setServer(AppConfig::getHostUrl)
                 .setHandler(new RequestHandler(this))
