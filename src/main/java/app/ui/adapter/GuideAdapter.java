@@ -4,11 +4,12 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import b.b.m0;
+import androidx.annotation.NonNull;
 
 import com.welvatec.safetec.R;
 
 import app.base.AppListAdapter;
+import com.hjq.base.BaseAdapter;
 
 /**
  * Fixed guide pages. Each item is a drawable resource id, and the constructor adds them in display
@@ -17,30 +18,30 @@ import app.base.AppListAdapter;
 public final class GuideAdapter extends AppListAdapter<Integer> {
     public GuideAdapter(Context context) {
         super(context);
-        c0(R.drawable.guide_1_bg);
-        c0(R.drawable.guide_2_bg);
-        c0(R.drawable.guide_3_bg);
+        addItem(R.drawable.guide_1_bg);
+        addItem(R.drawable.guide_2_bg);
+        addItem(R.drawable.guide_3_bg);
      }
 
-    @m0
+    @NonNull
     @Override
-    public GuideAdapter.GuideViewHolder C(@m0 ViewGroup viewGroup, int i) {
+    public GuideAdapter.GuideViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         return new GuideViewHolder();
     }
 
-    public final class GuideViewHolder extends c.j.b.e_2<c.j.b.e_2<?>.e_3>.e_3 {
+    public final class GuideViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
         private final ImageView guideImage;
 
         private GuideViewHolder(){
             super(R.layout.guide_item);
 
             // The view returned here must be an ImageView, or the holder fails when it is created.
-            guideImage = (ImageView) S();
+            guideImage = (ImageView) getItemView();
         }
 
         @Override
-        public void U(int i) {
-            guideImage.setImageResource(GuideAdapter.this.i0(i));
+        public void onBindView(int i) {
+            guideImage.setImageResource(GuideAdapter.this.getItem(i));
         }
     }
 }

@@ -3,6 +3,7 @@ package com.welvatec.safetec.app;
 import android.app.Application;
 
 import com.hjq.http.EasyConfig;
+import com.hjq.toast.ToastUtils;
 import com.welvatec.safetec.config.AppConfig;
 import com.welvatec.safetec.http.model.RequestHandler;
 
@@ -17,6 +18,7 @@ public final class AppApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppConfig.init(this);
+        ToastUtils.init(this);
         EasyConfig.with(new OkHttpClient())
                 .setServer(AppConfig.getHostUrl())
                 .setHandler(new RequestHandler(this))

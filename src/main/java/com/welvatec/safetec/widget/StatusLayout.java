@@ -10,13 +10,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import b.b.a1;
-import b.b.f_2;
-import b.b.m0;
-import b.b.o0;
-import b.b.s0;
-import b.b.u;
-import b.j.d.d_2;
+import androidx.annotation.AttrRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RawRes;
+import androidx.annotation.StringRes;
+import androidx.core.content.ContextCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.welvatec.safetec.R;
@@ -35,15 +35,15 @@ public final class StatusLayout extends FrameLayout
 
     private OnRetryListener retryListener;
 
-    public StatusLayout(@m0 Context context) {
+    public StatusLayout(@NonNull Context context) {
         this(context, null);
     }
 
-    public StatusLayout(@m0 Context context, @o0 AttributeSet attrs) {
+    public StatusLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public StatusLayout(@m0 Context context, @o0 AttributeSet attrs, @f_2 int defStyleAttr) {
+    public StatusLayout(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
@@ -83,20 +83,20 @@ public final class StatusLayout extends FrameLayout
         return container != null && container.getVisibility() == VISIBLE;
     }
 
-    public void setAnimationRes(@s0 int animationRes) {
+    public void setAnimationRes(@RawRes int animationRes) {
         if (animationView == null) {
             return;
         }
 
-        animationView.i0(animationRes);
+        animationView.setAnimation(animationRes);
 
-        if (!animationView.T())
+        if (!animationView.isAnimating())
         {
-            animationView.X();
+            animationView.playAnimation();
         }
     }
 
-    public void setMessageRes(@a1 int messageResId) {
+    public void setMessageRes(@StringRes int messageResId) {
         setMessage(getResources().getString(messageResId));
     }
 
@@ -107,8 +107,8 @@ public final class StatusLayout extends FrameLayout
         messageView.setText((text == null) ? "" : text);
     }
 
-    public void setIconRes(@u int drawableResId) {
-        setIcon(d_2.i(getContext(), drawableResId));
+    public void setIconRes(@DrawableRes int drawableResId) {
+        setIcon(ContextCompat.getDrawable(getContext(), drawableResId));
     }
 
     public void setIcon(Drawable drawable) {
@@ -116,9 +116,9 @@ public final class StatusLayout extends FrameLayout
             return;
         }
 
-        if (animationView.T())
+        if (animationView.isAnimating())
         {
-            animationView.w();
+            animationView.cancelAnimation();
         }
 
         animationView.setImageDrawable(drawable);

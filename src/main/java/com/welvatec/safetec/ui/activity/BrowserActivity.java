@@ -12,10 +12,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-import b.b.m0;
-
-import c.m.a.a.b.a.f_2;
-import c.m.a.a.b.d.g_2;
+import androidx.annotation.NonNull;
 
 import com.welvatec.safetec.R;
 import com.welvatec.safetec.action.HintView;
@@ -26,12 +23,14 @@ import app.base.BaseActivity;
 import com.welvatec.safetec.widget.BrowserView;
 import com.welvatec.safetec.widget.StatusLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  *    desc   : 浏览器
  */
 public final class BrowserActivity extends BaseActivity
-                            implements HintView, g_2 {
+                            implements HintView, OnRefreshListener {
 
     /**
      * Key shared by both start methods and initData; the URL is written and read back under this
@@ -116,7 +115,7 @@ public final class BrowserActivity extends BaseActivity
         browserView.setActivity(this);
 
         // 设置刷新监听
-        refreshLayout.c0(this);
+        refreshLayout.setOnRefreshListener(this);
     }
 
     @Override
@@ -151,7 +150,7 @@ public final class BrowserActivity extends BaseActivity
 
     // 下拉刷新时重新加载网页
     @Override
-    public void C(@m0 f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Pull-to-refresh reloads the current page through the same @CheckNet path as the retry.
         reload();
     }
@@ -169,7 +168,7 @@ public final class BrowserActivity extends BaseActivity
         @Override
         public void onPageFinished(WebView view, String url) {
             progressBar.setVisibility(View.GONE);
-            refreshLayout.S();
+            refreshLayout.finishRefresh();
             hideLoading();
         }
 

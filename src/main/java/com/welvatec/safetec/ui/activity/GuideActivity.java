@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.welvatec.safetec.aop.SingleClick;
 import app.base.BaseActivity;
 import app.ui.adapter.GuideAdapter;
-import b.b.m0;
+import androidx.annotation.NonNull;
 
 import com.welvatec.safetec.R;
 
@@ -49,19 +49,19 @@ public final class GuideActivity extends BaseActivity {
     @Override
     public void initData() {
         this.adapter = new GuideAdapter(this);
-        this.pager.z(adapter);
-        this.pager.u(mPageChangeListener);
-        this.indicator.t(this.pager);
+        this.pager.setAdapter(adapter);
+        this.pager.registerOnPageChangeCallback(mPageChangeListener);
+        this.indicator.setViewPager(this.pager);
     }
 
-    private final ViewPager2.j mPageChangeListener = new ViewPager2.j() {
+    private final ViewPager2.OnPageChangeCallback mPageChangeListener = new ViewPager2.OnPageChangeCallback() {
         @Override
-        public void a(int state) {
+        public void onPageScrollStateChanged(int state) {
             // Only the idle state is handled, so visibility changes once a swipe has settled, not
             // while it moves.
             switch (state) {
                 case ViewPager2.SCROLL_STATE_IDLE:
-                    boolean lastPager = pager.h() == adapter.g0() - 1;
+                    boolean lastPager = pager.getCurrentItem() == adapter.getCount() - 1;
                     indicator.setVisibility(lastPager ? View.INVISIBLE : View.VISIBLE);
                     completeButton.setVisibility(lastPager ? View.VISIBLE : View.INVISIBLE);
 
@@ -81,8 +81,8 @@ public final class GuideActivity extends BaseActivity {
         }
 
         @Override
-        public void b(int position, float positionOffset, int positionOffsetPixels) {
-            boolean lastPager = pager.h() == adapter.g0() - 1;
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            boolean lastPager = pager.getCurrentItem() == adapter.getCount() - 1;
 
             // Any drag while on the last page hides the button, stops its pulse and shows the
             // indicator. The idle handler restores the button if the pager settles back on the
@@ -99,7 +99,7 @@ public final class GuideActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Removes the listener so the pager stops calling into this finished activity.
-        this.pager.K(mPageChangeListener);
+        this.pager.unregisterOnPageChangeCallback(mPageChangeListener);
     }
 
     @SingleClick
@@ -112,7 +112,7 @@ public final class GuideActivity extends BaseActivity {
         }
     }
 
-    @m0
+    @NonNull
     @Override
     public com.gyf.immersionbar.ImmersionBar createStatusBarConfig() {
         return super.createStatusBarConfig().navigationBarColor(R.color.white);

@@ -17,11 +17,12 @@ import com.welvatec.safetec.aop.SingleClick;
 import app.base.BaseActivity;
 import app.manager.InputButtonBinder;
 import app.util.PhoneUtil;
-import app.widget.country.Country;
+import app.common.core.widget.country.Country;
 
 import com.hjq.http.EasyHttp;
 
 import com.welvatec.safetec.R;
+import com.welvatec.safetec.config.AppConfig;
 import com.welvatec.safetec.http.api.GetCodeApi;
 import com.welvatec.safetec.widget.countrys.PickActivity;
 
@@ -76,6 +77,7 @@ public final class LoginActivity extends BaseActivity implements TextView.OnEdit
     public void initView() {
         phoneInput = findViewById(R.id.et_login_phone);
         nextButton = findViewById(R.id.btn_login_next);
+        phoneInput.setOnEditorActionListener(this);
         areaCodeText = findViewById(R.id.area_code);
         wechatIcon = findViewById(R.id.iv_login_wechat);
         facebookIcon = findViewById(R.id.iv_login_facebook);
@@ -169,11 +171,11 @@ public final class LoginActivity extends BaseActivity implements TextView.OnEdit
         }
 
         if (v == userAgreeText) {
-            BrowserActivity.start(this, "http://admin.example/service.html", "用户协议");
+            BrowserActivity.start(this, AppConfig.getHostUrl() + "service.html", "用户协议");
         }
 
         if (v == privacyText) {
-            BrowserActivity.start(this, "http://admin.example/privacy.html", "隐私政策");
+            BrowserActivity.start(this, AppConfig.getHostUrl() + "privacy.html", "隐私政策");
         }
     }
 

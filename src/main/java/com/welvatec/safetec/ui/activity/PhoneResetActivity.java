@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import com.welvatec.safetec.aop.LogMethod;
 import com.welvatec.safetec.aop.SingleClick;
 import app.base.BaseActivity;
-import app.manager.FormValidator;
+import app.manager.InputButtonBinder;
 import app.ui.callback.FinishOnDismissListener;
 import app.ui.callback.PhoneResetStartClosure;
 import app.ui.callback.ResetDialogListener;
@@ -108,7 +108,7 @@ public final class PhoneResetActivity extends BaseActivity implements TextView.O
         setOnClickListener(this.countdownView, this.commitButton);
         this.codeEdit.setOnEditorActionListener(this);
 
-        FormValidator.with(this).addView(this.phoneEdit).addView(this.codeEdit).setMainView(this.commitButton).build();
+        InputButtonBinder.with(this).addView(this.phoneEdit).addView(this.codeEdit).setMain(this.commitButton).build();
     }
 
     /**

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.welvatec.safetec.aop.SingleClick;
 import app.base.BaseActivity;
-import app.data.country.Country;
+import app.common.core.widget.country.Country;
 import app.ui.callback.FinishSubmitTask;
 import app.util.PreferenceUtils;
 
@@ -101,12 +101,9 @@ public final class RegisterActivity extends BaseActivity
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // Only ids 1 and 2 are stored. Any other checked id leaves the previous gender unchanged.
-        switch(checkedId){
-            case 1:
-            case 2:
-                gender = checkedId;
-        }
+        // Male is sent as 1 and female as 2.
+        if (checkedId == R.id.rb_male) gender = 1;
+        else if (checkedId == R.id.rb_female) gender = 2;
     }
 
     @Override
