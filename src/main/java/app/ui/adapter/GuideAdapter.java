@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import com.welvatec.safetec.R;
 
 import app.base.AppListAdapter;
-import com.hjq.base.BaseAdapter;
 
 /**
  * Fixed guide pages. Each item is a drawable resource id, and the constructor adds them in display
@@ -29,7 +28,7 @@ public final class GuideAdapter extends AppListAdapter<Integer> {
         return new GuideViewHolder();
     }
 
-    public final class GuideViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
+    public final class GuideViewHolder extends com.hjq.base.BaseAdapter<com.hjq.base.BaseAdapter<?>.ViewHolder>.ViewHolder {
         private final ImageView guideImage;
 
         private GuideViewHolder(){
