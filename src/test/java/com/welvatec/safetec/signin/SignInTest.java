@@ -220,6 +220,7 @@ public class SignInTest {
         assertEquals(reset.getString(R.string.common_code_error_hint), ShadowToast.getTextOfLatestToast());
 
         this.<EditText>view(reset, R.id.et_phone_reset_code).setText("123456");
+        Thread.sleep(1100); // @SingleClick drops a second tap within a second
         view(reset, R.id.btn_phone_reset_commit).performClick();
         Dialog tips = ShadowDialog.getLatestDialog();
         assertEquals(reset.getString(R.string.phone_reset_commit_succeed),
