@@ -20,7 +20,7 @@ public final class AppApplication extends Application {
         AppConfig.init(this);
         ToastUtils.init(this);
         EasyConfig.with(new OkHttpClient())
-                .setServer(AppConfig.getHostUrl())
+                .setServer(AppConfig::getHostUrl)
                 .setHandler(new RequestHandler(this))
                 .into();
     }
