@@ -115,11 +115,20 @@ final class AccountEndpoints {
             user.mobile = phone;
             return null;
         });
+        // the terms and privacy pages the login screen links to
+        s.route("GET", "service.html", call -> page("用户协议", "使用本应用即表示您同意遵守本用户协议。"));
+        s.route("GET", "privacy.html", call -> page("隐私政策", "我们仅为提供服务收集必要的个人信息，并妥善保护。"));
         s.route("*", "feedback/submit", call -> {
             call.user();
             System.out.println("[app server] feedback from " + call.str("mobile") + ": " + call.str("content"));
             return null;
         });
+    }
+
+    private static AppServer.Raw page(String title, String text) {
+        String html = "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
+                + "</h1><p>" + text + "</p></body></html>";
+        return new AppServer.Raw("text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /** "+86-13812345678" and "13812345678" are the same mobile. */
