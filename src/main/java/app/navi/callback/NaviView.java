@@ -15,14 +15,14 @@ import app.map.ui.NextTurnTipView;
 import app.map.ui.OverviewButton;
 import app.map.ui.ZoomButtonView;
 import app.navi.view.ErrorReporter;
-import app.navi.view.NaviViewDelegate;
+import app.navi.view.AMapNaviView;
 
 import com.amap.api.maps.AMap;
 
 /**
  * 导航地图视图组件。
  *
- * 将调用转发给内部的 {@link NaviViewDelegate}，出错时只记录异常。
+ * 将调用转发给内部的 {@link AMapNaviView}，出错时只记录异常。
  * 支持代码动态构建，也支持在 XML 布局中直接引入使用。
  *
  * 使用流程：
@@ -44,7 +44,7 @@ public class NaviView extends FrameLayout {
      * NullPointerException, which its own catch prints and reports, so callers only see the
      * fallback return values.
      */
-    private NaviViewDelegate delegate;
+    private AMapNaviView delegate;
 
     public NaviView(final Context context) {
         super(context);
@@ -75,7 +75,7 @@ public class NaviView extends FrameLayout {
      */
     private void initDelegate(final ViewOptions options) {
         try {
-            delegate = new NaviViewDelegate(this, options);
+            delegate = new AMapNaviView(this, options);
         } catch (final Throwable t) {
             t.printStackTrace();
         }
@@ -105,7 +105,7 @@ public class NaviView extends FrameLayout {
 
     public void setCarOverlayVisible(final boolean isShow) {
         try {
-            delegate.setCarOverlayVisible(isShow);
+            delegate.setNightMode(isShow);
         } catch (final Throwable t) {
             t.printStackTrace();
             ErrorReporter.report(t, "AMapNaviView", "setCarOverlayVisible");
@@ -119,7 +119,7 @@ public class NaviView extends FrameLayout {
      */
     public void setDirectionView(final DirectionView lazyDirectionView) {
         try {
-            delegate.setDirectionView(lazyDirectionView);
+            delegate.setTrafficBar(lazyDirectionView);
         } catch (final Throwable t) {
             t.printStackTrace();
             ErrorReporter.report(t, "AMapNaviView", "setLazyDirectionView");
@@ -133,7 +133,7 @@ public class NaviView extends FrameLayout {
      */
     public void setDriveWayView(final DriveWayView lazyDriveWayView) {
         try {
-            delegate.setDriveWayView(lazyDriveWayView);
+            delegate.setCompass(lazyDriveWayView);
         } catch (final Throwable t) {
             t.printStackTrace();
             ErrorReporter.report(t, "AMapNaviView", "setLazyDriveWayView");
@@ -147,7 +147,7 @@ public class NaviView extends FrameLayout {
      */
     public void setNextTurnTipView(final NextTurnTipView lazyNextTurnTipView) {
         try {
-            delegate.setNextTurnTipView(lazyNextTurnTipView);
+            delegate.setLaneView(lazyNextTurnTipView);
         } catch (final Throwable t) {
             t.printStackTrace();
             ErrorReporter.report(t, "AMapNaviView", "setLazyNextTurnTipView");
@@ -161,7 +161,7 @@ public class NaviView extends FrameLayout {
      */
     public void setOverviewButtonView(final OverviewButton lazyOverviewButtonView) {
         try {
-            delegate.setOverviewButtonView(lazyOverviewButtonView);
+            delegate.setCrossView(lazyOverviewButtonView);
         } catch (final Throwable t) {
             t.printStackTrace();
             ErrorReporter.report(t, "AMapNaviView", "setLazyOverviewButtonView");
@@ -175,7 +175,7 @@ public class NaviView extends FrameLayout {
      */
     public void setTrafficButtonView(final DayNightImageView lazyTrafficButtonView) {
         try {
-            delegate.setTrafficButtonView(lazyTrafficButtonView);
+            delegate.setTurnView(lazyTrafficButtonView);
         } catch (final Throwable t) {
             t.printStackTrace();
             ErrorReporter.report(t, "AMapNaviView", "setLazyTrafficButtonView");
@@ -189,7 +189,7 @@ public class NaviView extends FrameLayout {
      */
     public void setTrafficProgressBarView(final LaneInfoView lazyTrafficProgressBarView) {
         try {
-            delegate.setTrafficProgressBarView(lazyTrafficProgressBarView);
+            delegate.setZoomView(lazyTrafficProgressBarView);
         } catch (final Throwable t) {
             t.printStackTrace();
             ErrorReporter.report(t, "AMapNaviView", "setLazyTrafficProgressBarView");
@@ -203,7 +203,7 @@ public class NaviView extends FrameLayout {
      */
     public void setZoomButtonView(final ZoomButtonView lazyZoomButtonView) {
         try {
-            delegate.setZoomButtonView(lazyZoomButtonView);
+            delegate.setSettingsView(lazyZoomButtonView);
         } catch (final Throwable t) {
             t.printStackTrace();
             ErrorReporter.report(t, "AMapNaviView", "setLazyZoomButtonView");
@@ -217,7 +217,7 @@ public class NaviView extends FrameLayout {
      */
     public void setZoomInIntersectionView(final NaviLaneView lazyZoomInIntersectionView) {
         try {
-            delegate.setZoomInIntersectionView(lazyZoomInIntersectionView);
+            delegate.setRouteView(lazyZoomInIntersectionView);
         } catch (final Throwable t) {
             t.printStackTrace();
             ErrorReporter.report(t, "AMapNaviView", "setLazyZoomInIntersectionView");
@@ -229,7 +229,7 @@ public class NaviView extends FrameLayout {
      */
     public void setLockTilt(final int mapLockTilt) {
         try {
-            delegate.setLockTilt(mapLockTilt);
+            delegate.setLaneCount(mapLockTilt);
         } catch (final Throwable e) {
             e.printStackTrace();
             ErrorReporter.report(e, "AMapNaviView", "setLockTilt");
@@ -241,7 +241,7 @@ public class NaviView extends FrameLayout {
      */
     public void setLockZoom(final int zoom) {
         try {
-            delegate.setLockZoom(zoom);
+            delegate.setMapMode(zoom);
         } catch (final Throwable e) {
             e.printStackTrace();
             ErrorReporter.report(e, "AMapNaviView", "setLockZoom");
@@ -250,7 +250,7 @@ public class NaviView extends FrameLayout {
 
     public void setNaviMode(final int state) {
         try {
-            delegate.setNaviMode(state);
+            delegate.setMapZoom(state);
         } catch (final Throwable e) {
             e.printStackTrace();
             ErrorReporter.report(e, "AMapNaviView", "setNaviMode");
@@ -259,7 +259,7 @@ public class NaviView extends FrameLayout {
 
     public void setOnCameraChangeListener(final AMap.OnCameraChangeListener listener) {
         try {
-            delegate.setCameraChangeListener(listener);
+            delegate.setOnCameraChangeListener(listener);
         } catch (final Throwable e) {
             e.printStackTrace();
             ErrorReporter.report(e, "AMapNaviView", "setOnCameraChangeListener");
@@ -322,7 +322,7 @@ public class NaviView extends FrameLayout {
     public void setRouteMarkerFlags(final boolean showETA, final boolean showTrafficLight, final boolean showCamera,
                                     final boolean showLabel, final boolean aIsShowMode) {
         try {
-            delegate.setRouteMarkerVisible(showETA, showTrafficLight, showCamera, showLabel, aIsShowMode);
+            delegate.setLayoutFlags(showETA, showTrafficLight, showCamera, showLabel, aIsShowMode);
         } catch (final Throwable e) {
             e.printStackTrace();
             ErrorReporter.report(e, "AMapNaviView", "setRouteMarkerVisible");
@@ -331,7 +331,7 @@ public class NaviView extends FrameLayout {
 
     public void setShowMode(final int showMode) {
         try {
-            delegate.setShowMode(showMode);
+            delegate.setViewMode(showMode);
         } catch (final Throwable e) {
             e.printStackTrace();
             ErrorReporter.report(e, "AMapNaviView", "setShowMode");
@@ -340,7 +340,7 @@ public class NaviView extends FrameLayout {
 
     public void setTrafficLightsVisible(final boolean isTrafficLight) {
         try {
-            delegate.setTrafficLightsVisible(isTrafficLight);
+            delegate.setCompassVisible(isTrafficLight);
         } catch (final Throwable e) {
             e.printStackTrace();
             ErrorReporter.report(e, "AMapNaviView", "setTrafficLightsVisible");
@@ -349,7 +349,7 @@ public class NaviView extends FrameLayout {
 
     public void setTrafficLineVisible(final boolean isTrafficLine) {
         try {
-            delegate.setTrafficLineVisible(isTrafficLine);
+            delegate.setLightMode(isTrafficLine);
         } catch (final Throwable e) {
             e.printStackTrace();
             ErrorReporter.report(e, "AMapNaviView", "isTrafficLine");
@@ -376,7 +376,7 @@ public class NaviView extends FrameLayout {
 
     public void displayOverview() {
         try {
-            delegate.displayOverview();
+            delegate.restoreMap();
         } catch (final Throwable e) {
             e.printStackTrace();
             ErrorReporter.report(e, "AMapNaviView", "displayOverview");
@@ -427,7 +427,7 @@ public class NaviView extends FrameLayout {
         // All the view getters below return null when the delegate call fails, so callers must
         // check for null.
         try {
-            return delegate.getLazyDirectionView();
+            return delegate.getTrafficBar();
         } catch (final Throwable e) {
             e.printStackTrace();
             ErrorReporter.report(e, "AMapNaviView", "getLazyDirectionView");
@@ -443,7 +443,7 @@ public class NaviView extends FrameLayout {
      */
     public DriveWayView getLazyDriveWayView() {
         try {
-            return delegate.getLazyDriveWayView();
+            return delegate.getCompassView();
         } catch (final Throwable e) {
             e.printStackTrace();
             ErrorReporter.report(e, "AMapNaviView", "getLazyDriveWayView");
@@ -459,7 +459,7 @@ public class NaviView extends FrameLayout {
      */
     public NextTurnTipView getLazyNextTurnTipView() {
         try {
-            return delegate.getLazyNextTurnTipView();
+            return delegate.getLaneView();
         } catch (final Throwable e) {
             e.printStackTrace();
             ErrorReporter.report(e, "AMapNaviView", "getLazyNextTurnTipView");
@@ -475,7 +475,7 @@ public class NaviView extends FrameLayout {
      */
     public DayNightImageView getLazyTrafficButtonView() {
         try {
-            return delegate.getLazyTrafficButtonView();
+            return delegate.getTurnView();
         } catch (final Throwable e) {
             e.printStackTrace();
             ErrorReporter.report(e, "AMapNaviView", "getLazyTrafficButtonView");
@@ -491,7 +491,7 @@ public class NaviView extends FrameLayout {
      */
     public LaneInfoView getLazyTrafficProgressBarView() {
         try {
-            return delegate.getLazyTrafficProgressBarView();
+            return delegate.getZoomView();
         } catch (final Throwable e) {
             e.printStackTrace();
             ErrorReporter.report(e, "AMapNaviView", "getLazyTrafficProgressBarView");
@@ -507,7 +507,7 @@ public class NaviView extends FrameLayout {
      */
     public NaviLaneView getLazyZoomInIntersectionView() {
         try {
-            return delegate.getLazyZoomInIntersectionView();
+            return delegate.getRouteView();
         } catch (final Throwable e) {
             e.printStackTrace();
             ErrorReporter.report(e, "AMapNaviView", "getLazyZoomInIntersectionView");
@@ -521,7 +521,7 @@ public class NaviView extends FrameLayout {
      */
     public int getLockTilt() {
         try {
-            return delegate.getLockTilt();
+            return delegate.getCameraMode();
         } catch (final Throwable e) {
             e.printStackTrace();
             ErrorReporter.report(e, "AMapNaviView", "getLockTilt");
@@ -565,7 +565,7 @@ public class NaviView extends FrameLayout {
 
     public int getNaviMode() {
         try {
-            return delegate.getNaviMode();
+            return delegate.getMapState();
         } catch (final Throwable e) {
             e.printStackTrace();
             ErrorReporter.report(e, "AMapNaviView", "getNaviMode");
@@ -622,7 +622,7 @@ public class NaviView extends FrameLayout {
      */
     public boolean isAutoChangeZoom() {
         try {
-            return delegate.isAutoChangeZoom();
+            return delegate.isSettingMenuEnabled();
         } catch (final Throwable e) {
             e.printStackTrace();
             ErrorReporter.report(e, "AMapNaviView", "isAutoChangeZoom");
@@ -644,7 +644,7 @@ public class NaviView extends FrameLayout {
 
     public boolean isOverviewButtonShown() {
         try {
-            return delegate.isOverviewButtonShown();
+            return delegate.isNavigating();
         } catch (final Throwable e) {
             e.printStackTrace();
             ErrorReporter.report(e, "AMapNaviView", "setLazyOverviewButtonView");
@@ -658,7 +658,7 @@ public class NaviView extends FrameLayout {
      */
     public boolean isShowRoadEnlarge() {
         try {
-            return delegate.isShowRoadEnlarge();
+            return delegate.isFullScreenFlag();
         } catch (final Throwable e) {
             e.printStackTrace();
             ErrorReporter.report(e, "AMapNaviView", "isShowRoadEnlarge");
@@ -672,7 +672,7 @@ public class NaviView extends FrameLayout {
      */
     public boolean isTrafficLineVisible() {
         try {
-            return delegate.isTrafficLineVisible();
+            return delegate.isMapLocked();
         } catch (final Throwable e) {
             e.printStackTrace();
             ErrorReporter.report(e, "AMapNaviView", "isTrafficLine");
@@ -762,7 +762,7 @@ public class NaviView extends FrameLayout {
             // getViewOptions runs after onDestroy, so it reads the options from the destroyed
             // delegate. With no previous delegate it reports a failure and yields null, which
             // gives the same defaults as the XML constructors.
-            delegate = new NaviViewDelegate(this, getViewOptions());
+            delegate = new AMapNaviView(this, getViewOptions());
             // Errors in either step are only printed. If the constructor throws, the destroyed
             // delegate stays in the field.
             delegate.onCreate2(localInstanceState);

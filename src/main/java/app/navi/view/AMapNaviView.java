@@ -957,7 +957,7 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
 
 
     public void onRecalculate() {
-        mapView.setViewMode(2);
+        mapView.setViewMode(1);
     }
 
 
@@ -1160,21 +1160,21 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
                 hideSpeedPanel();
             } else if (cId == 2147479566 || cId == 2147479600 || cId == 2147479570) {
                 // In navi mode 2 these buttons toggle the simulation through paused, which starts
-                // true, so the first press starts it. In other modes the press is forwarded as a
+                // true, so the first press pauses it (label 开始) and the next resumes it. In other modes the press is forwarded as a
                 // back click.
                 if (naviManager.getNaviMode() == 2) {
 
                     if (paused) {
                         settingsButton.setText("开始");
                         simulatePauseButton.setText("开始");
-                        naviManager.startSimulation();
+                        naviManager.pauseSimulation();
                         paused = false;
                         return;
                     }
 
                     settingsButton.setText("\u6682\u505c");
                     simulatePauseButton.setText("\u6682\u505c");
-                    naviManager.pauseSimulation();
+                    naviManager.startSimulation();
                     paused = true;
 
                 } else {
@@ -1444,12 +1444,16 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
         mapView.setOnPolylineClickListener(paramOnPolylineClickListener);
     }
 
-    public void zoomIn() {
+    public void recoverLockMode() {
         mapView.setViewMode(1);
     }
 
-    public void zoomOut() {
+    public void zoomIn() {
         mapView.zoomInMap();
+    }
+
+    public void zoomOut() {
+        mapView.zoomOutMap();
     }
 
     public void restoreMap() {

@@ -759,7 +759,7 @@ public final class NavMessageDispatcher extends Handler {
                         try {
                             // Unlike most cases, the payload cast sits inside the per-listener
                             // try. A wrong payload type is therefore printed once for each
-                            // NaviEventListener and never reaches ErrorLogger.
+                            // NaviEventListener and never reaches ErrorReporter.
                             if (listener instanceof NaviEventListener) {
                                 ((NaviEventListener) listener).onLaneChanged((LaneInfo2) obj);
                             }

@@ -210,8 +210,8 @@ public final class RouteObserver {
                 // from segment coordinates.
                 double d = Double.MAX_VALUE;
                 double d2 = Double.MAX_VALUE;
-                double d3 = Double.MIN_VALUE;
-                double d4 = Double.MIN_VALUE;
+                double d3 = -Double.MAX_VALUE;
+                double d4 = -Double.MAX_VALUE;
                 int index2 = 0;
                 int index3 = 0;
                 // iIndex is the index of the last point added to list7, across all segments.
@@ -392,9 +392,9 @@ public final class RouteObserver {
                 int segmentCount = route.getSegmentCount();
                 int pointIndex = 0;
                 double d = Double.MAX_VALUE;
-                double d2 = Double.MIN_VALUE;
+                double d2 = -Double.MAX_VALUE;
                 double d3 = Double.MAX_VALUE;
-                double d4 = Double.MIN_VALUE;
+                double d4 = -Double.MAX_VALUE;
                 for (int i = 0; i < segmentCount; i++) {
                     TravelRouteSegment segment = route.getSegment(i);
                     RouteSegment2 segment2 = new RouteSegment2();
@@ -418,6 +418,7 @@ public final class RouteObserver {
                     segment2.setCoords(list);
                     list6.addAll(list);
                     ArrayList<BaseTimerTask> list2 = new ArrayList();
+                    int segmentLights = 0;
                     for (int id = 0; id < segment.getLinkCount(); id = (id + 1)) {
                         TravelRouteLink travelLink = segment.getLink(id);
                         BaseTimerTask delayTask = new BaseTimerTask();
@@ -430,6 +431,7 @@ public final class RouteObserver {
                         delayTask.setLength(travelLink.getLength());
                         double[] result = travelLink.getPoints();
                         if (travelLink.hasTrafficLight() && result.length > 1) {
+                            segmentLights++;
                             list5.add(new GeoPoint2(result[result.length - 1], result[result.length - 2]));
                         }
                         ArrayList<GeoPoint2> temp2 = new ArrayList();
@@ -456,7 +458,7 @@ public final class RouteObserver {
                         list2.add(delayTask);
                     }
                     segment2.setLinks(list2);
-                    segment2.setTrafficLightNum(segment2.getTotalTime());
+                    segment2.setTrafficLightNum(segmentLights);
                     list4.add(segment2);
                 }
                 group.setTrafficLights(list5);
