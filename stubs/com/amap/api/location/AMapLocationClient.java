@@ -1,5 +1,5 @@
 // Stand-in for the AMap location SDK's client (not served): fed by Android's LocationManager (GPS
-// provider); each fix reaches the listener as an AMapLocation on the main thread.
+// provider); each fix the device reports reaches the listener as an AMapLocation on the main thread.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -42,7 +42,7 @@ public class AMapLocationClient {
     public void startLocation() {
         if (started) return;
         try {
-            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, option.getInterval(), 0f, feed, Looper.getMainLooper());
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, feed, Looper.getMainLooper());
             started = true;
         } catch (SecurityException | IllegalArgumentException e) {
             AMapLocation failed = new AMapLocation(new Location(LocationManager.GPS_PROVIDER));

@@ -5,7 +5,6 @@ public class AMapLocationClientOption {
     public enum AMapLocationPurpose { SignIn, Transport, Sport }
 
     private AMapLocationPurpose locationPurpose;
-    private long interval = 2000;
 
     public AMapLocationClientOption setLocationPurpose(AMapLocationPurpose purpose) {
         locationPurpose = purpose;
@@ -14,9 +13,5 @@ public class AMapLocationClientOption {
 
     public AMapLocationPurpose getLocationPurpose() {
         return locationPurpose;
-    }
-
-    public long getInterval() {
-        return interval;
     }
 }
