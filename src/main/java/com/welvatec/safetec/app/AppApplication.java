@@ -3,8 +3,11 @@ package com.welvatec.safetec.app;
 import android.app.Application;
 
 import com.hjq.http.EasyConfig;
+import com.hjq.toast.ToastUtils;
 import com.welvatec.safetec.config.AppConfig;
 import com.welvatec.safetec.http.model.RequestHandler;
+
+import app.manager.ActivityStack;
 
 import okhttp3.OkHttpClient;
 
@@ -17,6 +20,8 @@ public final class AppApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppConfig.init(this);
+        ToastUtils.init(this);
+        ActivityStack.getInstance().init(this);
         EasyConfig.with(new OkHttpClient())
                 .setServer(AppConfig::getHostUrl)
                 .setHandler(new RequestHandler(this))
