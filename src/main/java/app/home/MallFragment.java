@@ -23,6 +23,7 @@ import com.welvatec.safetec.http.model.HttpData;
 import com.welvatec.safetec.ui.activity.HelmetRepairActivity;
 import com.welvatec.safetec.ui.activity.HomeActivity;
 import com.welvatec.safetec.ui.activity.MallProductDetailActivity;
+import com.welvatec.safetec.ui.activity.MyOrdersActivity;
 import com.welvatec.safetec.widget.banner.BGABanner;
 
 import java.util.ArrayList;
@@ -82,7 +83,9 @@ public final class MallFragment extends BaseFragment<HomeActivity> implements Ba
 
     @Override
     public void onClick(View view) {
-        if (view == repairView) {
+        if (view == myOrdersView) {
+            startActivity(MyOrdersActivity.class);
+        } else if (view == repairView) {
             startActivity(HelmetRepairActivity.class);
         }
     }

@@ -15,9 +15,11 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.hjq.bar.TitleBar;
+import com.hjq.base.FragmentPagerAdapter;
 import com.welvatec.safetec.R;
 import com.welvatec.safetec.TestStandIns;
 import com.welvatec.safetec.server.AppServer;
@@ -26,6 +28,7 @@ import com.welvatec.safetec.ui.activity.ConfirmOrderActivity;
 import com.welvatec.safetec.ui.activity.HelmetRepairActivity;
 import com.welvatec.safetec.ui.activity.HomeActivity;
 import com.welvatec.safetec.ui.activity.MallProductDetailActivity;
+import com.welvatec.safetec.ui.activity.MyOrdersActivity;
 import com.welvatec.safetec.ui.activity.PaySuccessActivity;
 import com.welvatec.safetec.ui.activity.SelectAddressActivity;
 import com.welvatec.safetec.ui.activity.SplashActivity;
@@ -85,6 +88,8 @@ public class MallTest {
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(MallProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1181001, detail.getIntExtra("id", 0));
+        home.findViewById(R.id.text_my_orders).performClick();
+        assertEquals(MyOrdersActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         home.findViewById(R.id.text_repair).performClick();
         assertEquals(HelmetRepairActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
@@ -143,6 +148,21 @@ public class MallTest {
         ((TitleBar) select.findViewById(R.id.title_bar)).getRightView().performClick();
         waitFor(() -> list.getChildCount() == 1
                 && list.getChildAt(0).findViewById(R.id.text_default).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void myOrdersShowsThreeTabsAndATabShowsItsOrders() {
+        MyOrdersActivity orders = start(MyOrdersActivity.class, null);
+        RecyclerView tabs = orders.findViewById(R.id.rv_home_tab);
+        ViewPager pager = orders.findViewById(R.id.vp_home_pager);
+        assertEquals("已完成", text(tabs.getChildAt(2), R.id.tv_tab_title));
+
+        tabs.getChildAt(2).performClick();
+        waitFor(() -> pager.getCurrentItem() == 2 && tabs.getChildAt(2).isSelected());
+
+        RecyclerView completed = ((FragmentPagerAdapter<?>) pager.getAdapter()).getItem(2).requireView().findViewById(R.id.rv_orders);
+        waitFor(() -> completed.getChildCount() == 1);
+        assertEquals("已完成", text(completed.getChildAt(0), R.id.orders_status));
     }
 
     @Test
