@@ -64,7 +64,7 @@ public class EmergencyContactAdapter extends AppListAdapter<GetContactsApi.Bean.
 
     /**
      * Deletes by contact id. When the result data is true, a HomeFlag with enabled set to true is
-     * handed to c_2.f().q. The list itself is not changed here.
+     * posted on the EventBus. The list itself is not changed here.
      */
     private void deleteContact(GetContactsApi.Bean.Contact contact) {
         ((PostRequest) EasyHttp.post(activity).api(new DeleteEmergencyContactApi().setId(contact.getId())))
