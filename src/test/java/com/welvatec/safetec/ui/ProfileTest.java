@@ -1,0 +1,181 @@
+package com.welvatec.safetec.ui;
+
+import static com.welvatec.safetec.ui.MineTest.nextStarted;
+import static com.welvatec.safetec.ui.MineTest.text;
+import static com.welvatec.safetec.ui.MineTest.waitFor;
+import static com.welvatec.safetec.ui.MineTest.idle;
+import static com.welvatec.safetec.ui.MineTest.layout;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hjq.bar.TitleBar;
+import com.welvatec.safetec.R;
+import com.welvatec.safetec.TestStandIns;
+import com.welvatec.safetec.server.AppServer;
+import com.welvatec.safetec.ui.activity.HomeActivity;
+import com.welvatec.safetec.ui.activity.ImageCropActivity;
+import com.welvatec.safetec.ui.activity.ImageSelectActivity;
+import com.welvatec.safetec.ui.activity.LoginActivity;
+import com.welvatec.safetec.ui.activity.PersonInfoActivity;
+import com.welvatec.safetec.ui.activity.SplashActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.util.PreferenceUtils;
+
+/** Editing the profile: avatar from the gallery, nickname, gender, logout. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    private AppServer server;
+    private AppServer.User user;
+
+    @Before
+    public void signIn() throws Exception {
+        TestStandIns.start(RuntimeEnvironment.getApplication());
+        server = TestStandIns.appServer;
+        user = new AppServer.User();
+        user.id = 1;
+        user.mobile = "13800000001";
+        user.nickName = "小王";
+        user.gender = 1;
+        server.users.put(user.id, user);
+        server.tokens.put("token-1", user.id);
+        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "token", "token-1");
+        PreferenceUtils.putBoolean(RuntimeEnvironment.getApplication(), "agree", true);
+    }
+
+    @After
+    public void stop() {
+        TestStandIns.stop();
+    }
+
+    private void startSplash() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor(() -> PreferenceUtils.getObject(RuntimeEnvironment.getApplication(), "user") != null);
+    }
+
+    @Test
+    public void profileGetsAGalleryAvatarUploadedAndSavesNicknameAndGender() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "IMG_1.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(java.util.Base64.getDecoder().decode(
+                    "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR4nGOYt+UEVsQwtCQAg1SGgS5ovMMAAAAASUVORK5CYII="));
+        }
+        Gallery.path = picture.getPath();
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        startSplash();
+        PersonInfoActivity person = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        assertEquals("小王", text(person, R.id.nick_name));
+        assertTrue(((RadioButton) person.findViewById(R.id.rb_male)).isChecked());
+
+        person.findViewById(R.id.rl_head_img).performClick();
+        Intent selectIntent = shadowOf(person).getNextStartedActivityForResult().intent;
+        ImageSelectActivity select = Robolectric.buildActivity(ImageSelectActivity.class, selectIntent).setup().get();
+        RecyclerView grid = select.findViewById(R.id.rv_image_select_list);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        layout(grid);
+        grid.getChildAt(0).performClick();
+        assertTrue(select.isFinishing());
+        shadowOf(person).receiveResult(selectIntent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+
+        // no crop app here: the picture is uploaded uncropped
+        Intent cropIntent = shadowOf(person).getNextStartedActivityForResult().intent;
+        assertEquals(ImageCropActivity.class.getName(), cropIntent.getComponent().getClassName());
+        ImageCropActivity crop = Robolectric.buildActivity(ImageCropActivity.class, cropIntent).setup().get();
+        shadowOf(person).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        waitFor(() -> server.uploads.size() == 1);
+        idle();
+
+        ((EditText) person.findViewById(R.id.nick_name)).setText("小李");
+        person.findViewById(R.id.rb_female).performClick();
+        ((TitleBar) person.findViewById(R.id.title_bar)).getRightView().performClick();
+        waitFor(() -> "小李".equals(user.nickName));
+        assertEquals(2, user.gender);
+        assertTrue(user.avatar.contains(server.uploads.keySet().iterator().next()));
+    }
+
+    @Test
+    public void anEmptyNicknameIsNotSaved() {
+        startSplash();
+        PersonInfoActivity person = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        ((EditText) person.findViewById(R.id.nick_name)).setText("");
+        ((TitleBar) person.findViewById(R.id.title_bar)).getRightView().performClick();
+        idle();
+        assertEquals("小王", user.nickName);
+    }
+
+    @Test
+    public void logoutClearsTheStoreAndReturnsToLoginFinishingTheRest() {
+        startSplash();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        PersonInfoActivity person = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        person.findViewById(R.id.btn_logout).performClick();
+        assertNull(PreferenceUtils.getString(person, "token"));
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(home.isFinishing());
+        assertTrue(person.isFinishing());
+    }
+
+    /** The gallery: one picture. */
+    public static final class Gallery extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
