@@ -10,7 +10,7 @@ import com.welvatec.safetec.server.AppServer;
  */
 public final class TestStandIns {
 
-    static final String HELP = "code | gps <lat> <lng>";
+    static final String HELP = "code | gps <lat> <lng> | rtc-join <room code> <user id>";
 
     /** The app server stand-in; the app reaches it through AppConfig.getHostUrl() (property app.host). */
     public static AppServer appServer;
@@ -70,6 +70,11 @@ public final class TestStandIns {
         if (name.equals("gps")) {
             String[] latLng = args.split("\\s+");
             gps(Double.parseDouble(latLng[0]), Double.parseDouble(latLng[1]));
+            return true;
+        }
+        if (name.equals("rtc-join")) { // another user enters an intercom room of the NERTC stand-in
+            String[] roomUser = args.split("\\s+");
+            com.netease.lava.nertc.sdk.NERtcEx.remoteUserJoin(roomUser[0], Long.parseLong(roomUser[1]));
             return true;
         }
         if (name.equals("code")) {
