@@ -234,4 +234,12 @@ public class AMap {
     public long getNativeMapController() { return 0; }
 
     public int getNativeMapEngineID() { return 0; }
+
+    private int centerX = -1, centerY = -1;
+
+    /** The screen point the camera target is drawn at. */
+    public void setPointToCenter(int x, int y) {
+        centerX = x;
+        centerY = y;
+    }
 }

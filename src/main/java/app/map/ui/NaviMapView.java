@@ -682,6 +682,15 @@ public class NaviMapView extends FrameLayout
 	public void refreshRouteOptions() {
 	}
 
+	public void setCarOverlayVisible(boolean visible) {
+	}
+
+	public void setStatusTextVisibility(int visibility) {
+	}
+
+	public void showArrowOnRoute(boolean show) {
+	}
+
 	public void refreshOverlayOptions() {
 	}
 }

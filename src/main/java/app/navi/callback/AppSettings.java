@@ -201,4 +201,14 @@ public final class AppSettings implements NaviStateListener {
     public boolean isMapLoaded() {
         return mapLoaded;
     }
+
+    /** 0: the traffic (TMC) bar is shown during guidance. */
+    public int getTmcMode() {
+        return 0;
+    }
+
+    /** Re-applies the stored map settings once the map is loaded. */
+    public void applyMapSettings() {
+        engine.setTmcEnable(trafficEnabled);
+    }
 }

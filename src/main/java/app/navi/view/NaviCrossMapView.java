@@ -31,7 +31,7 @@ import app.map.ui.NaviMapView;
 import app.map.ui.OverviewButton;
 import app.map.ui.ZoomButtonView;
 import app.navi.callback.CameraChangeListener;
-import app.navi.callback.MapStateListener;
+import app.navi.callback.NaviViewListener;
 import app.navi.model.BinaryPayload;
 import app.navi.model.ImageOverlay;
 
@@ -41,6 +41,11 @@ import app.navi.model.ImageOverlay;
  * (1).
  */
 public final class NaviCrossMapView extends NaviMapView {
+   private float lockCenterX = 0.5f;
+   private float lockCenterY = 0.5f;
+   private int cameraZoom;
+   private int cameraTilt;
+   private boolean isNightMode;
    private BinaryPayload modeCrossData;
    private CrossController crossController;
    private AVectorCrossAttr crossAttr;
@@ -64,7 +69,7 @@ public final class NaviCrossMapView extends NaviMapView {
    private OverviewButton overviewButtonViewAlt;
    private DirectionView directionView;
    private DirectionView directionViewAlt;
-   private NaviMapView.NaviViewListener crossVisibilityListener;
+   private NaviMapView.CrossVisibilityListener crossVisibilityListener;
 
    public NaviCrossMapView(Context context) {
       super(context);
@@ -76,7 +81,7 @@ public final class NaviCrossMapView extends NaviMapView {
          boolean visible;
          // Shown only when both cross settings are on, data is present and the view is locked
          // (mode 1).
-         if(this.config.isCrossEnabled() && this.config.isAreaCrossEnabled() && this.modeCrossData != null && this.viewMode == 1) {
+         if(this.config.isCrossEnabled() && this.config.isAreaCrossEnabled() && this.modeCrossData != null && this.mapMode == 1) {
             visible = true;
          } else {
             visible = false;
@@ -107,16 +112,16 @@ public final class NaviCrossMapView extends NaviMapView {
    private void onOverviewClick() {
       try {
          // Toggles between overview (2) and locked (1). From mode 3 it goes to overview.
-         if(2 == this.viewMode) {
-            this.setViewMode(1);
+         if(2 == this.mapMode) {
+            this.setMapMode(1);
          } else {
-            this.setViewMode(2);
+            this.setMapMode(2);
          }
 
          Iterator iterator = this.mapStateListeners.iterator();
 
          while(iterator.hasNext()) {
-            ((MapStateListener)iterator.next()).onMenuClick();
+            ((NaviViewListener)iterator.next()).onMenuClick();
          }
       } catch (Throwable e) {
          ErrorReporter.report(e, TAG, "doOverViewClientEvent");
@@ -131,7 +136,7 @@ public final class NaviCrossMapView extends NaviMapView {
          byte visibility;
          // The traffic button is hidden in locked mode (1) and shown in modes 2 and 3 when
          // enabled.
-         if(this.config.isTrafficButtonEnabled() && this.viewMode != 1) {
+         if(this.config.isTrafficButtonVisible() && this.mapMode != 1) {
             visibility = 0;
          } else {
             visibility = 8;
@@ -150,7 +155,7 @@ public final class NaviCrossMapView extends NaviMapView {
 
          int visibility;
          // The TMC bar appears only in locked mode with TMC mode 0 and no cross showing.
-         if(this.config.isCrossEnabled() && this.config.isTmcEnabled() && this.settings.getTmcMode() == 0 && this.viewMode == 1 && !this.crossVisible) {
+         if(this.config.isCrossEnabled() && this.config.isTrafficProgressVisible() && this.settings.getTmcMode() == 0 && this.mapMode == 1 && !this.crossVisible) {
             visibility = 0;
          } else {
             visibility = 8;
@@ -167,7 +172,7 @@ public final class NaviCrossMapView extends NaviMapView {
       ImageView view = this.directionView;
       if(view != null) {
          byte visibility;
-         if(this.config.isDirectionEnabled() && !this.crossVisible) {
+         if(this.config.isDirectionVisible() && !this.crossVisible) {
             visibility = 0;
          } else {
             visibility = 8;
@@ -196,7 +201,7 @@ public final class NaviCrossMapView extends NaviMapView {
          this.crossVisible = visible;
          this.updateDirectionViewVisibility();
          this.updateTmcBarVisibility();
-         NaviMapView.NaviViewListener listener = this.crossVisibilityListener;
+         NaviMapView.CrossVisibilityListener listener = this.crossVisibilityListener;
          if(listener != null) {
             listener.showOrHideCrossImage(this.crossVisible);
          }
@@ -212,7 +217,7 @@ public final class NaviCrossMapView extends NaviMapView {
          boolean visible;
          // crossShowing is set by showCross and cleared by hideCross. The view is still hidden
          // outside locked mode even while crossShowing is true.
-         if(this.config.isCrossEnabled() && this.config.isZoomInEnabled() && this.crossShowing && this.viewMode == 1) {
+         if(this.config.isCrossEnabled() && this.config.isZoomInIntersectionVisible() && this.crossShowing && this.mapMode == 1) {
             visible = true;
          } else {
             visible = false;
@@ -239,7 +244,7 @@ public final class NaviCrossMapView extends NaviMapView {
    }
 
    @Override
-   public final void setCustomizedLockCenter(double x, double y) {
+   public final void setMapCenterRatio(double x, double y) {
       float centerX = (float)x;
 
       try {
@@ -251,7 +256,7 @@ public final class NaviCrossMapView extends NaviMapView {
          this.crossController.updateLockCenter();
       } catch (Throwable e) {
          e.printStackTrace();
-         ErrorReporter.report(e, TAG, "setCustomizedLockCenter");
+         ErrorReporter.report(e, TAG, "setMapCenterRatio");
       }
 
    }
@@ -279,11 +284,11 @@ public final class NaviCrossMapView extends NaviMapView {
    }
 
    @Override
-   public final void onMapSizeChanged(Rect rect, int width, int height) {
+   public final void onMapPaddingChanged(Rect rect, int width, int height) {
       // crossController is used without a null check here. In overview mode the refresh is posted,
       // so it runs after the current call returns.
       this.crossController.setViewRect(rect);
-      if(2 == this.viewMode) {
+      if(2 == this.mapMode) {
          this.handler.post(new Runnable() {
             @Override
             public final void run() {
@@ -300,12 +305,12 @@ public final class NaviCrossMapView extends NaviMapView {
       // locked view mode before entering or leaving navi mode.
       if(mode == 1 || mode == 0) {
          try {
-            if(mode == this.naviMode) {
+            if(mode == this.viewMode) {
                return;
             }
 
-            this.naviMode = mode;
-            this.setViewMode(1);
+            this.viewMode = mode;
+            this.setMapMode(1);
             if(mode == 1) {
                this.crossController.enterNaviMode();
             } else {
@@ -315,7 +320,7 @@ public final class NaviCrossMapView extends NaviMapView {
             Iterator iterator = this.mapStateListeners.iterator();
 
             while(iterator.hasNext()) {
-               ((MapStateListener)iterator.next()).onShowModeChanged(this.naviMode);
+               ((NaviViewListener)iterator.next()).onShowModeChanged(this.viewMode);
             }
          } catch (Throwable e) {
             ErrorReporter.report(e, TAG, "setNaviMode");
@@ -326,17 +331,17 @@ public final class NaviCrossMapView extends NaviMapView {
    }
 
    @Override
-   public final void setStatusTextView(TextView view) {
+   public final void setTipView(TextView view) {
       this.statusTextView = view;
    }
 
    @Override
-   public final void setCrossVisibilityListener(NaviMapView.NaviViewListener listener) {
+   public final void setCrossVisibilityListener(NaviMapView.CrossVisibilityListener listener) {
       this.crossVisibilityListener = listener;
    }
 
    @Override
-   public final void setOverviewButtonView(OverviewButton view, boolean isMain) {
+   public final void setOverviewButton(OverviewButton view, boolean isMain) {
       if(view == null) {
          return;
       }
@@ -352,26 +357,26 @@ public final class NaviCrossMapView extends NaviMapView {
          this.overviewButtonViewAlt = view;
       } catch (Throwable e) {
          e.printStackTrace();
-         ErrorReporter.report(e, TAG, "setOverviewButtonView");
+         ErrorReporter.report(e, TAG, "setOverviewButton");
       }
 
    }
 
    @Override
-   public final void setRouteMarkerVisible(boolean startVisible, boolean endVisible, boolean wayPointVisible, boolean cameraVisible, boolean facilityVisible) {
+   public final void setViewVisibility(boolean startVisible, boolean endVisible, boolean wayPointVisible, boolean cameraVisible, boolean facilityVisible) {
       try {
          if(this.crossController != null) {
             this.crossController.setRouteMarkers(startVisible, endVisible, wayPointVisible, cameraVisible, facilityVisible);
          }
       } catch (Throwable e) {
          e.printStackTrace();
-         ErrorReporter.report(e, TAG, "setRouteMarkerVisible");
+         ErrorReporter.report(e, TAG, "setViewVisibility");
       }
 
    }
 
    @Override
-   public final void setStatusText(String text) {
+   public final void setNaviStatus(String text) {
       TextView view = this.statusTextView;
       if(view != null) {
          view.setText(text);
@@ -389,7 +394,7 @@ public final class NaviCrossMapView extends NaviMapView {
    }
 
    @Override
-   public final void setTrafficButtonView(DayNightImageView view, boolean isMain) {
+   public final void setDayNightView(DayNightImageView view, boolean isMain) {
       if(view == null) {
          return;
       }
@@ -410,39 +415,39 @@ public final class NaviCrossMapView extends NaviMapView {
    }
 
    @Override
-   public final void setTrafficLightsVisible(boolean visible) {
+   public final void setTrafficVisible(boolean visible) {
       try {
          if(this.crossController != null) {
             this.crossController.setTrafficLights(visible);
          }
       } catch (Throwable e) {
          e.printStackTrace();
-         ErrorReporter.report(e, TAG, "setTrafficLightsVisible");
+         ErrorReporter.report(e, TAG, "setTrafficVisible");
       }
 
    }
 
    @Override
-   public final void changeCamera() {
+   public final void updateAutoZoom() {
       try {
          // The configured zoom is applied only when auto zoom is off. The cached value is updated
          // in every mode, but the camera moves only in locked mode.
-         if(this.config.getZoomLevel() != this.cameraZoom && !this.config.isAutoZoomEnabled()) {
+         if(this.config.getZoomLevel() != this.cameraZoom && !this.config.isZoomEnabled()) {
             int zoom = this.cameraZoom = this.config.getZoomLevel();
-            if(this.viewMode == 1) {
+            if(this.mapMode == 1) {
                this.aMap.moveCamera(CameraUpdateFactory.zoomTo(zoom));
             }
          }
 
-         if(this.config.getTilt() != this.cameraTilt) {
-            int tilt = this.cameraTilt = this.config.getTilt();
-            if(this.viewMode == 1) {
+         if(this.config.getTiltAngle() != this.cameraTilt) {
+            int tilt = this.cameraTilt = this.config.getTiltAngle();
+            if(this.mapMode == 1) {
                this.aMap.moveCamera(CameraUpdateFactory.changeTilt(tilt));
             }
          }
       } catch (Throwable e) {
          e.printStackTrace();
-         ErrorReporter.report(e, TAG, "changeCamera");
+         ErrorReporter.report(e, TAG, "updateAutoZoom");
       }
 
    }
@@ -486,7 +491,7 @@ public final class NaviCrossMapView extends NaviMapView {
    }
 
    @Override
-   public final void setTrafficProgressBar(LaneInfoView view, boolean isMain) {
+   public final void setLaneInfoView(LaneInfoView view, boolean isMain) {
       try {
          if(isMain) {
             this.trafficProgressBar = view;
@@ -495,22 +500,22 @@ public final class NaviCrossMapView extends NaviMapView {
          }
       } catch (Throwable e) {
          e.printStackTrace();
-         ErrorReporter.report(e, TAG, "setTrafficProgressBar");
+         ErrorReporter.report(e, TAG, "setLaneInfoView");
       }
 
    }
 
    @Override
-   public final void checkViewOptions() {
+   public final void applyViewOptions() {
       try {
          this.updateZoomInCrossVisibility();
          this.updateModeCrossVisibility();
          this.updateDirectionViewVisibility();
          this.updateTmcBarVisibility();
          this.updateTrafficButtonVisibility();
-         this.refreshMapControls();
+         this.refreshMap();
          this.applyMapStyle();
-         this.changeCamera();
+         this.updateAutoZoom();
          // Icons are decoded only once, when the config does not hold them yet.
          if(this.config.getDayIcon() == null) {
             this.config.setDayIcon(BitmapFactory.decodeResource(ThemeUtils.getResources(this.context), 2130837582));
@@ -523,14 +528,14 @@ public final class NaviCrossMapView extends NaviMapView {
          this.crossController.updateCross();
          // Message 0 is the auto-overview timer. It is scheduled only outside locked mode and when
          // not already pending, and removed once auto overview is disabled.
-         if(this.config.isAutoOverviewEnabled() && this.viewMode != 1 && !this.handler.hasMessages(0)) {
-            this.handler.sendEmptyMessageDelayed(0, this.config.getAutoOverviewDelay());
-         } else if(!this.config.isAutoOverviewEnabled() && this.handler.hasMessages(0)) {
+         if(this.config.isAutoRelockEnabled() && this.mapMode != 1 && !this.handler.hasMessages(0)) {
+            this.handler.sendEmptyMessageDelayed(0, this.config.getRefreshInterval());
+         } else if(!this.config.isAutoRelockEnabled() && this.handler.hasMessages(0)) {
             this.handler.removeMessages(0);
          }
       } catch (Throwable e) {
          e.printStackTrace();
-         ErrorReporter.report(e, TAG, "checkViewOptions");
+         ErrorReporter.report(e, TAG, "applyViewOptions");
       }
 
    }
@@ -568,7 +573,7 @@ public final class NaviCrossMapView extends NaviMapView {
    }
 
    @Override
-   public final void setZoomInIntersectionView(NaviLaneView view, boolean isMain) {
+   public final void bindNaviLaneView(NaviLaneView view, boolean isMain) {
       if(view == null) {
          return;
       }
@@ -582,7 +587,7 @@ public final class NaviCrossMapView extends NaviMapView {
          this.zoomInIntersectionViewAlt = view;
       } catch (Throwable e) {
          e.printStackTrace();
-         ErrorReporter.report(e, TAG, "setZoomInIntersectionView");
+         ErrorReporter.report(e, TAG, "bindNaviLaneView");
       }
 
    }
@@ -601,7 +606,7 @@ public final class NaviCrossMapView extends NaviMapView {
    }
 
    @Override
-   public final void setViewMode(int mode) {
+   public final void setMapMode(int mode) {
       // Modes other than 1, 2 and 3 are ignored. Locked means mode 1.
       if(1 == mode || 2 == mode || 3 == mode) {
          boolean locked;
@@ -612,30 +617,30 @@ public final class NaviCrossMapView extends NaviMapView {
          }
 
          // Every non-locked call restarts the auto-overview timer, even when the mode does not
-         // change. Because onTouch calls setViewMode(3) on each event, the timer is pushed back
+         // change. Because onTouch calls setMapMode(3) on each event, the timer is pushed back
          // for as long as the user keeps touching the map.
-         if(!locked && this.config.isAutoOverviewEnabled()) {
+         if(!locked && this.config.isAutoRelockEnabled()) {
             this.handler.removeMessages(0);
-            this.handler.sendEmptyMessageDelayed(0, this.config.getAutoOverviewDelay());
+            this.handler.sendEmptyMessageDelayed(0, this.config.getRefreshInterval());
          }
 
-         if(this.viewMode != mode) {
+         if(this.mapMode != mode) {
             // onExpandChanged fires only on entering or leaving locked mode (1), never on a switch
             // between 2 and 3, and not while paused.
-            if(!this.isPaused && (this.viewMode == 1 || locked)) {
+            if(!this.isPaused && (this.mapMode == 1 || locked)) {
                Iterator iterator = this.mapStateListeners.iterator();
 
                while(iterator.hasNext()) {
-                  ((MapStateListener)iterator.next()).onExpandChanged(locked);
+                  ((NaviViewListener)iterator.next()).onExpandChanged(locked);
                }
             }
 
-            // viewMode is assigned before the update calls below because they all read it.
-            this.viewMode = mode;
+            // mapMode is assigned before the update calls below because they all read it.
+            this.mapMode = mode;
             // Passes 10 while locked and -1 in other modes.
             this.aMap.setRenderFps(locked?10:-1);
             this.crossController.setNaviState(locked);
-            if(2 == this.viewMode) {
+            if(2 == this.mapMode) {
                this.crossController.refreshOverview();
             }
 
@@ -643,12 +648,12 @@ public final class NaviCrossMapView extends NaviMapView {
             this.updateModeCrossVisibility();
             this.updateTmcBarVisibility();
             this.updateTrafficButtonVisibility();
-            this.refreshMapControls();
-            this.changeCamera();
+            this.refreshMap();
+            this.updateAutoZoom();
             Iterator iterator = this.mapStateListeners.iterator();
 
             while(iterator.hasNext()) {
-               ((MapStateListener)iterator.next()).onModeChanged(mode);
+               ((NaviViewListener)iterator.next()).onModeChanged(mode);
             }
 
          }
@@ -730,7 +735,7 @@ public final class NaviCrossMapView extends NaviMapView {
          Iterator iterator = this.mapStateListeners.iterator();
 
          while(iterator.hasNext()) {
-            MapStateListener listener = (MapStateListener)iterator.next();
+            NaviViewListener listener = (NaviViewListener)iterator.next();
             if(listener instanceof CameraChangeListener) {
                ((CameraChangeListener)listener).onCameraChange(position);
             }
@@ -749,7 +754,7 @@ public final class NaviCrossMapView extends NaviMapView {
    @Override
    public final void onCameraChangeFinish(CameraPosition position) {
       try {
-         if(this.viewMode != 1) {
+         if(this.mapMode != 1) {
             if(this.crossController != null) {
                this.crossController.updateCameraFinish();
             }
@@ -806,7 +811,7 @@ public final class NaviCrossMapView extends NaviMapView {
    @Override
    public final void onMapLoaded() {
       try {
-         this.checkViewOptions();
+         this.applyViewOptions();
          this.crossController.reset();
          this.crossController.enableCross(true);
          if(this.settings != null) {
@@ -816,7 +821,7 @@ public final class NaviCrossMapView extends NaviMapView {
          Iterator iterator = this.mapStateListeners.iterator();
 
          while(iterator.hasNext()) {
-            ((MapStateListener)iterator.next()).onArrive();
+            ((NaviViewListener)iterator.next()).onArrive();
          }
 
          if(this.mapLoadedListener != null) {
@@ -868,7 +873,7 @@ public final class NaviCrossMapView extends NaviMapView {
       try {
          // Any touch on the map switches to free view mode (3).
          DensityUtil.handleMapTouch(this.activity, this.aMap, event);
-         this.setViewMode(3);
+         this.setMapMode(3);
          if(this.mapTouchListener != null) {
             this.mapTouchListener.onTouch(event);
          }
@@ -888,8 +893,8 @@ public final class NaviCrossMapView extends NaviMapView {
    }
 
    @Override
-   public final void updateLayout(boolean landscape, int width, int height) {
-      if(this.config.isZoomInEnabled()) {
+   public final void onNaviStateChanged(boolean landscape, int width, int height) {
+      if(this.config.isZoomInIntersectionVisible()) {
          // zoomInIntersectionView must be set when zoom-in is enabled, because it is read without
          // a null check.
          RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)this.zoomInIntersectionView.getLayoutParams();
@@ -947,7 +952,7 @@ public final class NaviCrossMapView extends NaviMapView {
    public final void showModeCross(BinaryPayload data) {
       try {
          // While not in the foreground the call is dropped without storing the data. A later
-         // updateLayout re-shows only the last payload that was accepted.
+         // onNaviStateChanged re-shows only the last payload that was accepted.
          if(!this.isForeground) {
             return;
          }
@@ -1008,7 +1013,7 @@ public final class NaviCrossMapView extends NaviMapView {
       try {
          this.crossController.reset();
          // The status text is reset to "0" on pause.
-         this.setStatusText("0");
+         this.setNaviStatus("0");
          LaneInfoView progressBar = this.trafficProgressBar;
          if(progressBar != null) {
             progressBar.setVisibility(8);
@@ -1072,7 +1077,7 @@ public final class NaviCrossMapView extends NaviMapView {
 
    public final void hideModeCross() {
       try {
-         // Clearing the data also stops updateLayout from re-showing the mode cross.
+         // Clearing the data also stops onNaviStateChanged from re-showing the mode cross.
          this.modeCrossData = null;
          this.updateModeCrossVisibility();
       } catch (Throwable e) {

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import com.amap.api.maps.AMap;
 
 public class CrossOverlay {
+    private com.autonavi.ae.gmap.gloverlay.AVectorCrossAttr attribute;
     public interface GenerateCrossImageListener {
         void onGenerateComplete(Bitmap bitmap, int imageType);
     }
@@ -27,14 +28,18 @@ public class CrossOverlay {
 
     public void setImageMode(boolean imageMode) { this.imageMode = imageMode; }
 
-    public void setData(byte[] data) {
+    /** 0: the data was taken. */
+    public int setData(byte[] data) {
         this.data = data;
         if (imageMode && listener != null && data != null) {
             Bitmap base = options.getRes();
             listener.onGenerateComplete(base != null ? base.copy(Bitmap.Config.ARGB_8888, false)
                     : Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888), 0);
         }
+        return 0;
     }
+
+    public void setAttribute(com.autonavi.ae.gmap.gloverlay.AVectorCrossAttr attribute) { this.attribute = attribute; }
 
     public byte[] getData() { return data; }
 

@@ -8,7 +8,7 @@ public class AVectorCrossAttr {
     public int stAreaColor;
     public int stArrowBorderColor;
     public int stArrowLineColor;
-    public int fArrowBorderWidth;
-    public int fArrowLineWidth;
+    public float fArrowBorderWidth;
+    public float fArrowLineWidth;
     public boolean dayMode;
 }
