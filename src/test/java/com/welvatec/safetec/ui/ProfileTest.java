@@ -114,7 +114,7 @@ public class ProfileTest {
         ((EditText) person.findViewById(R.id.nick_name)).setText("小李");
         person.findViewById(R.id.rb_female).performClick();
         ((TitleBar) person.findViewById(R.id.title_bar)).getRightView().performClick();
-        waitFor(() -> "小李".equals(user.nickName));
+        waitFor(() -> "小李".equals(user.nickName) && user.gender != 1);
         assertEquals(2, user.gender);
         assertTrue(user.avatar.contains(server.uploads.keySet().iterator().next()));
     }
