@@ -21,6 +21,7 @@ import com.welvatec.safetec.R;
 import com.welvatec.safetec.TestStandIns;
 import com.welvatec.safetec.server.AppServer;
 import com.welvatec.safetec.service.HelmetService;
+import com.welvatec.safetec.ui.activity.HomeActivity;
 import com.welvatec.safetec.ui.activity.SearchAndConnectActivity;
 import com.welvatec.safetec.ui.activity.SelectHelmetActivity;
 import com.welvatec.safetec.ui.activity.SosActivity;
@@ -74,6 +75,8 @@ public class HelmetTest {
 
     @Test
     public void scanFindsTheHelmetAndConnectShowsItsStatus() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle(500);
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.BLUETOOTH_ADVERTISE);
         SelectHelmetActivity select = Robolectric.buildActivity(SelectHelmetActivity.class).setup().get();
@@ -95,6 +98,11 @@ public class HelmetTest {
         row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.VISIBLE, row.findViewById(R.id.btn_disconnect).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.btn_connect).getVisibility());
+
+        HelmetSimulator.report(Collections.singletonMap("battery", "35"));
+        idle(100);
+        assertEquals("头盔SN：SH2401000001", ((TextView) home.findViewById(R.id.textConnectState)).getText().toString());
+        assertEquals("已佩戴", ((TextView) home.findViewById(R.id.wearStatus)).getText().toString());
     }
 
     @Test

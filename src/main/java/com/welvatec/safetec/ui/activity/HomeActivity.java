@@ -12,8 +12,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.welvatec.safetec.R;
 
 import app.base.BaseActivity;
+import app.home.HomeFragment;
 import app.home.MallFragment;
 import app.home.MessageFragment;
+import app.home.MineFragment;
 import app.ui.adapter.HomeNavigationAdapter;
 
 /**
@@ -58,7 +60,7 @@ public final class HomeActivity extends BaseActivity implements HomeNavigationAd
 
     @Override
     public void initData() {
-        Fragment[] pages = {new Fragment(), MallFragment.newInstance(), MessageFragment.newInstance(), new Fragment()};
+        Fragment[] pages = {HomeFragment.newInstance(), MallFragment.newInstance(), MessageFragment.newInstance(), MineFragment.newInstance()};
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
                 FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
