@@ -25,7 +25,7 @@ import core.helmet.ble.HelmetSimulator;
  */
 public final class TestStandIns {
 
-    static final String HELP = "code | gps <lat> <lng> | helmet key=value… (" + HelmetSimulator.KEYS + ")";
+    static final String HELP = "code | gps <lat> <lng> | helmet key=value… (" + HelmetSimulator.KEYS + ") | rtc-join <room code> <user id>";
 
     /** The app server stand-in; the app reaches it through AppConfig.getHostUrl() (property app.host). */
     public static AppServer appServer;
@@ -118,6 +118,11 @@ public final class TestStandIns {
         if (name.equals("gps")) {
             String[] latLng = args.split("\\s+");
             gps(Double.parseDouble(latLng[0]), Double.parseDouble(latLng[1]));
+            return true;
+        }
+        if (name.equals("rtc-join")) { // another user enters an intercom room of the NERTC stand-in
+            String[] roomUser = args.split("\\s+");
+            com.netease.lava.nertc.sdk.NERtcEx.remoteUserJoin(roomUser[0], Long.parseLong(roomUser[1]));
             return true;
         }
         if (name.equals("code")) {
