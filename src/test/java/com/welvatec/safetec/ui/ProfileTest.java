@@ -22,7 +22,9 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
 import com.hjq.bar.TitleBar;
 import com.welvatec.safetec.R;
 import com.welvatec.safetec.TestStandIns;
@@ -33,10 +35,12 @@ import com.welvatec.safetec.ui.activity.ImageSelectActivity;
 import com.welvatec.safetec.ui.activity.LoginActivity;
 import com.welvatec.safetec.ui.activity.PersonInfoActivity;
 import com.welvatec.safetec.ui.activity.SplashActivity;
+import com.welvatec.safetec.widget.RoundedBarChart;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,9 +49,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.model.home.HomeToggle;
 import app.util.PreferenceUtils;
 
-/** Editing the profile: avatar from the gallery, nickname, gender, logout. */
+/** The Mine tab's profile card and week chart, and editing the profile (avatar, nickname, gender, logout). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -77,6 +82,40 @@ public class ProfileTest {
     private void startSplash() {
         Robolectric.buildActivity(SplashActivity.class).setup();
         waitFor(() -> PreferenceUtils.getObject(RuntimeEnvironment.getApplication(), "user") != null);
+    }
+
+    @Test
+    public void mineTabShowsTheProfileCardAndTheWeekChartAndRefreshesOnToggle() {
+        JsonObject ride = new JsonObject();
+        ride.addProperty("userId", user.id);
+        ride.addProperty("created", System.currentTimeMillis());
+        ride.addProperty("mileage", 12.0);
+        ride.addProperty("elaspse", 3_600_000L);
+        server.rides.put("ride-1", ride);
+        startSplash();
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((ViewPager) home.findViewById(R.id.vp_home_pager)).setCurrentItem(3);
+        idle();
+        assertEquals("小王", text(home, R.id.nick_name));
+        assertEquals("SAFE-TEC ID:1", text(home, R.id.safeTecId));
+        assertEquals("12.0 km", text(home, R.id.week_distance));
+        RoundedBarChart chart = home.findViewById(R.id.week_data_chart);
+        assertEquals(8, chart.getData().getDataSetByIndex(0).getEntryCount());
+        float mileage = 0;
+        for (int i = 1; i <= 7; i++) {
+            mileage += chart.getData().getDataSetByIndex(0).getEntryForIndex(i).getY();
+        }
+        assertEquals(12f, mileage, 0.01f);
+
+        user.nickName = "小李";
+        HomeToggle toggle = new HomeToggle();
+        toggle.setEnabled(true);
+        EventBus.getDefault().post(toggle);
+        waitFor(() -> text(home, R.id.nick_name).equals("小李"));
+
+        home.findViewById(R.id.rl_person_info).performClick();
+        assertEquals(PersonInfoActivity.class.getName(), nextStarted(home).getComponent().getClassName());
     }
 
     @Test

@@ -15,6 +15,7 @@ import app.base.BaseActivity;
 import app.home.HomeFragment;
 import app.home.MallFragment;
 import app.home.MessageFragment;
+import app.home.MineFragment;
 import app.ui.adapter.HomeNavigationAdapter;
 
 /**
@@ -59,7 +60,7 @@ public final class HomeActivity extends BaseActivity implements HomeNavigationAd
 
     @Override
     public void initData() {
-        Fragment[] pages = {HomeFragment.newInstance(), MallFragment.newInstance(), MessageFragment.newInstance(), new Fragment()};
+        Fragment[] pages = {HomeFragment.newInstance(), MallFragment.newInstance(), MessageFragment.newInstance(), MineFragment.newInstance()};
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
                 FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
