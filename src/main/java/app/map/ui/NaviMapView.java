@@ -685,6 +685,9 @@ public class NaviMapView extends FrameLayout
 	public void setCarOverlayVisible(boolean visible) {
 	}
 
+	public void setTrafficButtonVisible(int visibility) {
+	}
+
 	public void setStatusTextVisibility(int visibility) {
 	}
 

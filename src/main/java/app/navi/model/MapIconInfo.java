@@ -117,4 +117,8 @@ public class MapIconInfo extends BaseGuideInfo {
     public void setRotation(int rotation) {
         this.rotation = rotation;
     }
+
+    public Bitmap getTurnIcon() { return getIconBitmap(); }
+    public int getTurnIconResId() { return getIconType(); }
+    public String getRoadName() { return getRouteName(); }
 }

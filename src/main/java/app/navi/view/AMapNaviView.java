@@ -58,6 +58,7 @@ import app.navi.model.LaneData;
 import app.navi.model.LaneGroup;
 import app.navi.model.MapIconInfo;
 import app.navi.model.NaviCongestionInfo;
+import app.navi.model.ImageOverlay;
 import app.navi.model.NaviNextRoadHelper;
 import app.navi.model.NaviRoadItem;
 import app.navi.model.NaviStyleConfig;
@@ -66,6 +67,7 @@ import app.navi.model.RouteParams;
 import app.navi.model.RoadSegment;
 import app.navi.model.SpeedCamera;
 import app.ui.battery.NaviLocationHelper;
+import com.hjq.toast.ToastUtils;
 
 /**
  *  高德导航视图类
@@ -313,7 +315,7 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
      * ratios and sets it again.
      */
     private void onMapResized() {
-        mapView.setCustomizedLockCenter(mapRatioX, mapRatioY);
+        mapView.setMapCenterRatio(mapRatioX, mapRatioY);
         int paddingBottom = mapView.isLandscape() ? DensityUtil.dpToPx(context, 3)
                 : (int) ThemeUtils.getResources(context).getDimension(com.welvatec.safetec.R.dimen.abc_progress_bar_height_material);
         bottomBarLayout.setPadding(bottomBarLayout.getPaddingLeft(), bottomBarLayout.getPaddingTop(), bottomBarLayout.getPaddingRight(), paddingBottom);
@@ -376,7 +378,7 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
         try {
             DensityUtil.clearRouteTip(activity);
             if (naviLoader != null) {
-                naviLoader.release(context, this);
+                naviLoader.removeCallback(context, this);
             }
             naviManager.removeNaviListener(this);
             naviManager.removeRouteListener(this);
@@ -400,10 +402,10 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
     public void onCreate2(Bundle bundle) {
         try {
             mapView.createMap(bundle);
-            mapView.setMapOptions(options);
+            mapView.setViewOptions(options);
             refreshControls();
             naviLoader = NaviLocationHelper.getInstance();
-            naviLoader.load(context, this);
+            naviLoader.addCallback(context, this);
         } catch (Throwable ne) {
             ne.printStackTrace();
             ErrorReporter.report(ne, "AMapNaviView", "onCreate(Bundle bundle)");
@@ -424,12 +426,12 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
             return;
         }
         boolean landMode = mapView.isLandscape();
-        mapView.updateLayout(landMode, mapWidth, mapHeight);
+        mapView.onNaviStateChanged(landMode, mapWidth, mapHeight);
     }
 
     private void updateMapZoom() {
         boolean landMode = mapView.isLandscape();
-        mapView.updateMapSize(landMode, mapWidth, mapHeight);
+        mapView.onMapSizeChanged(landMode, mapWidth, mapHeight);
     }
 
     /**
@@ -511,7 +513,7 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
     private void updateNextRoadInfo() {
         AMapNaviCoreManager.setOpenNextRoadInfo(options.isCameraFixed());
         if (compactRouteCardView != null) {
-            compactRouteCardView.setOpenNextRoad(options.isCameraFixed());
+            compactRouteCardView.setExpandedFlag(options.isCameraFixed());
         }
     }
 
@@ -587,7 +589,7 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
         } else {
             mapRatioY = 0.5;
         }
-        mapView.setCustomizedLockCenter(mapRatioX, mapRatioY);
+        mapView.setMapCenterRatio(mapRatioX, mapRatioY);
     }
 
     /**
@@ -645,7 +647,7 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
                 rect = new Rect(paddingLeft, paddingTop, paddingRight, paddingBottom);
             }
         }
-        mapView.onMapSizeChanged(rect, mapWidth, mapHeight);
+        mapView.onMapPaddingChanged(rect, mapWidth, mapHeight);
     }
 
 
@@ -670,7 +672,7 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
             routeCardView = mapContainer.findViewById(2147479582);
             compactRouteCardView = mapContainer.findViewById(2147479583);
             // Both cards start from the same action data, built from the current GPS strength;
-            // onActionChanged replaces it later.
+            // onCruiseChanged replaces it later.
             RouteData hud = RouteData.of(AMapNaviCoreManager.getCurrentGpsStrength());
             routeCardView.setActionData(hud);
             compactRouteCardView.setActionData(hud);
@@ -722,19 +724,19 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
             simulatePauseButton = mapContainer.findViewById(2147479570);
             speedLevelText = mapContainer.findViewById(2147479569);
 
-            // The same 15 dp horizontal padding is reapplied in onThemeModeChanged, so both paths
+            // The same 15 dp horizontal padding is reapplied in onDisplayStateChanged, so both paths
             // end with equal padding.
             roadNameView.setPadding(DensityUtil.dpToPx(context, 15), roadNameView.getPaddingTop(), DensityUtil.dpToPx(context, 15), roadNameView.getPaddingBottom());
             // The built-in views are registered with true; the public setters register replacement
             // views with false.
-            mapView.setZoomInIntersectionView(naviLaneView, true);
+            mapView.bindNaviLaneView(naviLaneView, true);
             mapView.setDirectionView(directionView, true);
             mapView.setDriveWayView(driveWayView, true);
-            mapView.setTrafficButtonView(turnIconView, true);
-            mapView.setOverviewButtonView(overviewButton, true);
+            mapView.setDayNightView(turnIconView, true);
+            mapView.setOverviewButton(overviewButton, true);
             mapView.setZoomButtonView(zoomButtonView, true);
-            mapView.setTrafficProgressBar(laneInfoView, true);
-            mapView.setStatusTextView(statusTextView);
+            mapView.setLaneInfoView(laneInfoView, true);
+            mapView.setTipView(statusTextView);
             return;
         } catch (Throwable ne) {
             ne.printStackTrace();
@@ -803,9 +805,6 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
 
 
     private void updateViewBounds() {
-        if (mapView instanceof NaviCompactMapView) {
-            mapView.updateCrossLayout(isFullScreen, mapView.isLandscape(), mapWidth);
-        }
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) statusTextView.getLayoutParams();
         layoutParams.topMargin = DensityUtil.dpToPx(context, mapView.isLandscape() ? 30 : 5);
         statusTextView.setLayoutParams(layoutParams);
@@ -957,7 +956,7 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
 
 
     public void onRecalculate() {
-        mapView.setViewMode(1);
+        mapView.setMapMode(1);
     }
 
 
@@ -982,7 +981,7 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
     }
 
     public void setOnCameraChangeListener(AMap.OnCameraChangeListener paramOnCameraChangeListener) {
-        mapView.setOnCameraChangeListener(paramOnCameraChangeListener);
+        mapView.setCameraChangeListener(paramOnCameraChangeListener);
     }
 
     public int getCurrentZoom() {
@@ -1009,11 +1008,11 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
     }
 
     public void setLayoutFlags(boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3, boolean paramBoolean4, boolean paramBoolean5) {
-        mapView.setRouteMarkerVisible(paramBoolean1, paramBoolean2, paramBoolean3, paramBoolean4, paramBoolean5);
+        mapView.setViewVisibility(paramBoolean1, paramBoolean2, paramBoolean3, paramBoolean4, paramBoolean5);
     }
 
     public void setViewMode(int paramInt) {
-        mapView.setViewMode(paramInt);
+        mapView.setMapMode(paramInt);
     }
 
     public int getCameraMode() {
@@ -1040,7 +1039,7 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
             return;
         }
         zoomView = paramDirectionView;
-        mapView.setTrafficProgressBar(paramDirectionView, false);
+        mapView.setLaneInfoView(paramDirectionView, false);
     }
 
     /**
@@ -1051,7 +1050,7 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
             return;
         }
         routeView = paramNaviLaneView;
-        mapView.setZoomInIntersectionView(paramNaviLaneView, false);
+        mapView.bindNaviLaneView(paramNaviLaneView, false);
     }
 
     /**
@@ -1062,7 +1061,7 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
             return;
         }
         turnView = paramTopTextView;
-        mapView.setTrafficButtonView(turnView, false);
+        mapView.setDayNightView(turnView, false);
     }
 
     /**
@@ -1095,7 +1094,7 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
             return;
         }
         crossView = paramRouteOverviewButton;
-        mapView.setOverviewButtonView(crossView, false);
+        mapView.setOverviewButton(crossView, false);
     }
 
     /**
@@ -1115,7 +1114,7 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
      * @param paramBoolean
      */
     public void setCompassVisible(boolean paramBoolean) {
-        mapView.setTrafficLightsVisible(paramBoolean);
+        mapView.setCompassEnabled(paramBoolean);
     }
 
     /**
@@ -1142,7 +1141,7 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
             int cId = view.getId();
 
             if (cId == 2147479724 || cId == 2147479564) {
-                mapView.setViewMode(1);
+                mapView.setMapMode(1);
             } else if (cId == 2147479554 || cId == 2147479599 || cId == 2147479567) {
                 // The speed panel does not open while the listener reports auto-route enabled.
                 boolean flag = listener != null && listener.isAutoRouteEnabled();
@@ -1150,7 +1149,7 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
 
                 showSpeedPanel();
             } else if (cId == 2147479885) {
-                LogUtil.debug("AMapNaviView", "action:stopNavi");
+                Logger.d("AMapNaviView", "action:stopNavi");
                 naviManager.stopNavi();
                 hideSpeedPanel();
                 if (listener != null) {
@@ -1230,7 +1229,7 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
      */
     private void reroute(int paramInt) {
         if (mapView.isPaused()) {
-            ToastUtil.show(context, "已到达目的地");
+            ToastUtils.show("已到达目的地");
             return;
         }
 
@@ -1239,15 +1238,15 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
             // 两次重新规划至少间隔6秒
             boolean latestTime = System.currentTimeMillis() - mLastRouteTime > 6000L;
             if (latestTime) {
-                // The tip shown here is cleared by onCalculateRouteSuccess or
-                // onCalculateRouteFailure, and also by onDestroy2.
+                // The tip shown here is cleared by onRouteCalculatedResult or
+                // onRouteResultUpdated, and also by onDestroy2.
                 DensityUtil.showRouteTip(activity);
                 naviManager.calculateRoute(paramInt);
                 // The timestamp is taken only for requests that were sent; a rejected click does
                 // not restart the 6000 ms window.
                 mLastRouteTime = System.currentTimeMillis();
             } else {
-                ToastUtil.show(context, "当前为最优路线");
+                ToastUtils.show("当前为最优路线");
             }
         }
     }
@@ -1271,7 +1270,7 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
      * button only in navi mode 1, and turns on the map scale control.
      */
     @Override
-    public void onStartNavi(int paramInt) {
+    public void onModeChanged(int paramInt) {
         updateRoadMode();
         updateRouteIcon();
         updateRoadName();
@@ -1304,7 +1303,7 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
         }
         options = naviViewOptions;
         applyViewOptions();
-        mapView.setMapOptions(naviViewOptions);
+        mapView.setViewOptions(naviViewOptions);
     }
 
     /**
@@ -1413,15 +1412,15 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
     }
 
     public void setMapLoadedListener(AMap.OnMapLoadedListener paramOnMapLoadedListener) {
-        mapView.setOnMapLoadedListener(paramOnMapLoadedListener);
+        mapView.setMapLoadedListener(paramOnMapLoadedListener);
     }
 
     public void setMapTouchListener(AMap.OnMapTouchListener paramOnMapTouchListener) {
-        mapView.setOnMapTouchListener(paramOnMapTouchListener);
+        mapView.setMapTouchListener(paramOnMapTouchListener);
     }
 
     public void setMarkerClickListener(AMap.OnMarkerClickListener paramOnMarkerClickListener) {
-        mapView.setOnMarkerClickListener(paramOnMarkerClickListener);
+        mapView.setMarkerClickListener(paramOnMarkerClickListener);
     }
 
     /**
@@ -1441,11 +1440,11 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
     }
 
     public void setPolylineClickListener(AMap.OnPolylineClickListener paramOnPolylineClickListener) {
-        mapView.setOnPolylineClickListener(paramOnPolylineClickListener);
+        mapView.setPolylineClickListener(paramOnPolylineClickListener);
     }
 
     public void recoverLockMode() {
-        mapView.setViewMode(1);
+        mapView.setMapMode(1);
     }
 
     public void zoomIn() {
@@ -1457,7 +1456,7 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
     }
 
     public void restoreMap() {
-        mapView.restoreMap();
+        mapView.resetMap();
     }
 
     public ViewOptions getOptions() {
@@ -1496,7 +1495,6 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
     /**
      * 地图被拖动后延时恢复锁车
      */
-    @Override
     public void onMapTouched() {
         // Debounce for relocking. Each touch drops any pending message 8 and queues a new one, so
         // onRecalculate runs 1000 ms after the last touch, not after the first.
@@ -1511,28 +1509,27 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
     }
 
     @Override
-    public void onGpsSignalWeak(boolean paramBoolean) {
+    public void onNightModeChanged(boolean paramBoolean) {
     }
 
     @Override
-    public void onReCalculateForYaw() {
+    public void onRerouteStarted() {
         if (NaviStatusHelper.getInstance(activity).getStatus() == 0) {
             DensityUtil.showRouteTip(activity);
         }
     }
 
-    @Override
     public void onCongestionInfoUpdate(NaviCongestionInfo paramNaviCongestionInfo) {
 
     }
 
     @Override
-    public void onTimeTick() {
+    public void onNaviResume() {
         updateRemainTime(lastNaviInfo);
     }
 
     @Override
-    public void onSpeedCamerasUpdate(SpeedCamera[] speedCamera) {
+    public void onNaviPointsUpdated(SpeedCamera[] speedCamera) {
 
     }
 
@@ -1541,7 +1538,7 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
     }
 
     @Override
-    public void onPayloadReceived(BinaryPayload paramAMapCarInfo) {
+    public void onNaviWarning(BinaryPayload paramAMapCarInfo) {
 
     }
 
@@ -1550,24 +1547,23 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
      * requests into a toast.
      */
     @Override
-    public void onArriveDestination() {
+    public void onArrivedDestination() {
         cruiseLabel.setVisibility(View.GONE);
         bottomControlsLayout.setVisibility(View.GONE);
         mapView.markPaused();
     }
 
     @Override
-    public void onIconInfosUpdate(MapIconInfo[] iconInfos) {
+    public void onNaviLanesUpdated(MapIconInfo[] iconInfos) {
 
     }
 
-    @Override
     public void onRouteCleared() {
 
     }
 
     @Override
-    public void onRoadSegmentUpdate(RoadSegment naviPathSegment) {
+    public void onRouteParamUpdated(RoadSegment naviPathSegment) {
 
     }
 
@@ -1577,7 +1573,7 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
      * @param statusCode
      */
     @Override
-    public void onRouteStateChanged(RouteState statusCode) {
+    public void onRouteState(RouteState statusCode) {
         // In navi mode 2 both traffic buttons are hidden and the method returns early, leaving
         // displayMode and the logo margins unchanged.
         if (statusCode == null) {
@@ -1632,22 +1628,18 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
         }
     }
 
-    @Override
     public void onRouteUpdated() {
 
     }
 
-    @Override
     public void onViewOptionsChanged() {
         applyViewOptions();
     }
 
-    @Override
     public void onTrafficLevelChanged(int paramInt) {
 
     }
 
-    @Override
     public void onNaviReady() {
 
     }
@@ -1658,48 +1650,48 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
     }
 
     @Override
-    public void onReCalculateForTrafficJam() {
+    public void onRouteLoaded() {
         if (NaviStatusHelper.getInstance(activity).getStatus() == 0) {
             DensityUtil.showRouteTip(activity);
         }
     }
 
     @Override
-    public void onRoadSegmentsUpdate(RoadSegment[] paramArrayOfAMapNaviCameraInfo) {
+    public void onRouteParamsUpdated(RoadSegment[] paramArrayOfAMapNaviCameraInfo) {
 
     }
 
     @Override
-    public void onCalculateRouteSuccess(RouteParams path) {
+    public void onRouteCalculatedResult(RouteParams path) {
         DensityUtil.clearRouteTip(activity);
     }
 
     @Override
-    public void onRouteIdsReady(int[] routeIds) {
+    public void onRouteIdsUpdated(int[] routeIds) {
 
     }
 
     @Override
-    public void onSimulationEnd() {
+    public void onNaviFinished() {
 
     }
 
     @Override
-    public void onWayPointArrived(int paramInt) {
+    public void onRouteStep(int paramInt) {
 
     }
 
     @Override
-    public void onPlayVoice(int paramInt, String paramString) {
+    public void onNaviTextInfo(int paramInt, String paramString) {
 
     }
 
     @Override
-    public void onInitSuccess() {
+    public void onNaviStarted() {
     }
 
     @Override
-    public void onLaneInfoShow(LaneData paramInt) {
+    public void onRouteSegmentUpdated(LaneData paramInt) {
 
     }
 
@@ -1707,7 +1699,7 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
      * 切换昼夜样式，3 为夜间
      */
     @Override
-    public void onThemeModeChanged(int paramInt) {
+    public void onDisplayStateChanged(int paramInt) {
 
         boolean label = paramInt == 3;
 
@@ -1789,12 +1781,12 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
     }
 
     @Override
-    public void onLaneGroupsUpdate(LaneGroup[] paramInt) {
+    public void onTrafficInfosUpdated(LaneGroup[] paramInt) {
 
     }
 
     @Override
-    public void onTextSpoken(String paramString) {
+    public void onErrorMessage(String paramString) {
 
     }
 
@@ -1804,8 +1796,8 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
      * @param iconInfo 导航信息
      */
     @Override
-    public void onNaviInfoUpdate(MapIconInfo iconInfo) {
-        // lastNaviInfo keeps the last non-null update so onTimeTick can refresh the arrival time
+    public void onNaviLaneUpdated(MapIconInfo iconInfo) {
+        // lastNaviInfo keeps the last non-null update so onNaviResume can refresh the arrival time
         // between updates.
         if (iconInfo == null) {
             return;
@@ -1835,15 +1827,15 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
     }
 
     @Override
-    public void onCameraInfoUpdate(CameraInfo paramAMapNaviCameraInfo) {
+    public void onCameraInfoUpdated(CameraInfo paramAMapNaviCameraInfo) {
         try {
             // Type 1 shows "--"; any other type shows the speed truncated, for example 59.9 shows
             // "59".
             if (1 == paramAMapNaviCameraInfo.getType()) {
-                mapView.setStatusText("--");
+                mapView.setNaviStatus("--");
                 return;
             }
-            mapView.setStatusText(String.valueOf((int) paramAMapNaviCameraInfo.getSpeed()));
+            mapView.setNaviStatus(String.valueOf((int) paramAMapNaviCameraInfo.getSpeed()));
         } catch (Throwable ne) {
             ne.printStackTrace();
         }
@@ -1854,51 +1846,48 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
     }
 
     @Override
-    public void onCongestionChanged(CongestionInfo paramAMapNaviCongestionInfo) {
+    public void onRouteSummaryUpdated(CongestionInfo paramAMapNaviCongestionInfo) {
 
     }
 
     @Override
-    public void onStatusChange(int paramAMapCarInfo) {
+    public void onRouteSelected(int paramAMapCarInfo) {
         mapView.resetMap();
         refreshControls();
     }
 
     @Override
-    public void onLaneInfoUpdate(LaneData[] laneInfo, byte[] bytes, byte[] bytes1) {
+    public void onRouteSegmentsUpdated(LaneData[] laneInfo, byte[] bytes, byte[] bytes1) {
     }
 
     @Override
-    public void onDriveInfoUpdate(DriveInfo paramAMapNaviRouteNotifyData) {
+    public void onRoadInfoUpdated(DriveInfo paramAMapNaviRouteNotifyData) {
 
     }
 
-    @Override
     public void onStartRouting() {
 
     }
 
-    @Override
     public void onGpsStatusChange(int gpsstatus) {
 
     }
 
     @Override
-    public void onViewModeChanged(int paramInt) {
+    public void onShowModeChanged(int paramInt) {
         updateMapRatios();
     }
 
     @Override
-    public void onGpsOpenStatus(boolean paramBoolean) {
+    public void onMapModeChanged(boolean paramBoolean) {
 
     }
 
     @Override
-    public void onTrafficItemsUpdate(NaviTrafficItem[] naviTrafficItem) {
+    public void onTrafficLightsUpdated(NaviTrafficItem[] naviTrafficItem) {
 
     }
 
-    @Override
     public void onRouteFinished() {
 
     }
@@ -1915,34 +1904,33 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
     }
 
     @Override
-    public void onIntervalCameraUpdate(SpeedCamera paramAMapNaviCameraInfo1, SpeedCamera paramAMapNaviCameraInfo2, int paramInt) {
+    public void onNaviPointChanged(SpeedCamera paramAMapNaviCameraInfo1, SpeedCamera paramAMapNaviCameraInfo2, int paramInt) {
 
     }
 
     @Override
-    public void onActionChanged(int paramInt) {
+    public void onCruiseChanged(int paramInt) {
         RouteData hudData = RouteData.of(paramInt);
         routeCardView.setActionData(hudData);
         compactRouteCardView.setActionData(hudData);
     }
 
-    @Override
     public void onTrafficStatusChanged(boolean paramAMapCameraInfo) {
 
     }
 
     @Override
-    public void onGuideInfoUpdate(GuideInfo paramAMapNaviInfo) {
+    public void onGuideInfoUpdated(GuideInfo paramAMapNaviInfo) {
 
     }
 
     @Override
-    public void onCalculateRouteFailure(RouteParams paramAMapNaviPath) {
+    public void onRouteResultUpdated(RouteParams paramAMapNaviPath) {
         DensityUtil.clearRouteTip(activity);
     }
 
     @Override
-    public void onNextRoadInfoUpdate(BaseGuideInfo paramIClusterInfo) {
+    public void onNaviStateChanged(BaseGuideInfo paramIClusterInfo) {
         updateRoadInfo(paramIClusterInfo);
     }
 
@@ -1956,11 +1944,11 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
     }
 
     @Override
-    public void onNaviViewLoaded() {
+    public void onArrive() {
     }
 
     @Override
-    public void onCoreCongestionUpdate(CoreCongestion paramAMapNaviTrafficFacilityInfo) {
+    public void onNaviEventUpdated(CoreCongestion paramAMapNaviTrafficFacilityInfo) {
 
     }
 
@@ -2048,5 +2036,49 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
     public static boolean setFullScreen(AMapNaviView paramAMapNaviView2, boolean paramBoolean) {
         paramAMapNaviView2.isFullScreen = paramBoolean;
         return paramBoolean;
+    }
+    @Override
+    public void onNaviInfoUpdated(ImageOverlay overlay) {
+    }
+
+    @Override
+    public void onNaviStopped() {
+    }
+
+    @Override
+    public void onBroadcastStarted() {
+        mapView.hideLaneInfo();
+    }
+
+    @Override
+    public void onGpsSignalLost() {
+    }
+
+    @Override
+    public void onProgressChanged(int priority) {
+    }
+
+    @Override
+    public void onNaviCancelled() {
+    }
+
+    @Override
+    public void onArriveWayPoint() {
+    }
+
+    @Override
+    public void onNaviEvent() {
+    }
+
+    @Override
+    public void onZoomChanged(int level) {
+    }
+
+    @Override
+    public void onExpandChanged(boolean isExpanded) {
+    }
+
+    @Override
+    public void onMenuClick() {
     }
 }

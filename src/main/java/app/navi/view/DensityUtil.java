@@ -152,4 +152,59 @@ public class DensityUtil {
     public static void bindView(android.os.Handler handler, android.view.View view, android.view.View.OnLongClickListener listener) {
         view.setOnLongClickListener(listener);
     }
+
+    public static SpannableStringBuilder buildDistanceSpan(int meters, int bigSize, int smallSize) {
+        return buildNumberSpan(meters, bigSize, smallSize);
+    }
+
+    /** Digits in the big size, unit characters ("小时", "分钟") in the small size. */
+    public static SpannableStringBuilder buildDistanceUnitSpan(String text, int bigSize, int smallSize) {
+        SpannableStringBuilder builder = new SpannableStringBuilder();
+        for (char c : text.toCharArray()) {
+            builder.append(String.valueOf(c), new AbsoluteSizeSpan(Character.isDigit(c) ? bigSize : smallSize, true), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return builder;
+    }
+
+    public static SpannableStringBuilder formatCount(String text, int textSize, String unit, int unitSize) {
+        return buildTextSpan(text, textSize, unit, unitSize);
+    }
+
+    /** Arrival after the given seconds: "明天" when it falls on a later day, else "". */
+    public static String formatHour(int seconds) {
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        java.util.Calendar end = java.util.Calendar.getInstance();
+        end.add(java.util.Calendar.SECOND, seconds);
+        return end.get(java.util.Calendar.DAY_OF_YEAR) != now.get(java.util.Calendar.DAY_OF_YEAR) ? "明天" : "";
+    }
+
+    /** "上午"/"下午" of the arrival time; null in 24-hour format. */
+    public static String formatPeriod(boolean is24Hour, int seconds) {
+        if (is24Hour) {
+            return null;
+        }
+        return new java.text.SimpleDateFormat("a", Locale.CHINA).format(new java.util.Date(System.currentTimeMillis() + seconds * 1000L));
+    }
+
+    /** The arrival clock time, "H:mm" or "h:mm", followed by "到达". */
+    public static String formatMinute(int seconds, boolean is24Hour) {
+        return new java.text.SimpleDateFormat(is24Hour ? "H:mm" : "h:mm", Locale.CHINA).format(new java.util.Date(System.currentTimeMillis() + seconds * 1000L)) + "到达";
+    }
+
+    private static android.app.ProgressDialog routeTip;
+
+    /** Shows "正在规划路线" until clearRouteTip. */
+    public static void showRouteTip(Activity activity) {
+        clearRouteTip(activity);
+        if (activity != null && !activity.isFinishing()) {
+            routeTip = android.app.ProgressDialog.show(activity, null, "正在规划路线");
+        }
+    }
+
+    public static void clearRouteTip(Activity activity) {
+        if (routeTip != null) {
+            routeTip.dismiss();
+            routeTip = null;
+        }
+    }
 }

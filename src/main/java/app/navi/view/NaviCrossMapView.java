@@ -385,6 +385,13 @@ public final class NaviCrossMapView extends NaviMapView {
    }
 
    @Override
+   public final void setTrafficButtonVisible(int visibility) {
+      if(this.trafficButtonView != null) {
+         this.trafficButtonView.setVisibility(visibility);
+      }
+   }
+
+   @Override
    public final void setStatusTextVisibility(int visibility) {
       TextView view = this.statusTextView;
       if(view != null) {
