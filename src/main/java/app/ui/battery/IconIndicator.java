@@ -12,8 +12,12 @@ import app.map.ui.widget.IndicatorItem;
  */
 public class IconIndicator extends ImageView implements IndicatorItem, ChargeIndicator {
     public IconIndicator(Context context) {
+        this(context, R.drawable.navi_status_signal);
+    }
+
+    protected IconIndicator(Context context, int icon) {
         super(context);
-        setImageResource(R.drawable.navi_status_signal);
+        setImageResource(icon);
     }
 
     @Override
