@@ -31,8 +31,10 @@ public class ThemeUtils {
      * the app's layouts, whose views carry the fixed view id they are looked up by in android:tag.
      */
     public static View inflate(Context context, int layoutId, ViewGroup root) {
-        if (layoutId == 2130903061) {
-            View view = LayoutInflater.from(context).inflate(com.welvatec.safetec.R.layout.navi_settings_popup, root);
+        int appLayout = layoutId == 2130903061 ? com.welvatec.safetec.R.layout.navi_settings_popup
+                : layoutId == 2130903044 ? com.welvatec.safetec.R.layout.navi_map_view : 0;
+        if (appLayout != 0) {
+            View view = LayoutInflater.from(context).inflate(appLayout, root);
             assignIds(view);
             return view;
         }
