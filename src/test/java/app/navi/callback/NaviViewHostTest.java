@@ -68,7 +68,7 @@ public class NaviViewHostTest {
         assertEquals("612米", remainDistance.getText().toString());
         assertEquals("终点", ((TextView) naviView.findViewById(2147479588)).getText().toString());
         // the first press of the emulator button pauses the simulation
-        TextView pause = naviView.findViewById(2147479600);
+        TextView pause = naviView.findViewById(2147479570);
         assertEquals("暂停", pause.getText().toString());
         pause.performClick();
         assertEquals("开始", pause.getText().toString());
