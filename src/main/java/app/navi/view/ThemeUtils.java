@@ -32,7 +32,9 @@ public class ThemeUtils {
      */
     public static View inflate(Context context, int layoutId, ViewGroup root) {
         int appLayout = layoutId == 2130903061 ? com.welvatec.safetec.R.layout.navi_settings_popup
-                : layoutId == 2130903044 ? com.welvatec.safetec.R.layout.navi_map_view : 0;
+                : layoutId == 2130903044 ? com.welvatec.safetec.R.layout.navi_map_view
+                : layoutId == 2130903056 ? com.welvatec.safetec.R.layout.navi_page_view
+                : layoutId == 2130903077 ? com.welvatec.safetec.R.layout.navi_toast : 0;
         if (appLayout != 0) {
             View view = LayoutInflater.from(context).inflate(appLayout, root);
             assignIds(view);
