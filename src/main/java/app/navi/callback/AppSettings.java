@@ -38,6 +38,7 @@ public final class AppSettings implements NaviStateListener {
     private int musicVolumeMode;
     private int routeDisplayMode = 1;
     private int distanceCheck = 1;
+    private boolean serviceAreaShown = true;
 
     private AppSettings(Context context) {
         engine = new NaviEngine(context);
@@ -189,6 +190,11 @@ public final class AppSettings implements NaviStateListener {
 
     public int getDistanceCheck() {
         return distanceCheck;
+    }
+
+    /** The navigation page shows cards for the service areas and toll stations ahead. */
+    public boolean isServiceAreaShown() {
+        return serviceAreaShown;
     }
 
     private boolean mapLoaded;

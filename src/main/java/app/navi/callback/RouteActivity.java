@@ -71,7 +71,8 @@ public class RouteActivity extends android.app.Activity {
         routePoints = new RoutePointHolder();
         requestedOrientation = UNSET_ORIENTATION;
     }
-    public static boolean sActive = false;
+    /** The navigation voice is muted (broadcast mode 3). */
+    public static boolean sMuted = false;
 
     /** Opens the route page (or the navigation page for PageType.NAVI) for the options' points. */
     public static void start(android.content.Context context, RouteOptions options) {

@@ -668,4 +668,15 @@ public class ViewOptions {
         this.crossRectExpanded = expanded;
         this.crossRectCollapsed = collapsed;
     }
+
+    private int themeColor;
+
+    /** Colour resource of the theme the route page was opened with (ThemeUtils.themeColor). */
+    public int getThemeColor() {
+        return themeColor;
+    }
+
+    public void setThemeColor(int themeColor) {
+        this.themeColor = themeColor;
+    }
 }

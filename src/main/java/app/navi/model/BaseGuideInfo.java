@@ -16,7 +16,8 @@ public class BaseGuideInfo {
     private Bitmap iconBitmap;
     private DirectionInfo directionInfo;
     private NaviRoadItem[] roadItems;
-    private int remainTime, remainDistance, trafficLightCount, intervalSpeed;
+    private int remainTime, remainDistance, trafficLightCount;
+    private IntervalSpeedInfo intervalSpeed;
     private NaviNextRoadHelper nextRoad;
     private int fee, earning, orderCount;
 
@@ -66,5 +67,7 @@ public class BaseGuideInfo {
 
     public NaviRoadItem[] getRoads() { return roadItems; }
 
-    public int getIntervalSpeed() { return intervalSpeed; }
+    /** The interval speed check the car is in, or null. */
+    public IntervalSpeedInfo getIntervalSpeed() { return intervalSpeed; }
+    public void setIntervalSpeed(IntervalSpeedInfo intervalSpeed) { this.intervalSpeed = intervalSpeed; }
 }

@@ -140,6 +140,14 @@ public class DensityUtil {
         return minutes / 60 + "小时" + (minutes % 60 > 0 ? minutes % 60 + "分钟" : "");
     }
 
+    /** Time a new route saves: 40 → "40秒", 300 → "5分钟", 4000 → "1小时7分钟". */
+    public static String formatSavedTime(int seconds) {
+        if (seconds < 60) {
+            return Math.max(seconds, 0) + "秒";
+        }
+        return formatRemainTime(seconds);
+    }
+
     /** Set by a long press on the map; a new touch gesture clears it. */
     public static boolean longPressed;
 

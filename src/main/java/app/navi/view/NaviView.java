@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
@@ -30,6 +31,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
@@ -37,6 +40,7 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.autonavi.ae.maps.CoreMapViewPadding;
 import com.autonavi.amap.navicore.AMapNaviCoreManager;
+import com.hjq.toast.ToastUtils;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
@@ -45,25 +49,35 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import app.navi.view.a5;
-import app.navi.view.b5;
-import app.navi.view.c6;
-import app.navi.view.c7;
-import app.navi.view.d5;
-import app.navi.view.da;
-import app.navi.view.e6;
-import app.navi.view.e7;
-import app.navi.view.i5;
-import app.navi.view.j5;
-import app.navi.view.k7;
-import app.navi.view.o5;
-import app.navi.view.r5;
-import app.navi.view.sb;
-import app.navi.view.t3;
-import app.navi.view.tb;
-import app.navi.view.y6;
-import app.navi.view.z4;
-import app.navi.view.z8;
+import app.map.ui.CompactRouteCardView;
+import app.map.ui.DriveWayView;
+import app.map.ui.LaneInfoView;
+import app.map.ui.NaviLaneView;
+import app.map.ui.NaviMapView;
+import app.map.ui.RouteCardView;
+import app.map.ui.widget.CheckableView;
+import app.map.ui.widget.DayNightDividerView;
+import app.map.ui.widget.IconView;
+import app.map.ui.widget.NaviTextButton;
+import app.navi.callback.AppSettings;
+import app.navi.callback.CameraChangeListener;
+import app.navi.callback.DeviceConfig;
+import app.navi.callback.NaviStatisticsHelper;
+import app.navi.callback.RouteActivity;
+import app.navi.callback.TurnIcon;
+import app.navi.callback.ViewOptions;
+import app.navi.constant.DayNightMode;
+import app.navi.constant.RouteState;
+import app.navi.model.BaseGuideInfo;
+import app.navi.model.CameraInfo;
+import app.navi.model.GuideInfo;
+import app.navi.model.IntervalSpeedInfo;
+import app.navi.model.MapIconInfo;
+import app.navi.model.NaviRoadItem;
+import app.navi.model.NaviStyleConfig;
+import app.navi.model.NaviTrafficItem;
+import app.ui.battery.ChargeStatusBar;
+import app.ui.battery.NaviLocationHelper;
 
 /**
  * Controller for the navigation screen. It inflates its layout into the container in onCreate,
@@ -73,8 +87,8 @@ import app.navi.view.z8;
  * was called first.
  */
 @SuppressLint("NewApi")
-public final class NaviView implements View.OnClickListener, View.OnLongClickListener, c.c.a.c.x, c.c.a.c.h0.b_2.b_3,
-      c.c.a.c.h0.g0.k.a_2 {
+public final class NaviView implements View.OnClickListener, View.OnLongClickListener, CameraChangeListener, NaviMapView.CrossVisibilityListener,
+      NaviLocationHelper.ResourceViewCallback {
    /**
     * These statics are shared by every instance and initDimensions overwrites them, so the initial
     * values only apply until then. With two live instances, whichever initialised last decides the
@@ -90,7 +104,7 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
     * gives 768, because the division truncates before the multiply.
     */
    public static int crossAreaHeight = 500;
-   private c.c.a.c.h0.f0.e_2 emulatorBottomBar;
+   private CheckableView emulatorBottomBar;
    public Drawable typeOneBodyBackground;
    private RelativeLayout landscapeBottomBar;
    public Drawable firstHeadBackground;
@@ -100,53 +114,53 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
    public Drawable secondHeadBackground;
    private TextView emulatorSpeedText;
    public Drawable secondBodyBackground;
-   private c.c.a.c.h0.f0.d_2 overviewButton;
+   private IconView overviewButton;
    public Drawable defaultServiceIcon;
-   private c.c.a.c.h0.f0.d_2 trafficButton;
+   private IconView trafficButton;
    public Drawable typeOneServiceIcon;
    private RelativeLayout currentRoadLayout;
-   private c.c.a.c.h0.n gpsFrame2;
-   private c.c.a.c.h0.f0.i remainDistanceText;
-   private c.c.a.c.h0.o aimLessLayout;
-   private c.c.a.c.h0.f0.i remainTimeText;
-   private c.c.a.c.h0.g0.b_2 statusBar;
-   private c.c.a.c.h0.f0.i currentRoadText;
-   private c.c.a.c.h0.f0.d_2 zoomOutButton;
-   private c.c.a.c.h0.f0.i arriveTimeText;
-   private c.c.a.c.h0.f0.d_2 zoomInButton;
-   private c.c.a.c.h0.f0.i trafficLightText;
+   private RouteCardView gpsFrame2;
+   private NaviTextButton remainDistanceText;
+   private CompactRouteCardView aimLessLayout;
+   private NaviTextButton remainTimeText;
+   private ChargeStatusBar statusBar;
+   private NaviTextButton currentRoadText;
+   private IconView zoomOutButton;
+   private NaviTextButton arriveTimeText;
+   private IconView zoomInButton;
+   private NaviTextButton trafficLightText;
    private RelativeLayout guideIconLayout;
-   private c.c.a.c.h0.f0.i exitButton;
-   private c.c.a.c.h0.h guideIcon;
-   private c.c.a.c.h0.f0.i settingsButton;
-   private c.c.a.c.h0.f0.i bottomExitButton;
-   private c.c.a.c.h0.f0.i bottomSettingsButton;
-   private c.c.a.c.h0.f0.i panelSettingsButton;
-   private c.c.a.c.h0.f0.i panelExitButton;
-   private c.c.a.c.h0.f0.i confirmExitButton;
-   private c.c.a.c.h0.f0.i cancelExitButton;
-   private c.c.a.c.h0.f0.d_2 trafficLightIcon;
-   private c.c.a.c.h0.f0.e_2 panelBackground;
-   private c.c.a.c.s activity;
+   private NaviTextButton exitButton;
+   private DriveWayView guideIcon;
+   private NaviTextButton settingsButton;
+   private NaviTextButton bottomExitButton;
+   private NaviTextButton bottomSettingsButton;
+   private NaviTextButton panelSettingsButton;
+   private NaviTextButton panelExitButton;
+   private NaviTextButton confirmExitButton;
+   private NaviTextButton cancelExitButton;
+   private IconView trafficLightIcon;
+   private CheckableView panelBackground;
+   private RouteActivity activity;
    private RelativeLayout broadcastModeMask;
-   private c.c.a.c.h0.f0.e_2 broadcastModePanel;
-   private c.c.a.c.h0.b_2 mapView;
-   private c.c.a.c.h0.f0.d_2 broadcastModeButton;
+   private CheckableView broadcastModePanel;
+   private NaviMapView mapView;
+   private IconView broadcastModeButton;
    private AMap aMap;
-   private c.c.a.c.h0.f0.d_2 muteBroadcastButton;
-   private c.c.a.c.c_2 appSettings;
-   private c.c.a.c.h0.f0.d_2 detailedBroadcastButton;
-   private t3 speechHelper;
-   private c.c.a.c.h0.f0.d_2 conciseBroadcastButton;
-   private c.c.a.c.h0.f0.j broadcastDividerFirst;
+   private IconView muteBroadcastButton;
+   private AppSettings appSettings;
+   private IconView detailedBroadcastButton;
+   private NaviSpeechHelper speechHelper;
+   private IconView conciseBroadcastButton;
+   private DayNightDividerView broadcastDividerFirst;
    private int naviStrategy;
-   private c.c.a.c.h0.f0.j broadcastDividerSecond;
+   private DayNightDividerView broadcastDividerSecond;
    private long lastRecalTime;
    private FrameLayout parallelRoadLayout;
-   private c.c.a.c.h0.f0.d_2 parallelRoadButton;
-   private c.c.a.c.h0.f0.d_2 elevatedRoadButton;
+   private IconView parallelRoadButton;
+   private IconView elevatedRoadButton;
    private FrameLayout overlayContainer;
-   private c.c.a.c.g0.w intervalSpeedInfo;
+   private IntervalSpeedInfo intervalSpeedInfo;
    private FrameLayout bottomViewContainer;
    private boolean hasOverlayView;
    private FrameLayout topViewContainer;
@@ -155,32 +169,32 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
    private FrameLayout firstServiceAreaLayout;
    private RelativeLayout mapContainer;
    public LinearLayout secondServiceIcons;
-   private d5 trafficWarnHelper;
+   private RouteNotifyPopup trafficWarnHelper;
    private LinearLayout intervalSpeedLayout;
-   private i5 settingsPopup;
+   private NaviSettingsPopup settingsPopup;
    private TextView averageSpeedText;
    public LinearLayout secondServiceHead;
-   private j5 changeRoutePopup;
-   private c.c.a.c.h0.f0.i intervalRemainText;
+   private ChangeRoutePopup changeRoutePopup;
+   private NaviTextButton intervalRemainText;
    public LinearLayout secondServiceBody;
-   private c.c.a.c.h0.c0 traffLayout;
+   private LaneInfoView traffLayout;
    public TextView secondServiceDistance;
-   private c.c.a.c.h0.f0.d_2 refreshRouteButton;
+   private IconView refreshRouteButton;
    public LinearLayout firstServiceIcons;
    private TextView speedText;
-   private c.c.a.c.h0.e0 textTrafflayout;
+   private NaviLaneView textTrafflayout;
    public LinearLayout firstServiceHead;
    private TextView continueNaviButton;
    public LinearLayout firstServiceBody;
    private UiHandler handler;
    private LinearLayout bottomInfoLayout;
    public TextView firstServiceName;
-   private c.c.a.c.h0.g0.k timeTickReceiver;
+   private NaviLocationHelper timeTickReceiver;
    private LinearLayout bottomButtonsLayout;
    public LinearLayout firstServiceDistanceLayout;
    private LinearLayout zoomButtonsLayout;
    public TextView firstServiceDistance;
-   private c.c.a.c.h0.f0.e_2 naviBottomBar;
+   private CheckableView naviBottomBar;
    public Drawable typeOneHeadBackground;
    public ImageView[] secondServiceIconViews = new ImageView[6];
    public ImageView[] firstServiceIconViews = new ImageView[6];
@@ -189,13 +203,13 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
    private int mapHeight = 0;
    private int mapWidth = 0;
    /**
-    * horizontalRatio and verticalRatio are recomputed by updateMapRatio and passed to mapView.E.
+    * horizontalRatio and verticalRatio are recomputed by updateMapRatio and passed to mapView.setMapCenterRatio.
     * The landscape road-name and guide-icon margins derive from horizontalRatio, so updateMapRatio
     * must run before those layouts.
     */
    private double horizontalRatio = 0.5;
    private double verticalRatio = 0.75;
-   private c.c.a.c.l viewOptions = null;
+   private ViewOptions viewOptions = null;
    private boolean landscape = false;
    /**
     * naviMode 2 is the mode that shows emulatorBottomBar and makes the settings buttons pause or
@@ -218,8 +232,8 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
     * Keyed by the marker info object itself, so updateMarker and removeMarker only find a marker
     * when passed a key equal to the one given to addMarker.
     */
-   private Map<c.c.a.c.g_2, Marker> mapMarksCache = new HashMap<>();
-   public c.c.a.c.g0.g0 routeInfo = null;
+   private Map<TurnIcon, Marker> mapMarksCache = new HashMap<>();
+   public MapIconInfo routeInfo = null;
    /**
     * All five animations scale only X, with pivot type 1 (relative to the view itself). A pivot of
     * 0 anchors the left edge and 1.0 anchors the right edge, and Y stays at 1. Their 300 ms
@@ -235,14 +249,14 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
     * callback. Exceptions from the callback are caught per call, so a failing listener never
     * undoes the local change.
     */
-   private final i5.j modeChangeCallback = new i5.j() {
+   private final NaviSettingsPopup.NaviSettingsListener modeChangeCallback = new NaviSettingsPopup.NaviSettingsListener() {
       @Override
-      public final void a(int mode) {
+      public final void onDirectionChanged(int mode) {
          try {
             setCarDirectionMode(mode);
-            c.c.a.c.v callback = c.c.a.c.n.f().d();
+            NaviStatisticsHelper callback = DeviceConfig.getInstance().getNaviStatisticsHelper();
             if (callback != null) {
-               callback.o(mode);
+               callback.onCarDirectionChanged(mode);
             }
          } catch (Exception e) {
             e.printStackTrace();
@@ -250,12 +264,12 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
       }
 
       @Override
-      public final void a(boolean autoScale) {
+      public final void onScaleAutoChanged(boolean autoScale) {
          try {
             setAutoScale(autoScale);
-            c.c.a.c.v callback = c.c.a.c.n.f().d();
+            NaviStatisticsHelper callback = DeviceConfig.getInstance().getNaviStatisticsHelper();
             if (callback != null) {
-               callback.k(autoScale);
+               callback.onScaleAutoChanged(autoScale);
             }
          } catch (Exception e) {
             e.printStackTrace();
@@ -263,28 +277,28 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
       }
 
       @Override
-      public final void b(c.c.a.c.f0.p dayNightMode) {
+      public final void onDayNightChanged(DayNightMode dayNightMode) {
          try {
             setDayNightMode(dayNightMode);
-            c.c.a.c.v callback = c.c.a.c.n.f().d();
+            NaviStatisticsHelper callback = DeviceConfig.getInstance().getNaviStatisticsHelper();
             if (callback != null) {
-               callback.q(dayNightMode.getValue());
+               callback.onDayNightModeChanged(dayNightMode.getValue());
             }
          } catch (Exception e) {
             e.printStackTrace();
          }
       }
 
-      // Mode 3 is the value tied to muteBroadcastButton. Only for that mode is callback.n() called
+      // Mode 3 is the value tied to muteBroadcastButton. Only for that mode is callback.onStopSpeaking() called
       // after the mode is reported.
       @Override
-      public final void c(int broadcastMode) {
+      public final void onBroadcastChanged(int broadcastMode) {
          try {
-            c.c.a.c.v callback = c.c.a.c.n.f().d();
+            NaviStatisticsHelper callback = DeviceConfig.getInstance().getNaviStatisticsHelper();
             if (callback != null) {
-               callback.l(broadcastMode);
+               callback.onBroadcastModeChanged(broadcastMode);
                if (3 == broadcastMode) {
-                  callback.n();
+                  callback.onStopSpeaking();
                }
             }
          } catch (Exception e) {
@@ -292,46 +306,46 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
          }
       }
 
-      // Toggling this can change the result of f1(), which decides whether the overview button is
+      // Toggling this can change the result of isEagleModeOn(), which decides whether the overview button is
       // hidden, so the visibility is refreshed right after.
       @Override
-      public final void d(boolean enabled) {
-         if (mapView instanceof e6) {
-            ((e6) mapView).l1(enabled);
+      public final void onEagleMapChanged(boolean enabled) {
+         if (mapView instanceof EyrieMapView) {
+            ((EyrieMapView) mapView).setEagleMode(enabled);
          }
          updateOverviewButtonVisibility();
       }
    };
-   private c.c.a.c.h0.j container;
+   private NaviPageContainer container;
    private Context context;
    private Resources resources;
 
    /**
     * Only stores the container and resources. No views exist until onCreate.
     */
-   public NaviView(c.c.a.c.h0.j container) {
+   public NaviView(NaviPageContainer container) {
       this.container = container;
       this.context = container.getContext();
-      this.resources = c7.j(this.context);
+      this.resources = ThemeUtils.getResources(this.context);
    }
 
    /**
-    * Does nothing except show a message once mapView.o() is true. lastRecalTime is set only after
-    * g0 returns without throwing, so a failed request does not start the six-second throttle in
+    * Does nothing except show a message once mapView.isPaused() is true. lastRecalTime is set only after
+    * calculateRoute returns without throwing, so a failed request does not start the six-second throttle in
     * recalculate.
     */
    private void recalculateRoute(int strategy) {
       try {
-         if (mapView.o()) {
-            b5.b(context, "\u5df2\u5230\u8fbe\u76ee\u7684\u5730");
+         if (mapView.isPaused()) {
+            ToastUtils.show("\u5df2\u5230\u8fbe\u76ee\u7684\u5730");
             return;
          }
-         o5.d("composite", "action:recalculate");
-         // Calls y6.r only when r5 reports 0.
-         if (r5.a(activity).d() == 0) {
-            y6.r(activity);
+         Logger.d("composite", "action:recalculate");
+         // Calls DensityUtil.showRouteTip only when NaviStatusHelper reports 0.
+         if (NaviStatusHelper.getInstance(activity).getStatus() == 0) {
+            DensityUtil.showRouteTip(activity);
          }
-         appSettings.g0(strategy);
+         appSettings.calculateRoute(strategy);
          this.lastRecalTime = System.currentTimeMillis();
       } catch (Throwable e) {
          e.printStackTrace();
@@ -399,11 +413,11 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
             if (landscape) {
                // The settings popup in landscape fills the area right of the side panel, minus a 5
                // gap, and stops 22 short of the full height.
-               settingsPopup.update(landscapePanelWidth + y6.c(context, 5), 0,
-                     screenWidth - landscapePanelWidth - y6.c(context, 5), screenHeight - y6.c(context, 22));
+               settingsPopup.update(landscapePanelWidth + DensityUtil.dpToPx(context, 5), 0,
+                     screenWidth - landscapePanelWidth - DensityUtil.dpToPx(context, 5), screenHeight - DensityUtil.dpToPx(context, 22));
                return;
             }
-            settingsPopup.update(0, 0, screenWidth, screenHeight - portraitPanelHeight - y6.c(context, 50));
+            settingsPopup.update(0, 0, screenWidth, screenHeight - portraitPanelHeight - DensityUtil.dpToPx(context, 50));
          }
       } catch (Throwable e) {
          e.printStackTrace();
@@ -412,82 +426,82 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
 
    /**
     * Builds the map view options from stored preferences and pushes the initial values to the
-    * external callback. It relies on viewOptions, mapView, the broadcast buttons and c.c.a.c.s.K
+    * external callback. It relies on viewOptions, mapView, the broadcast buttons and RouteActivity.sMuted
     * already being set up by onCreate.
     */
    private void initViewOptions() {
-      viewOptions.B0(new c.c.a.c.g0.m0());
-      // Custom route bitmaps are only installed for the k7 map implementation. The e6
+      viewOptions.setStyleConfig(new NaviStyleConfig());
+      // Custom route bitmaps are only installed for the NaviCrossMapView map implementation. The EyrieMapView
       // implementation keeps its own.
-      if (mapView instanceof k7) {
-         c.c.a.c.g0.m0 routeOverlayOptions = viewOptions.q();
-         routeOverlayOptions.I(BitmapFactory.decodeResource(resources, 2130837624));
-         routeOverlayOptions.K(BitmapFactory.decodeResource(resources, 2130837618));
-         routeOverlayOptions.H(BitmapFactory.decodeResource(resources, 2130837628));
-         routeOverlayOptions.y(BitmapFactory.decodeResource(resources, 2130837619));
-         routeOverlayOptions.L(BitmapFactory.decodeResource(resources, 2130837623));
-         routeOverlayOptions.D(BitmapFactory.decodeResource(resources, 2130837634));
-         viewOptions.G0(c7.l());
-         viewOptions.k0(BitmapFactory.decodeResource(resources, 2130837582));
-         viewOptions.f0(BitmapFactory.decodeResource(resources, 2130837630));
+      if (mapView instanceof NaviCrossMapView) {
+         NaviStyleConfig routeOverlayOptions = viewOptions.getStyleConfig();
+         routeOverlayOptions.setTexture1Bitmap(BitmapFactory.decodeResource(resources, 2130837624));
+         routeOverlayOptions.setTexture2Bitmap(BitmapFactory.decodeResource(resources, 2130837618));
+         routeOverlayOptions.setTexture3Bitmap(BitmapFactory.decodeResource(resources, 2130837628));
+         routeOverlayOptions.setTexture4Bitmap(BitmapFactory.decodeResource(resources, 2130837619));
+         routeOverlayOptions.setTexture5Bitmap(BitmapFactory.decodeResource(resources, 2130837623));
+         routeOverlayOptions.setTexture6Bitmap(BitmapFactory.decodeResource(resources, 2130837634));
+         viewOptions.setThemeColor(ThemeUtils.themeColor);
+         viewOptions.setDayIcon(BitmapFactory.decodeResource(resources, 2130837582));
+         viewOptions.setNightIcon(BitmapFactory.decodeResource(resources, 2130837630));
       }
-      boolean autoScale = a5.g(context, "SCALE_AUTO_CHANGE", true);
-      viewOptions.Y(autoScale);
+      boolean autoScale = NaviUtils.getBoolean(context, "SCALE_AUTO_CHANGE", true);
+      viewOptions.setZoomEnabled(autoScale);
       // One flag drives three separate options.
-      boolean layersEnabled = c.c.a.c.n.f().m();
-      viewOptions.z0(layersEnabled);
-      viewOptions.t0(layersEnabled);
-      viewOptions.l0(layersEnabled);
-      viewOptions.M0(c.c.a.c.n.f().o());
-      viewOptions.b0(true);
+      boolean layersEnabled = DeviceConfig.getInstance().isCrossImageShown();
+      viewOptions.setZoomInIntersectionVisible(layersEnabled);
+      viewOptions.setAreaCrossEnabled(layersEnabled);
+      viewOptions.setTrafficProgressVisible(layersEnabled);
+      viewOptions.setTrafficButtonVisible(DeviceConfig.getInstance().isTrafficEnabled());
+      viewOptions.setAutoRelockEnabled(true);
       // -65536 is 0xFFFF0000, which is opaque red in ARGB.
-      viewOptions.q0(-65536);
-      int dayNightMode = a5.a(context, "DAY_NIGHT_MODE", c.c.a.c.f0.p.AUTO.getValue());
-      viewOptions.s0(c.c.a.c.f0.p.getEnum(dayNightMode), null);
-      viewOptions.X(true);
-      viewOptions.H0(35);
-      viewOptions.j0(c.c.a.c.n.f().i());
-      mapView.d0(viewOptions);
-      mapView.g0(false);
+      viewOptions.setVectorlineColor(-65536);
+      int dayNightMode = NaviUtils.getInt(context, "DAY_NIGHT_MODE", DayNightMode.AUTO.getValue());
+      viewOptions.applyDayNightStyle(DayNightMode.getEnum(dayNightMode), null);
+      viewOptions.setShowGreyAfterPass(true);
+      viewOptions.setTiltAngle(35);
+      viewOptions.setRefreshInterval(DeviceConfig.getInstance().getLockMapDelay());
+      mapView.setViewOptions(viewOptions);
+      mapView.setCompassEnabled(false);
       // When muted, the stored broadcast mode is ignored and 3 is used instead.
-      boolean muted = c.c.a.c.s.K;
+      boolean muted = RouteActivity.sMuted;
       int muteMode = 3;
       int broadcastMode;
       if (muted) {
          broadcastMode = 3;
       } else {
-         broadcastMode = a5.a(context, "SCALE_BROADCAST_CHANGE", 2);
+         broadcastMode = NaviUtils.getInt(context, "SCALE_BROADCAST_CHANGE", 2);
       }
       updateBroadcastModeButtons(broadcastMode);
-      int carDirectionMode = a5.a(context, "CAR_DIRECTION_MODE", 2);
+      int carDirectionMode = NaviUtils.getInt(context, "CAR_DIRECTION_MODE", 2);
       setCarDirectionMode(carDirectionMode);
-      c.c.a.c.v callback = c.c.a.c.n.f().d();
+      NaviStatisticsHelper callback = DeviceConfig.getInstance().getNaviStatisticsHelper();
       // Each callback call is wrapped on its own, so an exception in one still lets the remaining
       // settings be reported.
       if (callback != null) {
          try {
-            callback.k(autoScale);
+            callback.onScaleAutoChanged(autoScale);
          } catch (Exception e) {
             e.printStackTrace();
          }
          try {
-            callback.q(dayNightMode);
+            callback.onDayNightModeChanged(dayNightMode);
          } catch (Exception e) {
             e.printStackTrace();
          }
          try {
-            callback.o(carDirectionMode);
+            callback.onCarDirectionChanged(carDirectionMode);
          } catch (Exception e) {
             e.printStackTrace();
          }
          try {
-            callback.l(!c.c.a.c.s.K ? broadcastMode : muteMode);
+            callback.onBroadcastModeChanged(!RouteActivity.sMuted ? broadcastMode : muteMode);
          } catch (Exception e) {
             e.printStackTrace();
          }
          try {
-            if (c.c.a.c.s.K) {
-               callback.n();
+            if (RouteActivity.sMuted) {
+               callback.onStopSpeaking();
             }
          } catch (Exception e) {
             e.printStackTrace();
@@ -500,11 +514,11 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
     * the animations have no duration.
     */
    private void initDimensions() {
-      naviStrategy = e7.a(context);
-      landscapePanelWidth = y6.c(context, 180);
-      landscapeCrossPanelHeight = y6.c(context, 74);
-      portraitPanelHeight = (int) resources.getDimension(com.welvatec.safetec.R.dimen.abc_text_size_large_material);
-      portraitCrossPanelHeight = y6.c(context, 40);
+      naviStrategy = StrategyResolver.getStrategyTabId(context);
+      landscapePanelWidth = DensityUtil.dpToPx(context, 180);
+      landscapeCrossPanelHeight = DensityUtil.dpToPx(context, 74);
+      portraitPanelHeight = DensityUtil.dpToPx(context, 114);
+      portraitCrossPanelHeight = DensityUtil.dpToPx(context, 40);
       slideInFromBottom.setDuration(300L);
       slideOutToLeft.setDuration(300L);
       slideOutToRight.setDuration(300L);
@@ -518,30 +532,30 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
     */
    @SuppressLint({"NewApi", "ResourceType"})
    private void onMapSizeChanged() {
-      int bottomPadding = (int) resources.getDimension(landscape ? com.welvatec.safetec.R.dimen.abc_list_item_height_material
-            : com.welvatec.safetec.R.dimen.abc_progress_bar_height_material);
+      int bottomPadding = landscape ? DensityUtil.dpToPx(context, 3)
+            : (int) resources.getDimension(com.welvatec.safetec.R.dimen.abc_progress_bar_height_material);
       bottomContainer.setPadding(bottomContainer.getPaddingLeft(), bottomContainer.getPaddingTop(),
             bottomContainer.getPaddingRight(), bottomPadding);
-      statusBar.v(context, y6.F(context));
-      if (mapView instanceof e6) {
+      statusBar.applyLayout(context, DensityUtil.getOrientation(context));
+      if (mapView instanceof EyrieMapView) {
          CoreMapViewPadding padding = new CoreMapViewPadding();
          padding.screenWidth = mapWidth;
          padding.screenHeight = mapHeight;
-         ((e6) mapView).x0(padding);
-         ((e6) mapView).V0(mapWidth - 15, mapHeight - bottomPadding);
+         ((EyrieMapView) mapView).applyPagePadding(padding);
+         ((EyrieMapView) mapView).applyEaglePosition(mapWidth - 15, mapHeight - bottomPadding);
       }
-      mapView.u(landscape, mapWidth, mapHeight);
+      mapView.onMapSizeChanged(landscape, mapWidth, mapHeight);
       updateOverlayLayout();
       updatePopupPositions();
       updateLayout();
    }
 
    /**
-    * Applies the option and then redraws the map through j0 so the change is visible.
+    * Applies the option and then redraws the map through checkDayAndNight so the change is visible.
     */
-   private void setDayNightMode(c.c.a.c.f0.p dayNightMode) {
-      viewOptions.s0(dayNightMode, null);
-      mapView.j0();
+   private void setDayNightMode(DayNightMode dayNightMode) {
+      viewOptions.applyDayNightStyle(dayNightMode, null);
+      mapView.checkDayAndNight();
    }
 
    /**
@@ -572,35 +586,35 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
          // ratio 0.65 and 1920 px this gives 576. With ratio 0.75 it gives 960, which is half the
          // screen, where the cross image ends.
          layoutParams.leftMargin = (int) ((horizontalRatio * 2.0 - 1.0) * screenWidth);
-         layoutParams.bottomMargin = y6.c(context, 10);
+         layoutParams.bottomMargin = DensityUtil.dpToPx(context, 10);
       } else {
          // Portrait drops the margin from 64 to 10 while the cross image is shown, because the
          // bottom bars are hidden then.
-         layoutParams.bottomMargin = y6.c(context, isShowCrossImage ? 10 : 64);
+         layoutParams.bottomMargin = DensityUtil.dpToPx(context, isShowCrossImage ? 10 : 64);
          layoutParams.leftMargin = 0;
       }
       currentRoadLayout.setLayoutParams(layoutParams);
    }
 
    private void setAutoScale(boolean autoScale) {
-      viewOptions.Y(autoScale);
-      mapView.i0();
+      viewOptions.setZoomEnabled(autoScale);
+      mapView.updateAutoZoom();
    }
 
    private void updateGuideIconLayout() {
       RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) guideIconLayout.getLayoutParams();
       int leftMargin;
       if (landscape) {
-         layoutParams.topMargin = y6.c(context, 20);
+         layoutParams.topMargin = DensityUtil.dpToPx(context, 20);
          leftMargin = (int) ((horizontalRatio * 2.0 - 1.0) * screenWidth);
       } else {
          if (isShowCrossImage) {
-            int offset = y6.c(context, 41);
+            int offset = DensityUtil.dpToPx(context, 41);
             // Places the icon relative to the cross area, whose height is screenHeight / 10 * 4.
-            // For example, 1920 gives 768 before the two y6.c terms are added and subtracted.
-            layoutParams.topMargin = screenHeight / 10 * 4 + offset - y6.c(context, 51);
+            // For example, 1920 gives 768 before the two DensityUtil.dpToPx terms are added and subtracted.
+            layoutParams.topMargin = screenHeight / 10 * 4 + offset - DensityUtil.dpToPx(context, 51);
          } else {
-            layoutParams.topMargin = y6.c(context, 140);
+            layoutParams.topMargin = DensityUtil.dpToPx(context, 140);
          }
          leftMargin = 0;
       }
@@ -621,10 +635,10 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
    }
 
    /**
-    * Returns null unless r() holds at least one element. Callers treat null as "no via point".
+    * Returns null unless getRoads() holds at least one element. Callers treat null as "no via point".
     */
-   private static c.c.a.c.g0.u getFirstViaPoint(c.c.a.c.g0.i0 info) {
-      return info != null && info.r() != null && info.r().length > 0 ? info.r()[0] : null;
+   private static NaviRoadItem getFirstViaPoint(BaseGuideInfo info) {
+      return info != null && info.getRoads() != null && info.getRoads().length > 0 ? info.getRoads()[0] : null;
    }
 
    /**
@@ -654,11 +668,11 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
          conciseBroadcastButton.setOnClickListener(this);
          zoomOutButton.setOnClickListener(this);
          zoomInButton.setOnClickListener(this);
-         gpsFrame2.e().setOnClickListener(this);
-         gpsFrame2.f().setOnClickListener(this);
+         gpsFrame2.getActionButton().setOnClickListener(this);
+         gpsFrame2.getSpeedLabelText().setOnClickListener(this);
       } catch (Throwable e) {
          e.printStackTrace();
-         da.r(e, "LbsNaviView", "initListener()");
+         ErrorReporter.report(e, "LbsNaviView", "initListener()");
       }
    }
 
@@ -677,50 +691,50 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
    private void findViews() {
       try {
          parallelRoadLayout = (FrameLayout) rootView.findViewById(2147479601);
-         parallelRoadButton = (c.c.a.c.h0.f0.d_2) rootView.findViewById(2147479604);
-         elevatedRoadButton = (c.c.a.c.h0.f0.d_2) rootView.findViewById(2147479603);
-         gpsFrame2 = (c.c.a.c.h0.n) rootView.findViewById(2147479666);
-         aimLessLayout = (c.c.a.c.h0.o) rootView.findViewById(2147479667);
+         parallelRoadButton = (IconView) rootView.findViewById(2147479604);
+         elevatedRoadButton = (IconView) rootView.findViewById(2147479603);
+         gpsFrame2 = (RouteCardView) rootView.findViewById(2147479666);
+         aimLessLayout = (CompactRouteCardView) rootView.findViewById(2147479667);
          // Seeds both panels with the current GPS strength, because updateGpsStrength only runs on
          // later changes.
-         c6 gpsStrength = c6.a(AMapNaviCoreManager.getCurrentGpsStrength());
-         gpsFrame2.j(gpsStrength);
-         aimLessLayout.g(gpsStrength);
+         RouteData gpsStrength = RouteData.of(AMapNaviCoreManager.getCurrentGpsStrength());
+         gpsFrame2.setActionData(gpsStrength);
+         aimLessLayout.setActionData(gpsStrength);
          speedText = (TextView) rootView.findViewById(2147479670);
          intervalSpeedLayout = (LinearLayout) rootView.findViewById(2147479671);
          averageSpeedText = (TextView) rootView.findViewById(2147479672);
-         intervalRemainText = (c.c.a.c.h0.f0.i) rootView.findViewById(2147479673);
-         traffLayout = (c.c.a.c.h0.c0) rootView.findViewById(2147479681);
-         refreshRouteButton = (c.c.a.c.h0.f0.d_2) rootView.findViewById(2147479686);
+         intervalRemainText = (NaviTextButton) rootView.findViewById(2147479673);
+         traffLayout = (LaneInfoView) rootView.findViewById(2147479681);
+         refreshRouteButton = (IconView) rootView.findViewById(2147479686);
          // This one view is looked up in the outer container, not in rootView.
-         textTrafflayout = (c.c.a.c.h0.e0) container.findViewById(2147479584);
+         textTrafflayout = (NaviLaneView) container.findViewById(2147479584);
          exitConfirmPanel = (RelativeLayout) rootView.findViewById(2147479609);
-         panelBackground = (c.c.a.c.h0.f0.e_2) rootView.findViewById(2147479884);
+         panelBackground = (CheckableView) rootView.findViewById(2147479884);
          guideIconLayout = (RelativeLayout) rootView.findViewById(2147479668);
-         guideIcon = (c.c.a.c.h0.h) rootView.findViewById(2147479669);
-         remainDistanceText = (c.c.a.c.h0.f0.i) rootView.findViewById(2147479558);
-         remainTimeText = (c.c.a.c.h0.f0.i) rootView.findViewById(2147479559);
-         arriveTimeText = (c.c.a.c.h0.f0.i) rootView.findViewById(2147479563);
-         trafficLightText = (c.c.a.c.h0.f0.i) rootView.findViewById(2147479561);
-         trafficLightIcon = (c.c.a.c.h0.f0.d_2) rootView.findViewById(2147479560);
+         guideIcon = (DriveWayView) rootView.findViewById(2147479669);
+         remainDistanceText = (NaviTextButton) rootView.findViewById(2147479558);
+         remainTimeText = (NaviTextButton) rootView.findViewById(2147479559);
+         arriveTimeText = (NaviTextButton) rootView.findViewById(2147479563);
+         trafficLightText = (NaviTextButton) rootView.findViewById(2147479561);
+         trafficLightIcon = (IconView) rootView.findViewById(2147479560);
          continueNaviButton = (TextView) rootView.findViewById(2147479564);
          bottomInfoLayout = (LinearLayout) rootView.findViewById(2147479557);
          bottomButtonsLayout = (LinearLayout) rootView.findViewById(2147479562);
          topViewContainer = (FrameLayout) rootView.findViewById(2147479693);
-         settingsButton = (c.c.a.c.h0.f0.i) rootView.findViewById(2147479566);
-         bottomSettingsButton = (c.c.a.c.h0.f0.i) rootView.findViewById(2147479600);
-         exitButton = (c.c.a.c.h0.f0.i) rootView.findViewById(2147479554);
-         bottomExitButton = (c.c.a.c.h0.f0.i) rootView.findViewById(2147479599);
-         panelExitButton = (c.c.a.c.h0.f0.i) rootView.findViewById(2147479567);
-         panelSettingsButton = (c.c.a.c.h0.f0.i) rootView.findViewById(2147479570);
-         confirmExitButton = (c.c.a.c.h0.f0.i) rootView.findViewById(2147479885);
-         cancelExitButton = (c.c.a.c.h0.f0.i) rootView.findViewById(2147479887);
+         settingsButton = (NaviTextButton) rootView.findViewById(2147479566);
+         bottomSettingsButton = (NaviTextButton) rootView.findViewById(2147479600);
+         exitButton = (NaviTextButton) rootView.findViewById(2147479554);
+         bottomExitButton = (NaviTextButton) rootView.findViewById(2147479599);
+         panelExitButton = (NaviTextButton) rootView.findViewById(2147479567);
+         panelSettingsButton = (NaviTextButton) rootView.findViewById(2147479570);
+         confirmExitButton = (NaviTextButton) rootView.findViewById(2147479885);
+         cancelExitButton = (NaviTextButton) rootView.findViewById(2147479887);
          emulatorSpeedText = (TextView) rootView.findViewById(2147479569);
-         trafficButton = (c.c.a.c.h0.f0.d_2) rootView.findViewById(2147479591);
-         overviewButton = (c.c.a.c.h0.f0.d_2) rootView.findViewById(2147479689);
+         trafficButton = (IconView) rootView.findViewById(2147479591);
+         overviewButton = (IconView) rootView.findViewById(2147479689);
          // Needs handler, so onCreate must create the UiHandler before calling findViews.
-         y6.v(handler, overviewButton, this);
-         broadcastModeButton = (c.c.a.c.h0.f0.d_2) rootView.findViewById(2147479680);
+         DensityUtil.bindView(handler, overviewButton, this);
+         broadcastModeButton = (IconView) rootView.findViewById(2147479680);
          broadcastModeMask = (RelativeLayout) rootView.findViewById(2147479696);
          broadcastModeMask.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -735,33 +749,33 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
                return true;
             }
          });
-         broadcastModePanel = (c.c.a.c.h0.f0.e_2) rootView.findViewById(2147479674);
-         muteBroadcastButton = (c.c.a.c.h0.f0.d_2) rootView.findViewById(2147479675);
-         detailedBroadcastButton = (c.c.a.c.h0.f0.d_2) rootView.findViewById(2147479677);
-         conciseBroadcastButton = (c.c.a.c.h0.f0.d_2) rootView.findViewById(2147479679);
-         broadcastDividerFirst = (c.c.a.c.h0.f0.j) rootView.findViewById(2147479676);
-         broadcastDividerSecond = (c.c.a.c.h0.f0.j) rootView.findViewById(2147479678);
+         broadcastModePanel = (CheckableView) rootView.findViewById(2147479674);
+         muteBroadcastButton = (IconView) rootView.findViewById(2147479675);
+         detailedBroadcastButton = (IconView) rootView.findViewById(2147479677);
+         conciseBroadcastButton = (IconView) rootView.findViewById(2147479679);
+         broadcastDividerFirst = (DayNightDividerView) rootView.findViewById(2147479676);
+         broadcastDividerSecond = (DayNightDividerView) rootView.findViewById(2147479678);
          zoomButtonsLayout = (LinearLayout) rootView.findViewById(2147479685);
-         zoomOutButton = (c.c.a.c.h0.f0.d_2) rootView.findViewById(2147479688);
-         zoomInButton = (c.c.a.c.h0.f0.d_2) rootView.findViewById(2147479687);
+         zoomOutButton = (IconView) rootView.findViewById(2147479688);
+         zoomInButton = (IconView) rootView.findViewById(2147479687);
          overlayContainer = (FrameLayout) rootView.findViewById(2147479694);
          bottomViewContainer = (FrameLayout) rootView.findViewById(2147479697);
          currentRoadLayout = (RelativeLayout) rootView.findViewById(2147479683);
-         currentRoadText = (c.c.a.c.h0.f0.i) rootView.findViewById(2147479684);
-         naviBottomBar = (c.c.a.c.h0.f0.e_2) rootView.findViewById(2147479607);
-         emulatorBottomBar = (c.c.a.c.h0.f0.e_2) rootView.findViewById(2147479608);
+         currentRoadText = (NaviTextButton) rootView.findViewById(2147479684);
+         naviBottomBar = (CheckableView) rootView.findViewById(2147479607);
+         emulatorBottomBar = (CheckableView) rootView.findViewById(2147479608);
          landscapeBottomBar = (RelativeLayout) rootView.findViewById(2147479598);
          bottomContainer = (LinearLayout) rootView.findViewById(2147479682);
-         statusBar = (c.c.a.c.h0.g0.b_2) rootView.findViewById(2147479665);
-         statusBar.w();
-         aimLessLayout.e(c.c.a.c.n.f().l());
-         currentRoadText.setPadding(y6.c(context, 15), currentRoadText.getPaddingTop(), y6.c(context, 15),
+         statusBar = (ChargeStatusBar) rootView.findViewById(2147479665);
+         statusBar.startItems();
+         aimLessLayout.setExpandedFlag(DeviceConfig.getInstance().isNextRoadInfoShown());
+         currentRoadText.setPadding(DensityUtil.dpToPx(context, 15), currentRoadText.getPaddingTop(), DensityUtil.dpToPx(context, 15),
                currentRoadText.getPaddingBottom());
          // Hands these views to mapView, which then drives their contents.
-         mapView.f0(textTrafflayout, true);
-         mapView.c0(traffLayout, true);
-         mapView.H(guideIcon, true);
-         mapView.N(speedText);
+         mapView.bindNaviLaneView(textTrafflayout, true);
+         mapView.setLaneInfoView(traffLayout, true);
+         mapView.setDriveWayView(guideIcon, true);
+         mapView.setTipView(speedText);
          secondServiceAreaLayout = (FrameLayout) rootView.findViewById(2147479691);
          secondServiceHead = (LinearLayout) secondServiceAreaLayout.findViewById(2147479862);
          secondServiceBody = (LinearLayout) secondServiceAreaLayout.findViewById(2147479863);
@@ -786,30 +800,30 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
          firstServiceIconViews[5] = (ImageView) firstServiceIcons.findViewById(2147479881);
          firstServiceName = (TextView) firstServiceAreaLayout.findViewById(2147479882);
          firstServiceDistance = (TextView) firstServiceAreaLayout.findViewById(2147479883);
-         // All eight drawables come from resources loaded by c7.j, not from the context's own
+         // All eight drawables come from resources loaded by ThemeUtils.getResources, not from the context's own
          // resources.
-         typeOneHeadBackground = c7.j(context).getDrawable(2130837849);
-         typeOneBodyBackground = c7.j(context).getDrawable(2130837852);
-         firstHeadBackground = c7.j(context).getDrawable(2130837848);
-         firstBodyBackground = c7.j(context).getDrawable(2130837851);
-         secondHeadBackground = c7.j(context).getDrawable(2130837850);
-         secondBodyBackground = c7.j(context).getDrawable(2130837853);
-         defaultServiceIcon = c7.j(context).getDrawable(2130838399);
-         typeOneServiceIcon = c7.j(context).getDrawable(2130838112);
+         typeOneHeadBackground = ThemeUtils.getResources(context).getDrawable(2130837849);
+         typeOneBodyBackground = ThemeUtils.getResources(context).getDrawable(2130837852);
+         firstHeadBackground = ThemeUtils.getResources(context).getDrawable(2130837848);
+         firstBodyBackground = ThemeUtils.getResources(context).getDrawable(2130837851);
+         secondHeadBackground = ThemeUtils.getResources(context).getDrawable(2130837850);
+         secondBodyBackground = ThemeUtils.getResources(context).getDrawable(2130837853);
+         defaultServiceIcon = ThemeUtils.getResources(context).getDrawable(2130838399);
+         typeOneServiceIcon = ThemeUtils.getResources(context).getDrawable(2130838112);
       } catch (Throwable e) {
          e.printStackTrace();
-         da.r(e, "LbsNaviView", "findView()");
+         ErrorReporter.report(e, "LbsNaviView", "findView()");
       }
    }
 
    /**
     * The road name shows only when it is non-empty, not equal to the fixed string below, naviMode
-    * is 1, no overlay view was added and mapView.i() is not 3.
+    * is 1, no overlay view was added and mapView.getMapMode() is not 3.
     */
    private void updateCurrentRoadVisibility() {
       if (!TextUtils.isEmpty(currentRoadText.getText().toString())
             && !"\u65e0\u540d\u9053\u8def".equals(currentRoadText.getText().toString())
-            && naviMode == 1 && !hasOverlayView && mapView.i() != 3) {
+            && naviMode == 1 && !hasOverlayView && mapView.getMapMode() != 3) {
          currentRoadText.setVisibility(0);
       } else {
          currentRoadText.setVisibility(8);
@@ -818,25 +832,25 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
 
    /**
     * Each side holds its own amount. In landscape, left includes landscapePanelWidth. In portrait,
-    * top includes portraitPanelHeight. This keeps the panel area out of the region mapView.L
+    * top includes portraitPanelHeight. This keeps the panel area out of the region mapView.onMapPaddingChanged
     * receives.
     */
    private void updatePointRect() {
       Rect rect;
       if (landscape) {
-         int left = y6.c(context, 68) + landscapePanelWidth;
-         int top = y6.c(context, 58);
-         int right = y6.c(context, 40);
-         int bottom = y6.c(context, 65);
+         int left = DensityUtil.dpToPx(context, 68) + landscapePanelWidth;
+         int top = DensityUtil.dpToPx(context, 58);
+         int right = DensityUtil.dpToPx(context, 40);
+         int bottom = DensityUtil.dpToPx(context, 65);
          rect = new Rect(left, top, right, bottom);
       } else {
-         int left = y6.c(context, 65);
-         int top = y6.c(context, 68) + portraitPanelHeight;
-         int right = y6.c(context, 65);
-         int bottom = y6.c(context, 120);
+         int left = DensityUtil.dpToPx(context, 65);
+         int top = DensityUtil.dpToPx(context, 68) + portraitPanelHeight;
+         int right = DensityUtil.dpToPx(context, 65);
+         int bottom = DensityUtil.dpToPx(context, 120);
          rect = new Rect(left, top, right, bottom);
       }
-      mapView.L(rect, mapWidth, mapHeight);
+      mapView.onMapPaddingChanged(rect, mapWidth, mapHeight);
    }
 
    /**
@@ -848,12 +862,12 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
       bottomInfoLayout.setVisibility(0);
       bottomButtonsLayout.setVisibility(0);
       bottomSettingsButton.setText(naviMode == 2 ? "\u6682\u505c" : "\u8bbe\u7f6e");
-      refreshRouteButton.setVisibility(mapView.i() == 3 && naviMode == 1 ? 0 : 8);
-      mapView.Y(mapView.i() != 3 && naviMode == 1 ? 0 : 8);
-      gpsFrame2.h(emulatorSpeedLevel);
-      gpsFrame2.k(mapView.i() != 3, naviMode);
-      gpsFrame2.b(2 != naviMode);
-      aimLessLayout.b(2 != naviMode);
+      refreshRouteButton.setVisibility(mapView.getMapMode() == 3 && naviMode == 1 ? 0 : 8);
+      mapView.setStatusTextVisibility(mapView.getMapMode() != 3 && naviMode == 1 ? 0 : 8);
+      gpsFrame2.setSpeedLabel(emulatorSpeedLevel);
+      gpsFrame2.setActionMode(mapView.getMapMode() != 3, naviMode);
+      gpsFrame2.setProgressVisible(2 != naviMode);
+      aimLessLayout.setProgressVisible(2 != naviMode);
       updateCurrentRoadVisibility();
       updatePanelButtons();
    }
@@ -867,7 +881,7 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
       Bundle bundle = new Bundle();
       bundle.putInt("from", 2);
       bundle.putInt("route_id", routeId);
-      activity.m(bundle);
+      activity.navigateBackWithData(bundle);
    }
 
    /**
@@ -877,11 +891,11 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
    private void showSettingsPopup() {
       try {
          if (landscape) {
-            settingsPopup.setHeight(screenHeight - y6.c(context, 22));
-            settingsPopup.setWidth(screenWidth - landscapePanelWidth - y6.c(context, 5));
-            settingsPopup.showAtLocation(container, 80, landscapePanelWidth + y6.c(context, 5), 0);
+            settingsPopup.setHeight(screenHeight - DensityUtil.dpToPx(context, 22));
+            settingsPopup.setWidth(screenWidth - landscapePanelWidth - DensityUtil.dpToPx(context, 5));
+            settingsPopup.showAtLocation(container, 80, landscapePanelWidth + DensityUtil.dpToPx(context, 5), 0);
          } else {
-            settingsPopup.setHeight(screenHeight - portraitPanelHeight - y6.c(context, 50));
+            settingsPopup.setHeight(screenHeight - portraitPanelHeight - DensityUtil.dpToPx(context, 50));
             settingsPopup.setWidth(screenWidth);
             settingsPopup.showAtLocation(container, 80, 0, 0);
          }
@@ -897,19 +911,19 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
                   attributes.alpha = 1.0F;
                   activity.getWindow().setAttributes(attributes);
                   refreshBroadcastMode();
-                  int strategy = e7.a(activity);
-                  // A route is only recalculated when the strategy stored by e7 differs from the
+                  int strategy = StrategyResolver.getStrategyTabId(activity);
+                  // A route is only recalculated when the strategy stored by StrategyResolver differs from the
                   // one this view last used. naviStrategy is updated before recalculateRoute, so a
                   // repeated dismiss does not recalculate twice.
                   if (strategy == naviStrategy) {
                      return;
                   }
-                  o5.d("composite", "strategy:".concat(String.valueOf(strategy)));
+                  Logger.d("composite", "strategy:".concat(String.valueOf(strategy)));
                   naviStrategy = strategy;
                   recalculateRoute(strategy);
-                  c.c.a.c.v callback = c.c.a.c.n.f().d();
+                  NaviStatisticsHelper callback = DeviceConfig.getInstance().getNaviStatisticsHelper();
                   if (callback != null) {
-                     callback.s(strategy);
+                     callback.onStrategyChanged(strategy);
                   }
                } catch (Throwable e) {
                   e.printStackTrace();
@@ -931,8 +945,8 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
     * portrait. The one to hide ends up in hiddenPanel.
     */
    private void updateLayout() {
-      gpsFrame2.a(!isShowCrossImage);
-      aimLessLayout.a(!isShowCrossImage);
+      gpsFrame2.setExpanded(!isShowCrossImage);
+      aimLessLayout.setExpanded(!isShowCrossImage);
       RelativeLayout hiddenPanel;
       panels: {
          RelativeLayout.LayoutParams layoutParams;
@@ -985,7 +999,7 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
       updateOverviewButtonVisibility();
       updateLogoMargin();
       // The map is told last, after all overlay views have their new sizes.
-      mapView.t(isShowCrossImage, landscape, screenWidth);
+      mapView.onCameraStateChanged(isShowCrossImage, landscape, screenWidth);
       container.requestLayout();
    }
 
@@ -993,15 +1007,15 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
     * Re-reads the broadcast mode after the settings popup closes. Muted always shows as mode 3.
     */
    private void refreshBroadcastMode() {
-      updateBroadcastModeButtons(c.c.a.c.s.K ? 3 : a5.a(context, "SCALE_BROADCAST_CHANGE", 2));
-      if (statusBar != null && statusBar.t() != null) {
-         statusBar.t().j();
+      updateBroadcastModeButtons(RouteActivity.sMuted ? 3 : NaviUtils.getInt(context, "SCALE_BROADCAST_CHANGE", 2));
+      if (statusBar != null && statusBar.getIconIndicator() != null) {
+         statusBar.getIconIndicator().invalidate();
       }
    }
 
    /**
     * horizontalRatio is 0.75 in landscape with the cross image, 0.65 in landscape without it, and
-    * 0.5 in portrait. verticalRatio is 0.75 whenever mapView.j() is 0, 0.7 in portrait with the
+    * 0.5 in portrait. verticalRatio is 0.75 whenever mapView.getViewMode() is 0, 0.7 in portrait with the
     * cross image, and 0.5 otherwise.
     */
    private void updateMapRatio() {
@@ -1014,14 +1028,14 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
       } else {
          horizontalRatio = 0.5;
       }
-      if (mapView.j() == 0) {
+      if (mapView.getViewMode() == 0) {
          verticalRatio = 0.75;
       } else if (isShowCrossImage && !landscape) {
          verticalRatio = 0.7;
       } else {
          verticalRatio = 0.5;
       }
-      mapView.E(horizontalRatio, verticalRatio);
+      mapView.setMapCenterRatio(horizontalRatio, verticalRatio);
    }
 
    private void showBroadcastModePanel() {
@@ -1041,35 +1055,35 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
       int leftMargin;
       if (isShowCrossImage) {
          if (!landscape) {
-            bottomMargin = y6.c(context, 10);
-            leftMargin = y6.c(context, 5);
+            bottomMargin = DensityUtil.dpToPx(context, 10);
+            leftMargin = DensityUtil.dpToPx(context, 5);
          } else {
-            bottomMargin = y6.c(context, 12);
-            leftMargin = y6.c(context, 12) + screenWidth / 2;
+            bottomMargin = DensityUtil.dpToPx(context, 12);
+            leftMargin = DensityUtil.dpToPx(context, 12) + screenWidth / 2;
          }
       } else if (!landscape) {
          if (parallelRoadState == 0) {
-            bottomMargin = y6.c(context, 80);
-            leftMargin = y6.c(context, 5);
+            bottomMargin = DensityUtil.dpToPx(context, 80);
+            leftMargin = DensityUtil.dpToPx(context, 5);
          } else {
-            bottomMargin = y6.c(context, 80);
-            leftMargin = elevatedRoadButton.getWidth() + y6.c(context, 5);
+            bottomMargin = DensityUtil.dpToPx(context, 80);
+            leftMargin = elevatedRoadButton.getWidth() + DensityUtil.dpToPx(context, 5);
          }
       } else if (parallelRoadState != 0) {
-         bottomMargin = y6.c(context, 72);
-         leftMargin = y6.c(context, 12) + (elevatedRoadButton.getWidth() + landscapePanelWidth);
+         bottomMargin = DensityUtil.dpToPx(context, 72);
+         leftMargin = DensityUtil.dpToPx(context, 12) + (elevatedRoadButton.getWidth() + landscapePanelWidth);
       } else {
-         bottomMargin = y6.c(context, 72);
-         leftMargin = y6.c(context, 12) + landscapePanelWidth;
+         bottomMargin = DensityUtil.dpToPx(context, 72);
+         leftMargin = DensityUtil.dpToPx(context, 12) + landscapePanelWidth;
       }
       aMap.getUiSettings().setLogoBottomMargin(bottomMargin);
       aMap.getUiSettings().setLogoLeftMargin(leftMargin);
    }
 
    private void hideBroadcastModePanel() {
-      // The mode button only comes back when mapView.i() is 3, the same state in which g0 shows
+      // The mode button only comes back when mapView.getMapMode() is 3, the same state in which onModeChanged shows
       // it.
-      broadcastModeButton.setVisibility(mapView.i() != 3 ? 8 : 0);
+      broadcastModeButton.setVisibility(mapView.getMapMode() != 3 ? 8 : 0);
       broadcastModePanel.setVisibility(8);
       broadcastModeMask.setVisibility(8);
    }
@@ -1083,12 +1097,12 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
       if (landscape) {
          if (elevatedRoadButton.getWidth() != 0 && landscapePanelWidth != 0) {
             params = new RelativeLayout.LayoutParams(-2, -2);
-            int left = y6.c(context, 20) + landscapePanelWidth;
+            int left = DensityUtil.dpToPx(context, 20) + landscapePanelWidth;
             // Landscape leaves two button widths on the left. For example, a 540 panel, 20 gap and
             // 100 px button give a left margin of 760.
             params.leftMargin = elevatedRoadButton.getWidth() * 2 + left;
-            params.bottomMargin = y6.c(context, 2);
-            int right = y6.c(context, 10);
+            params.bottomMargin = DensityUtil.dpToPx(context, 2);
+            int right = DensityUtil.dpToPx(context, 10);
             params.rightMargin = elevatedRoadButton.getWidth() + right;
             params.height = elevatedRoadButton.getHeight();
             // Rule 2 is ABOVE and rule 14 is CENTER_HORIZONTAL.
@@ -1097,11 +1111,11 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
          }
       } else if (elevatedRoadButton.getWidth() != 0 && naviBottomBar.getHeight() != 0) {
          params = new RelativeLayout.LayoutParams(-2, -2);
-         int left = y6.c(context, 10);
+         int left = DensityUtil.dpToPx(context, 10);
          params.leftMargin = elevatedRoadButton.getWidth() + left;
-         int right = y6.c(context, 10);
+         int right = DensityUtil.dpToPx(context, 10);
          params.rightMargin = elevatedRoadButton.getWidth() + right;
-         int bottom = y6.c(context, 5);
+         int bottom = DensityUtil.dpToPx(context, 5);
          params.bottomMargin = naviBottomBar.getHeight() + bottom;
          params.height = elevatedRoadButton.getHeight();
          params.addRule(14);
@@ -1115,29 +1129,29 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
    }
 
    /**
-    * Synchronized because it is reached from both route updates and G(). A null info is ignored,
+    * Synchronized because it is reached from both route updates and onNaviResume(). A null info is ignored,
     * so nothing shows before the first route update.
     */
-   private synchronized void updateArriveTime(c.c.a.c.g0.g0 info) {
+   private synchronized void updateArriveTime(MapIconInfo info) {
       if (info == null) {
          return;
       }
       try {
-         c.c.a.c.g0.u viaPoint = getFirstViaPoint(info);
-         // With L().b() equal to 1 and a via point present, the arrival time is hidden.
+         NaviRoadItem viaPoint = getFirstViaPoint(info);
+         // With getNaviSettings().getMode() equal to 1 and a via point present, the arrival time is hidden.
          // updateRemainInfo shows the via point figures under the same condition.
-         if (c.c.a.c.c_2.D(context).L().b() == 1 && viaPoint != null) {
+         if (AppSettings.getInstance(context).getNaviSettings().getMode() == 1 && viaPoint != null) {
             arriveTimeText.setVisibility(8);
             return;
          }
          boolean is24HourFormat = DateFormat.is24HourFormat(context);
          StringBuffer buffer = new StringBuffer();
-         buffer.append(y6.m(info.p()));
-         String period = y6.q(is24HourFormat, info.p());
+         buffer.append(DensityUtil.formatHour(info.getRemainTime()));
+         String period = DensityUtil.formatPeriod(is24HourFormat, info.getRemainTime());
          if (period != null) {
             buffer.append(period);
          }
-         buffer.append(y6.n(info.p(), is24HourFormat));
+         buffer.append(DensityUtil.formatMinute(info.getRemainTime(), is24HourFormat));
          arriveTimeText.setVisibility(0);
          arriveTimeText.setText(buffer.toString());
       } catch (Exception e) {
@@ -1151,7 +1165,7 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
          recalculateRoute(naviStrategy);
          return;
       }
-      b5.b(activity, "\u5f53\u524d\u4e3a\u6700\u4f18\u8def\u7ebf");
+      ToastUtils.show("\u5f53\u524d\u4e3a\u6700\u4f18\u8def\u7ebf");
    }
 
    private void updateOverlayVisibility() {
@@ -1202,15 +1216,15 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
    }
 
    /**
-    * Toggles between l0(2) and l0(1). Any state other than 2, including 3, goes to 2.
+    * Toggles between setMapMode(2) and setMapMode(1). Any state other than 2, including 3, goes to 2.
     */
    private void toggleOverview() {
       try {
-         if (mapView.i() == 2) {
-            mapView.l0(1);
+         if (mapView.getMapMode() == 2) {
+            mapView.setMapMode(1);
             return;
          }
-         mapView.l0(2);
+         mapView.setMapMode(2);
       } catch (Throwable e) {
          e.printStackTrace();
       }
@@ -1246,23 +1260,23 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
    private void changeEmulatorSpeed() {
       int level = this.emulatorSpeedLevel;
       if (level == 1) {
-         appSettings.E0(80);
+         appSettings.setSpeedLimit(80);
          this.emulatorSpeedLevel = 2;
          emulatorSpeedText.setText("\u4e2d\u901f");
       } else if (level == 2) {
-         appSettings.E0(120);
+         appSettings.setSpeedLimit(120);
          this.emulatorSpeedLevel = 3;
          emulatorSpeedText.setText("\u9ad8\u901f");
       } else if (level == 3) {
-         appSettings.E0(40);
+         appSettings.setSpeedLimit(40);
          this.emulatorSpeedLevel = 1;
          emulatorSpeedText.setText("\u4f4e\u901f");
       }
-      gpsFrame2.h(this.emulatorSpeedLevel);
+      gpsFrame2.setSpeedLabel(this.emulatorSpeedLevel);
    }
 
    /**
-    * In naviMode 2 the settings buttons act as pause and resume: c0 pauses and q0 resumes. In any
+    * In naviMode 2 the settings buttons act as pause and resume: pauseSimulation pauses and startSimulation resumes. In any
     * other mode they open the settings popup.
     */
    private void onStartOrPauseNaviClick() {
@@ -1271,12 +1285,12 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
          if (emulatorRunning) {
             bottomSettingsButton.setText("\u5f00\u59cb");
             panelSettingsButton.setText("\u5f00\u59cb");
-            appSettings.c0();
+            appSettings.pauseSimulation();
             running = false;
          } else {
             panelSettingsButton.setText("\u6682\u505c");
             bottomSettingsButton.setText("\u6682\u505c");
-            appSettings.q0();
+            appSettings.startSimulation();
             running = true;
          }
          emulatorRunning = running;
@@ -1285,25 +1299,25 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
       showSettingsPopup();
    }
 
-   private void updateRemainInfo(c.c.a.c.g0.i0 info) {
+   private void updateRemainInfo(BaseGuideInfo info) {
       try {
-         c.c.a.c.g0.u viaPoint = getFirstViaPoint(info);
+         NaviRoadItem viaPoint = getFirstViaPoint(info);
          int remainTime;
          int remainDistance;
          int trafficLightCount;
-         if (c.c.a.c.c_2.D(context).L().b() == 1 && viaPoint != null) {
-            remainTime = viaPoint.b();
-            remainDistance = viaPoint.a();
-            trafficLightCount = viaPoint.c();
+         if (AppSettings.getInstance(context).getNaviSettings().getMode() == 1 && viaPoint != null) {
+            remainTime = viaPoint.getRemainTime();
+            remainDistance = viaPoint.getRemainDistance();
+            trafficLightCount = viaPoint.getTrafficLightCount();
          } else {
-            remainTime = info.p();
-            remainDistance = info.o();
-            trafficLightCount = info.q();
+            remainTime = info.getRemainTime();
+            remainDistance = info.getRemainDistance();
+            trafficLightCount = info.getTrafficLightCount();
          }
          // The font shrinks by the combined character count of both texts. For example, 15
          // characters gives sizes 19 and 11, 14 characters gives 21 and 13, and 13 or fewer gives
          // 23 and 15.
-         String timeText = y6.z(remainTime);
+         String timeText = DensityUtil.formatRemainTime(remainTime);
          int textLength = timeText.length() + String.valueOf(remainDistance).length();
          // Longer texts get a smaller font
          int sizeReduction;
@@ -1315,11 +1329,11 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
             sizeReduction = 0;
          }
          if (remainDistanceText != null) {
-            SpannableStringBuilder builder = y6.d(remainDistance, 23 - sizeReduction, 15 - sizeReduction);
+            SpannableStringBuilder builder = DensityUtil.buildDistanceSpan(remainDistance, 23 - sizeReduction, 15 - sizeReduction);
             remainDistanceText.setText(builder);
          }
          if (remainTimeText != null) {
-            SpannableStringBuilder builder = y6.e(timeText, 23 - sizeReduction, 15 - sizeReduction);
+            SpannableStringBuilder builder = DensityUtil.buildDistanceUnitSpan(timeText, 23 - sizeReduction, 15 - sizeReduction);
             remainTimeText.setText(builder);
          }
          if (trafficLightText != null) {
@@ -1330,9 +1344,9 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
                trafficLightIcon.setVisibility(0);
                ViewGroup.LayoutParams layoutParams = trafficLightIcon.getLayoutParams();
                int textSize = 23 - sizeReduction;
-               layoutParams.width = layoutParams.height = y6.c(context, textSize - 5);
+               layoutParams.width = layoutParams.height = DensityUtil.dpToPx(context, textSize - 5);
                trafficLightIcon.setLayoutParams(layoutParams);
-               trafficLightText.setText(y6.f(String.valueOf(trafficLightCount), textSize, "", 0));
+               trafficLightText.setText(DensityUtil.formatCount(String.valueOf(trafficLightCount), textSize, "", 0));
                return;
             }
             trafficLightText.setVisibility(8);
@@ -1345,20 +1359,20 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
 
    /**
     * The offset comes from speedViewShowOrHideIntervalSegment. For example, an offset of 20 gives
-    * y6.c(context, 26), and without the segment it is y6.c(context, 6).
+    * DensityUtil.dpToPx(context, 26), and without the segment it is DensityUtil.dpToPx(context, 6).
     */
    private void updateIntervalSpeedMargin() {
       ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) intervalSpeedLayout.getLayoutParams();
-      layoutParams.topMargin = intervalSegmentShown ? y6.c(context, intervalSegmentOffset + 6) : y6.c(context, 6);
+      layoutParams.topMargin = intervalSegmentShown ? DensityUtil.dpToPx(context, intervalSegmentOffset + 6) : DensityUtil.dpToPx(context, 6);
       intervalSpeedLayout.setLayoutParams(layoutParams);
    }
 
    /**
-    * Interval speed needs stored info from updateNaviInfo and shows only when mapView.i() is not
-    * 3, there is no cross image and mapView.o() is false.
+    * Interval speed needs stored info from updateNaviInfo and shows only when mapView.getMapMode() is not
+    * 3, there is no cross image and mapView.isPaused() is false.
     */
    private void updateIntervalSpeedVisibility() {
-      if (mapView.i() != 3 && !isShowCrossImage && !mapView.o() && this.intervalSpeedInfo != null) {
+      if (mapView.getMapMode() != 3 && !isShowCrossImage && !mapView.isPaused() && this.intervalSpeedInfo != null) {
          intervalSpeedLayout.setVisibility(0);
       } else {
          intervalSpeedLayout.setVisibility(8);
@@ -1381,22 +1395,22 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
          broadcastMode = 2;
       }
       if (settingsPopup != null) {
-         settingsPopup.c(broadcastMode);
+         settingsPopup.setBroadcastMode(broadcastMode);
       }
       updateBroadcastModeButtons(broadcastMode);
-      if (statusBar != null && statusBar.t() != null) {
-         statusBar.t().j();
+      if (statusBar != null && statusBar.getIconIndicator() != null) {
+         statusBar.getIconIndicator().invalidate();
       }
-      o5.d("composite", "broadcast:".concat(String.valueOf(broadcastMode)));
+      Logger.d("composite", "broadcast:".concat(String.valueOf(broadcastMode)));
    }
 
    private void updateOverviewButtonVisibility() {
       if (overviewButton != null) {
          int visibility;
-         // When e6 reports f1(), the button is hidden whatever the lock state is.
-         if (mapView instanceof e6 && ((e6) mapView).f1()) {
+         // When EyrieMapView reports isEagleModeOn(), the button is hidden whatever the lock state is.
+         if (mapView instanceof EyrieMapView && ((EyrieMapView) mapView).isEagleModeOn()) {
             visibility = 8;
-         } else if (mapView.i() != 3) {
+         } else if (mapView.getMapMode() != 3) {
             visibility = 0;
          } else {
             visibility = 8;
@@ -1414,36 +1428,36 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
       conciseBroadcastButton.setSelected(broadcastMode == 2);
       detailedBroadcastButton.setSelected(broadcastMode == 1);
       if (broadcastMode == 3) {
-         broadcastModeButton.g(2130837865, 2130837865);
+         broadcastModeButton.setIconResources(2130837865, 2130837865);
          return;
       }
       if (broadcastMode == 2) {
-         broadcastModeButton.g(2130837859, 2130837861);
+         broadcastModeButton.setIconResources(2130837859, 2130837861);
          return;
       }
       if (broadcastMode == 1) {
-         broadcastModeButton.g(2130837855, 2130837857);
+         broadcastModeButton.setIconResources(2130837855, 2130837857);
       }
    }
 
    public final void lockCar() {
-      mapView.l0(1);
+      mapView.setMapMode(1);
    }
 
    @Override
-   public final void B() {}
+   public final void onOverviewToggle() {}
 
    @Override
-   public final void C(boolean enabled) {}
+   public final void onExpandChanged(boolean enabled) {}
 
    /**
-    * Mode 1 maps to M(1) and mode 2 to M(0). Other values only refresh the point rect.
+    * Mode 1 maps to setNaviMode(1) and mode 2 to setNaviMode(0). Other values only refresh the point rect.
     */
    public final void setCarDirectionMode(int mode) {
       if (mode == 1) {
-         mapView.M(1);
+         mapView.setNaviMode(1);
       } else if (mode == 2) {
-         mapView.M(0);
+         mapView.setNaviMode(0);
       }
       updatePointRect();
    }
@@ -1455,17 +1469,17 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
    public final void showChangeRouteSuggestion(long newPathId, long currentPathId, int savedTime, String routeLabel) {
       if (newPathId != 0L && newPathId != currentPathId) {
          try {
-            String tip = "\u65b0\u8def\u7ebf\u5927\u7ea6\u8282\u7701" + y6.D(savedTime);
+            String tip = "\u65b0\u8def\u7ebf\u5927\u7ea6\u8282\u7701" + DensityUtil.formatSavedTime(savedTime);
             if (changeRoutePopup == null) {
-               changeRoutePopup = new j5(context);
-               changeRoutePopup.setAnimationStyle(com.welvatec.safetec.R.color.abc_btn_colored_borderless_text_material);
+               changeRoutePopup = new ChangeRoutePopup(context);
+               changeRoutePopup.setAnimationStyle(0);
             }
-            changeRoutePopup.a(routeLabel, tip, newPathId);
+            changeRoutePopup.setRoute(routeLabel, tip, newPathId);
             showBottomPopup(changeRoutePopup);
             if (trafficWarnHelper != null) {
                trafficWarnHelper.dismiss();
             }
-            o5.d("composite", "action:suggestChangePath");
+            Logger.d("composite", "action:suggestChangePath");
          } catch (Exception e) {
             e.printStackTrace();
          }
@@ -1479,16 +1493,16 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
       currentRoadText.setVisibility(8);
       bottomInfoLayout.setVisibility(8);
       bottomButtonsLayout.setVisibility(8);
-      mapView.v();
+      mapView.markPaused();
       updateIntervalSpeedVisibility();
    }
 
    public final void saveState(Bundle bundle) {
       try {
-         mapView.B(bundle);
+         mapView.saveMapState(bundle);
       } catch (Throwable e) {
          e.printStackTrace();
-         da.r(e, "LbsNaviView", "onSaveInstanceState(android.os.Bundle paramBundle)");
+         ErrorReporter.report(e, "LbsNaviView", "onSaveInstanceState(android.os.Bundle paramBundle)");
       }
    }
 
@@ -1504,16 +1518,16 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
             onMapSizeChanged();
             updateMapRatio();
             updatePointRect();
-            mapView.r(landscape, screenWidth, screenHeight);
+            mapView.onNaviStateChanged(landscape, screenWidth, screenHeight);
          }
       } catch (Throwable e) {
          e.printStackTrace();
-         da.r(e, "LbsNaviView", "onLayout(boolean changed, int left, int top, int right, int bottom)");
+         ErrorReporter.report(e, "LbsNaviView", "onLayout(boolean changed, int left, int top, int right, int bottom)");
       }
    }
 
    @Override
-   public final void G() {
+   public final void onNaviResume() {
       updateArriveTime(routeInfo);
    }
 
@@ -1535,7 +1549,7 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
    }
 
    @Override
-   public final void I() {}
+   public final void onBackClick() {}
 
    /**
     * performClick goes through onClick. Depending on naviMode, each visible exit button either
@@ -1560,17 +1574,17 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
    }
 
    /**
-    * Latitude and longitude are read from b() without a null check, and any exception is only
+    * Latitude and longitude are read from getType() without a null check, and any exception is only
     * logged, so a marker that fails to add is not cached.
     */
-   public final void addMarker(c.c.a.c.g_2 markerInfo) {
+   public final void addMarker(TurnIcon markerInfo) {
       if (markerInfo == null) {
          return;
       }
       try {
          Marker marker = aMap.addMarker(new MarkerOptions()
-               .position(new LatLng(markerInfo.b().a(), markerInfo.b().b())).icon(markerInfo.a())
-               .zIndex(markerInfo.d()).title(markerInfo.c()));
+               .position(new LatLng(markerInfo.getType().getLatitude(), markerInfo.getType().getLongitude())).icon(markerInfo.getIcon())
+               .zIndex(markerInfo.getDistance()).title(markerInfo.getText()));
          mapMarksCache.put(markerInfo, marker);
       } catch (Throwable e) {
          e.printStackTrace();
@@ -1579,59 +1593,59 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
 
    /**
     * Order matters here. mapView must exist before findViews hands views to it. handler must exist
-    * before findViews. trafficButton must be found before setTrafficOpen. c.c.a.c.s.K must be set
+    * before findViews. trafficButton must be found before setTrafficOpen. RouteActivity.sMuted must be set
     * before initViewOptions reads it.
     */
-   public final void onCreate(c.c.a.c.s hostActivity, Bundle bundle) {
+   public final void onCreate(RouteActivity hostActivity, Bundle bundle) {
       try {
-         y6.r(hostActivity);
+         DensityUtil.showRouteTip(hostActivity);
          activity = hostActivity;
-         viewOptions = new c.c.a.c.l();
-         appSettings = c.c.a.c.c_2.D(context);
-         naviMode = appSettings.M();
-         rootView = c7.c(context, 2130903056, null);
+         viewOptions = new ViewOptions();
+         appSettings = AppSettings.getInstance(context);
+         naviMode = appSettings.getNaviMode();
+         rootView = ThemeUtils.inflate(context, 2130903056, null);
          container.addView(rootView);
-         boolean eyrieEnabled = z4.m(context, "eyrie_view_able", true);
-         boolean defaultMapType = c.c.a.c.n.f().e() == 0;
-         // e6 is used only when the stored flag allows it and n.f().e() is 0. Otherwise k7 is
+         boolean eyrieEnabled = SettingsStore.getBoolean(context, "eyrie_view_able", true);
+         boolean defaultMapType = DeviceConfig.getInstance().getMapViewType() == 0;
+         // EyrieMapView is used only when the stored flag allows it and getMapViewType() is 0. Otherwise NaviCrossMapView is
          // used.
-         mapView = eyrieEnabled && defaultMapType ? new e6(activity) : new k7(context);
+         mapView = eyrieEnabled && defaultMapType ? new EyrieMapView(activity) : new NaviCrossMapView(context);
          mapContainer = (RelativeLayout) rootView.findViewById(2147479581);
          // Index 0 places the map beneath every other child of mapContainer.
          mapContainer.addView(mapView, 0);
-         mapView.w(bundle);
-         mapView.a(this);
-         mapView.P(this);
-         speechHelper = new t3(context, this);
+         mapView.createMap(bundle);
+         mapView.addMapStateListener(this);
+         mapView.setCrossVisibilityListener(this);
+         speechHelper = new NaviSpeechHelper(context, this);
          handler = new UiHandler(this);
          initDimensions();
          findViews();
          initListeners();
-         aMap = mapView.h();
+         aMap = mapView.getAMap();
          aMap.getUiSettings().setZoomControlsEnabled(false);
          aMap.getUiSettings().setGestureScaleByMapCenter(true);
          aMap.getUiSettings().setScaleControlsEnabled(false);
-         setTrafficOpen(c.c.a.c.n.f().o());
-         boolean muted = a5.g(context, "SCALE_MUTA_CHANGE", false);
-         // The stored mute flag goes into the static c.c.a.c.s.K, which initViewOptions and
+         setTrafficOpen(DeviceConfig.getInstance().isTrafficEnabled());
+         boolean muted = NaviUtils.getBoolean(context, "SCALE_MUTA_CHANGE", false);
+         // The stored mute flag goes into the static RouteActivity.sMuted, which initViewOptions and
          // refreshBroadcastMode read later.
-         c.c.a.c.s.K = muted;
-         if (appSettings.F()) {
+         RouteActivity.sMuted = muted;
+         if (appSettings.isBroadcastActive()) {
             if (muted) {
-               appSettings.j1();
+               appSettings.startCompositeBroadcast();
             } else {
-               appSettings.f1();
+               appSettings.startNormalBroadcast();
             }
          }
-         View toastView = c7.c(context, 2130903077, null);
+         View toastView = ThemeUtils.inflate(context, 2130903077, null);
          TextView toastText = (TextView) toastView.findViewById(2147479889);
          ImageView toastIcon = (ImageView) toastView.findViewById(2147479888);
          boolean bluetoothConnected = false;
          try {
             // Either the legacy BLUETOOTH permission or BLUETOOTH_CONNECT is enough to query
             // profile states.
-            if (z8.l(context, "android.permission.BLUETOOTH")
-                  || z8.l(context, "android.permission.BLUETOOTH_CONNECT")) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH") == PackageManager.PERMISSION_GRANTED
+                  || ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED) {
                BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
                if (defaultAdapter != null && defaultAdapter.isEnabled()) {
                   // Profiles 2, 1 and 3 are A2DP, HEADSET and HEALTH. A state of 2 is
@@ -1693,26 +1707,26 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
                }
             }
          }
-         settingsPopup = new i5(context, true);
-         settingsPopup.f(modeChangeCallback);
+         settingsPopup = new NaviSettingsPopup(context, true);
+         settingsPopup.setListener(modeChangeCallback);
          updateNaviModeViews();
          initViewOptions();
-         sb statRequest = new sb(context, "navi", "9.7.0", "O011");
+         StatRequest statRequest = new StatRequest(context, "navi", "9.7.0", "O011");
          JSONObject params = new JSONObject();
          params.put("amap_navi_viewType", "2");
          params.put("amap_navi_eyrie", eyrieEnabled ? "1" : "0");
-         statRequest.a(params.toString());
-         tb.d(statRequest, context);
+         statRequest.setExtraData(params.toString());
+         StatSender.send(statRequest, context);
          // Registered last. onDestroy unregisters it with the same context and listener.
-         timeTickReceiver = c.c.a.c.h0.g0.k.b();
-         timeTickReceiver.a(context, this);
+         timeTickReceiver = NaviLocationHelper.getInstance();
+         timeTickReceiver.addCallback(context, this);
       } catch (Throwable e) {
          e.printStackTrace();
-         da.r(e, "LbsNaviView", "onCreate(Bundle bundle)");
+         ErrorReporter.report(e, "LbsNaviView", "onCreate(Bundle bundle)");
       }
    }
 
-   public final void updateParallelRoad(c.c.a.c.f0.d_2 roadInfo) {
+   public final void updateParallelRoad(RouteState roadInfo) {
       if (roadInfo == null) {
          return;
       }
@@ -1722,9 +1736,9 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
             elevatedRoadButton.setVisibility(4);
             return;
          }
-         // The sum is 0 only when both c() and b() are 0, assuming neither is negative. Any
+         // The sum is 0 only when both getLevel() and getMode() are 0, assuming neither is negative. Any
          // non-zero state hides the service-area cards, which require parallelRoadState 0.
-         parallelRoadState = roadInfo.c() + roadInfo.b();
+         parallelRoadState = roadInfo.getLevel() + roadInfo.getMode();
          if (parallelRoadState == 0) {
             parallelRoadButton.setVisibility(8);
             // INVISIBLE rather than GONE keeps elevatedRoadButton measured, because logo and
@@ -1732,25 +1746,25 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
             elevatedRoadButton.setVisibility(4);
          } else {
             updateServiceAreas(null);
-            if (roadInfo.c() != 0) {
+            if (roadInfo.getLevel() != 0) {
                parallelRoadButton.setVisibility(0);
                // A value of 1 selects the button and 2 deselects it. Any other non-zero value
                // shows the button and keeps the previous selection.
-               if (roadInfo.c() == 1) {
+               if (roadInfo.getLevel() == 1) {
                   parallelRoadButton.setSelected(true);
                }
-               if (roadInfo.c() == 2) {
+               if (roadInfo.getLevel() == 2) {
                   parallelRoadButton.setSelected(false);
                }
             } else {
                parallelRoadButton.setVisibility(8);
             }
-            if (roadInfo.b() != 0) {
+            if (roadInfo.getMode() != 0) {
                elevatedRoadButton.setVisibility(0);
-               if (roadInfo.b() == 1) {
+               if (roadInfo.getMode() == 1) {
                   elevatedRoadButton.setSelected(true);
                }
-               if (roadInfo.b() == 2) {
+               if (roadInfo.getMode() == 2) {
                   elevatedRoadButton.setSelected(false);
                }
             } else {
@@ -1763,15 +1777,15 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
       }
    }
 
-   public final void updateCurrentSpeed(c.c.a.c.g0.o location) {
+   public final void updateCurrentSpeed(CameraInfo location) {
       try {
-         // When h() is 1 the speed shows as "--". Otherwise j() is truncated toward zero, for
+         // When getType() is 1 the speed shows as "--". Otherwise getSpeed() is truncated toward zero, for
          // example 59.9 becomes 59.
-         if (1 == location.h()) {
-            mapView.X("--");
+         if (1 == location.getType()) {
+            mapView.setNaviStatus("--");
             return;
          }
-         mapView.X(String.valueOf((int) location.j()));
+         mapView.setNaviStatus(String.valueOf((int) location.getSpeed()));
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -1782,26 +1796,26 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
     * nowhere else in this class.
     */
    @Override
-   public final void S() {
-      y6.A(activity);
+   public final void onArrive() {
+      DensityUtil.clearRouteTip(activity);
       mapHeight = mapView.getHeight();
       mapWidth = mapView.getWidth();
       portraitPanelWidth = aimLessLayout.getWidth();
-      landscape = mapView.p();
+      landscape = mapView.isLandscape();
       if (settingsPopup != null) {
-         settingsPopup.i(landscape);
+         settingsPopup.updateEagleArrows(landscape);
       }
       updateScreenSize();
       updatePointRect();
-      mapView.r(landscape, screenWidth, screenHeight);
+      mapView.onNaviStateChanged(landscape, screenWidth, screenHeight);
    }
 
-   public final void showMenu(c.c.a.c.g0.s info) {
+   public final void showMenu(GuideInfo info) {
       if (trafficWarnHelper == null) {
-         trafficWarnHelper = new d5(context);
-         trafficWarnHelper.setAnimationStyle(com.welvatec.safetec.R.color.abc_btn_colored_borderless_text_material);
+         trafficWarnHelper = new RouteNotifyPopup(context);
+         trafficWarnHelper.setAnimationStyle(0);
       }
-      trafficWarnHelper.b(info);
+      trafficWarnHelper.setGuideInfo(info);
       showBottomPopup(trafficWarnHelper);
       if (changeRoutePopup != null) {
          changeRoutePopup.dismiss();
@@ -1809,19 +1823,19 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
    }
 
    /**
-    * A null update is ignored. Otherwise the info is stored for G() and every dependent view is
+    * A null update is ignored. Otherwise the info is stored for onNaviResume() and every dependent view is
     * refreshed.
     */
-   public final void updateRouteInfo(c.c.a.c.g0.g0 naviInfo) {
+   public final void updateRouteInfo(MapIconInfo naviInfo) {
       if (naviInfo == null) {
          return;
       }
       try {
          this.routeInfo = naviInfo;
          updateRemainInfo(naviInfo);
-         gpsFrame2.c(naviInfo);
-         aimLessLayout.c(naviInfo);
-         currentRoadText.setText(naviInfo.f());
+         gpsFrame2.bindItem(naviInfo);
+         aimLessLayout.bindItem(naviInfo);
+         currentRoadText.setText(naviInfo.getRoadName());
          updateCurrentRoadVisibility();
          updateArriveTime(naviInfo);
       } catch (Exception e) {
@@ -1829,19 +1843,19 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
       }
    }
 
-   public final void updateNaviInfo(c.c.a.c.g0.i0 naviInfo) {
+   public final void updateNaviInfo(BaseGuideInfo naviInfo) {
       try {
-         // Interval speed data is kept only when m() is present and m().c() is true. Otherwise it
+         // Interval speed data is kept only when getIntervalSpeed() is present and valid. Otherwise it
          // is cleared, which hides the layout.
-         if (naviInfo != null && naviInfo.m() != null && naviInfo.m().c()) {
-            this.intervalSpeedInfo = naviInfo.m();
-            String averageSpeed = c.c.a.c.g0.w.b(this.intervalSpeedInfo.a);
+         if (naviInfo != null && naviInfo.getIntervalSpeed() != null && naviInfo.getIntervalSpeed().isValid()) {
+            this.intervalSpeedInfo = naviInfo.getIntervalSpeed();
+            String averageSpeed = IntervalSpeedInfo.formatSpeed(this.intervalSpeedInfo.averageSpeed);
             if (!TextUtils.isEmpty(averageSpeed)) {
                averageSpeedText.setText(averageSpeed);
             }
-            if (this.intervalSpeedInfo.c > 0) {
+            if (this.intervalSpeedInfo.remainDistance > 0) {
                intervalRemainText.setVisibility(0);
-               intervalRemainText.setText(y6.l(this.intervalSpeedInfo.c));
+               intervalRemainText.setText(DensityUtil.formatMeters(this.intervalSpeedInfo.remainDistance));
             } else {
                intervalRemainText.setVisibility(8);
             }
@@ -1855,26 +1869,27 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
    }
 
    /**
-    * Cards show only in portrait, with no parallel road state, no cross image, R() enabled and
-    * mapView.i() equal to 1. A null or empty array, or any other state, hides both cards.
+    * Cards show only in portrait, with no parallel road state, no cross image, isServiceAreaShown() enabled and
+    * mapView.getMapMode() equal to 1. A null or empty array, or any other state, hides both cards.
     */
-   public final void updateServiceAreas(c.c.a.c.g0.y[] serviceAreas) {
+   public final void updateServiceAreas(NaviTrafficItem[] serviceAreas) {
       try {
          if (serviceAreas != null && serviceAreas.length != 0 && parallelRoadState == 0 && !landscape
-               && c.c.a.c.c_2.D(context).R() && mapView.i() == 1 && !isShowCrossImage) {
+               && AppSettings.getInstance(context).isServiceAreaShown() && mapView.getMapMode() == 1 && !isShowCrossImage) {
             if (serviceAreas.length > 0) {
                secondServiceAreaLayout.setVisibility(8);
                firstServiceAreaLayout.setVisibility(0);
-               c.c.a.c.g0.y first = serviceAreas[0];
-               if (first == null || TextUtils.isEmpty(first.c()) || first.d() <= 0) {
+               NaviTrafficItem first = serviceAreas[0];
+               if (first == null || TextUtils.isEmpty(first.getName()) || first.getDistance() <= 0) {
                   firstServiceAreaLayout.setVisibility(8);
+                  return;
                }
                // Drops the toll station and service area suffixes from the name
-               String name = first.c().replace("\u6536\u8d39\u7ad9", "").replace("\u670d\u52a1\u533a", "");
+               String name = first.getName().replace("\u6536\u8d39\u7ad9", "").replace("\u670d\u52a1\u533a", "");
                Drawable headBackground;
                Drawable bodyBackground;
                Drawable icon;
-               if (first.e() == 1) {
+               if (first.getType() == 1) {
                   headBackground = typeOneHeadBackground;
                   bodyBackground = typeOneBodyBackground;
                   icon = typeOneServiceIcon;
@@ -1886,12 +1901,12 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
                firstServiceHead.setBackground(headBackground);
                firstServiceBody.setBackground(bodyBackground);
                FrameLayout.LayoutParams layoutParams;
-               if (first.b() > 0) {
+               if (first.getServiceFlags() > 0) {
                   firstServiceIcons.setVisibility(0);
-                  // b() is a bit set over the six icons, from bit 0 to bit 5. For example, 45
+                  // getServiceFlags() is a bit set over the six icons, from bit 0 to bit 5. For example, 45
                   // (binary 101101) sets bits 0, 2, 3 and 5, and only icons 0, 2 and 3 show,
                   // because of the three-icon cap.
-                  int serviceFlags = first.b();
+                  int serviceFlags = first.getServiceFlags();
                   int shownCount = 0;
                   for (int index = 0; index < 6; index++) {
                      boolean hasService = (serviceFlags >> index & 1) == 1;
@@ -1908,7 +1923,7 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
                   firstServiceName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                   firstServiceName.setGravity(85);
                   LinearLayout.LayoutParams nameParams = (LinearLayout.LayoutParams) firstServiceName.getLayoutParams();
-                  nameParams.setMargins(nameParams.leftMargin, y6.c(context, 5), nameParams.rightMargin,
+                  nameParams.setMargins(nameParams.leftMargin, DensityUtil.dpToPx(context, 5), nameParams.rightMargin,
                         nameParams.bottomMargin);
                   firstServiceName.setLayoutParams(nameParams);
                   firstServiceDistance.setGravity(21);
@@ -1920,7 +1935,7 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
                   // The second card's bottom margin follows the first card's height: 78 when the
                   // first card shows icons, 53 when it does not.
                   layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin,
-                        layoutParams.rightMargin, y6.c(context, 78));
+                        layoutParams.rightMargin, DensityUtil.dpToPx(context, 78));
                } else {
                   firstServiceIcons.setVisibility(8);
                   firstServiceName.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
@@ -1935,25 +1950,26 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
                   firstServiceDistanceLayout.setLayoutParams(distanceParams);
                   layoutParams = (FrameLayout.LayoutParams) secondServiceAreaLayout.getLayoutParams();
                   layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin,
-                        layoutParams.rightMargin, y6.c(context, 53));
+                        layoutParams.rightMargin, DensityUtil.dpToPx(context, 53));
                }
                secondServiceAreaLayout.setLayoutParams(layoutParams);
                firstServiceName.setText(name);
-               SpannableStringBuilder builder = y6.d(first.d(), 20, 12);
+               SpannableStringBuilder builder = DensityUtil.buildDistanceSpan(first.getDistance(), 20, 12);
                firstServiceDistance.setText(builder);
             }
             // The second card is filled only when there are at least two entries. Otherwise it
             // stays hidden from the step above.
             if (serviceAreas.length >= 2) {
                secondServiceAreaLayout.setVisibility(0);
-               c.c.a.c.g0.y second = serviceAreas[1];
-               if (second == null || TextUtils.isEmpty(second.c()) || second.d() <= 0) {
+               NaviTrafficItem second = serviceAreas[1];
+               if (second == null || TextUtils.isEmpty(second.getName()) || second.getDistance() <= 0) {
                   secondServiceAreaLayout.setVisibility(8);
+                  return;
                }
                Drawable headBackground;
                Drawable bodyBackground;
                Drawable icon;
-               if (second.e() == 1) {
+               if (second.getType() == 1) {
                   headBackground = typeOneHeadBackground;
                   bodyBackground = typeOneBodyBackground;
                   icon = typeOneServiceIcon;
@@ -1964,7 +1980,7 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
                }
                secondServiceHead.setBackground(headBackground);
                secondServiceBody.setBackground(bodyBackground);
-               int serviceFlags = second.b();
+               int serviceFlags = second.getServiceFlags();
                if (serviceFlags > 0) {
                   int shownCount = 0;
                   for (int index = 0; index < 6; index++) {
@@ -1986,7 +2002,7 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
                   secondServiceDistance.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
                   secondServiceDistance.setGravity(53);
                }
-               SpannableStringBuilder builder = y6.d(second.d(), 20, 12);
+               SpannableStringBuilder builder = DensityUtil.buildDistanceSpan(second.getDistance(), 20, 12);
                secondServiceDistance.setText(builder);
             }
             return;
@@ -2004,10 +2020,10 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
     */
    public final void onConfigurationChanged() {
       try {
-         landscape = mapView.p();
-         mapView.I(landscape);
+         landscape = mapView.isLandscape();
+         mapView.setLandscape(landscape);
          if (settingsPopup != null) {
-            settingsPopup.i(landscape);
+            settingsPopup.updateEagleArrows(landscape);
          }
          updateScreenSize();
          updatePointRect();
@@ -2016,18 +2032,18 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
          }
       } catch (Throwable e) {
          e.printStackTrace();
-         da.r(e, "LbsNaviView", "onConfigurationChanged(Configuration newConfig)");
+         ErrorReporter.report(e, "LbsNaviView", "onConfigurationChanged(Configuration newConfig)");
       }
    }
 
    /**
-    * Leaves any lock state through l0(1) before rebuilding the controls for the new mode.
+    * Leaves any lock state through setMapMode(1) before rebuilding the controls for the new mode.
     */
    public final void onNaviStateChanged(int naviMode) {
       try {
          this.naviMode = naviMode;
-         mapView.y();
-         mapView.l0(1);
+         mapView.resetMap();
+         mapView.setMapMode(1);
          updateNaviModeViews();
       } catch (Exception e) {
          e.printStackTrace();
@@ -2041,116 +2057,116 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
    }
 
    /**
-    * Every themed view is switched with e(mode == 3), and null views are skipped, so this can run
+    * Every themed view is switched with setNightMode(mode == 3), and null views are skipped, so this can run
     * before findViews completes. The raw mode is then passed on to the callback.
     */
    @Override
-   public final void d(int mode) {
+   public final void onDisplayStateChanged(int mode) {
       boolean enabled = mode == 3;
       if (statusBar != null) {
-         statusBar.e(enabled);
+         statusBar.setNightMode(enabled);
       }
       if (trafficButton != null) {
-         trafficButton.e(enabled);
+         trafficButton.setNightMode(enabled);
       }
       if (broadcastModeButton != null) {
-         broadcastModeButton.e(enabled);
+         broadcastModeButton.setNightMode(enabled);
       }
       if (settingsButton != null) {
-         settingsButton.e(enabled);
+         settingsButton.setNightMode(enabled);
       }
       if (exitButton != null) {
-         exitButton.e(enabled);
+         exitButton.setNightMode(enabled);
       }
       if (remainDistanceText != null) {
-         remainDistanceText.e(enabled);
+         remainDistanceText.setNightMode(enabled);
       }
       if (trafficLightText != null) {
-         trafficLightText.e(enabled);
+         trafficLightText.setNightMode(enabled);
       }
       if (trafficLightIcon != null) {
-         trafficLightIcon.e(enabled);
+         trafficLightIcon.setNightMode(enabled);
       }
       if (remainTimeText != null) {
-         remainTimeText.e(enabled);
+         remainTimeText.setNightMode(enabled);
       }
       if (bottomExitButton != null) {
-         bottomExitButton.e(enabled);
+         bottomExitButton.setNightMode(enabled);
       }
       if (bottomSettingsButton != null) {
-         bottomSettingsButton.e(enabled);
+         bottomSettingsButton.setNightMode(enabled);
       }
       if (panelSettingsButton != null) {
-         panelSettingsButton.e(enabled);
+         panelSettingsButton.setNightMode(enabled);
       }
       if (panelExitButton != null) {
-         panelExitButton.e(enabled);
+         panelExitButton.setNightMode(enabled);
       }
       if (confirmExitButton != null) {
-         confirmExitButton.e(enabled);
+         confirmExitButton.setNightMode(enabled);
       }
       if (cancelExitButton != null) {
-         cancelExitButton.e(enabled);
+         cancelExitButton.setNightMode(enabled);
       }
       if (currentRoadText != null) {
-         currentRoadText.e(enabled);
-         currentRoadText.setPadding(y6.c(context, 15), currentRoadText.getPaddingTop(), y6.c(context, 15),
+         currentRoadText.setNightMode(enabled);
+         currentRoadText.setPadding(DensityUtil.dpToPx(context, 15), currentRoadText.getPaddingTop(), DensityUtil.dpToPx(context, 15),
                currentRoadText.getPaddingBottom());
       }
       if (settingsPopup != null) {
-         settingsPopup.e(enabled);
+         settingsPopup.setNightMode(enabled);
       }
       if (zoomInButton != null) {
-         zoomInButton.e(enabled);
+         zoomInButton.setNightMode(enabled);
       }
       if (zoomOutButton != null) {
-         zoomOutButton.e(enabled);
+         zoomOutButton.setNightMode(enabled);
       }
       if (refreshRouteButton != null) {
-         refreshRouteButton.e(enabled);
+         refreshRouteButton.setNightMode(enabled);
       }
       if (overviewButton != null) {
-         overviewButton.e(enabled);
+         overviewButton.setNightMode(enabled);
       }
       if (panelBackground != null) {
-         panelBackground.e(enabled);
+         panelBackground.setNightMode(enabled);
       }
       if (naviBottomBar != null) {
-         naviBottomBar.e(enabled);
+         naviBottomBar.setNightMode(enabled);
       }
       if (emulatorBottomBar != null) {
-         emulatorBottomBar.e(enabled);
+         emulatorBottomBar.setNightMode(enabled);
       }
       if (parallelRoadButton != null) {
-         parallelRoadButton.e(enabled);
+         parallelRoadButton.setNightMode(enabled);
       }
       if (elevatedRoadButton != null) {
-         elevatedRoadButton.e(enabled);
+         elevatedRoadButton.setNightMode(enabled);
       }
       if (intervalRemainText != null) {
-         intervalRemainText.e(enabled);
+         intervalRemainText.setNightMode(enabled);
       }
       if (broadcastModePanel != null) {
-         broadcastModePanel.e(enabled);
+         broadcastModePanel.setNightMode(enabled);
       }
       if (detailedBroadcastButton != null) {
-         detailedBroadcastButton.e(enabled);
+         detailedBroadcastButton.setNightMode(enabled);
       }
       if (conciseBroadcastButton != null) {
-         conciseBroadcastButton.e(enabled);
+         conciseBroadcastButton.setNightMode(enabled);
       }
       if (muteBroadcastButton != null) {
-         muteBroadcastButton.e(enabled);
+         muteBroadcastButton.setNightMode(enabled);
       }
       if (broadcastDividerFirst != null) {
-         broadcastDividerFirst.e(enabled);
+         broadcastDividerFirst.setNightMode(enabled);
       }
       if (broadcastDividerSecond != null) {
-         broadcastDividerSecond.e(enabled);
+         broadcastDividerSecond.setNightMode(enabled);
       }
-      c.c.a.c.v callback = c.c.a.c.n.f().d();
+      NaviStatisticsHelper callback = DeviceConfig.getInstance().getNaviStatisticsHelper();
       if (callback != null) {
-         callback.d(mode);
+         callback.onMapTypeChanged(mode);
       }
    }
 
@@ -2158,26 +2174,26 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
     * Only fields that are set are applied. A z-index of exactly 0 counts as unset, so a marker
     * cannot be moved back to z-index 0 here.
     */
-   public final void updateMarker(c.c.a.c.g_2 markerInfo) {
+   public final void updateMarker(TurnIcon markerInfo) {
       if (markerInfo != null) {
          Marker marker = mapMarksCache.get(markerInfo);
          if (marker == null) {
             return;
          }
-         if (markerInfo.b() != null) {
-            marker.setPosition(new LatLng(markerInfo.b().a(), markerInfo.b().b()));
+         if (markerInfo.getType() != null) {
+            marker.setPosition(new LatLng(markerInfo.getType().getLatitude(), markerInfo.getType().getLongitude()));
          }
-         if (markerInfo.d() != 0.0F) {
-            marker.setZIndex(markerInfo.d());
+         if (markerInfo.getDistance() != 0.0F) {
+            marker.setZIndex(markerInfo.getDistance());
          }
-         if (markerInfo.a() != null) {
-            marker.setIcon(markerInfo.a());
+         if (markerInfo.getIcon() != null) {
+            marker.setIcon(markerInfo.getIcon());
          }
       }
    }
 
    @Override
-   public final void f0() {}
+   public final void onMenuClick() {}
 
    /**
     * In lock mode 3 the zoom, traffic, broadcast, continue and refresh controls show and the
@@ -2185,13 +2201,13 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
     * any mode other than 1 hides the service-area cards.
     */
    @Override
-   public final void g0(int lockMode) {
+   public final void onModeChanged(int lockMode) {
       try {
          overviewButton.setSelected(lockMode == 2);
-         gpsFrame2.k(lockMode != 3, naviMode);
+         gpsFrame2.setActionMode(lockMode != 3, naviMode);
          zoomButtonsLayout.setVisibility(lockMode != 3 ? 8 : 0);
          refreshRouteButton.setVisibility(lockMode == 3 && naviMode == 1 ? 0 : 8);
-         mapView.Y(lockMode != 3 && naviMode == 1 ? 0 : 8);
+         mapView.setStatusTextVisibility(lockMode != 3 && naviMode == 1 ? 0 : 8);
          trafficButton.setVisibility(lockMode != 3 ? 8 : 0);
          broadcastModeButton.setVisibility(lockMode != 3 ? 8 : 0);
          continueNaviButton.setVisibility(lockMode != 3 ? 8 : 0);
@@ -2209,33 +2225,33 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
          }
       } catch (Throwable e) {
          e.printStackTrace();
-         da.r(e, "LbsNaviView", "setCarLock(boolean isLock, boolean autoRestore)");
+         ErrorReporter.report(e, "LbsNaviView", "setCarLock(boolean isLock, boolean autoRestore)");
       }
    }
 
    @Override
-   public final boolean j0() {
+   public final boolean isAutoRouteEnabled() {
       return false;
    }
 
    @Override
-   public final void k(int mode) {
+   public final void onShowModeChanged(int mode) {
       updateMapRatio();
    }
 
    public final void onResume() {
       try {
-         mapView.A();
+         mapView.resumeMap();
       } catch (Throwable e) {
          e.printStackTrace();
-         da.r(e, "LbsNaviView", "onResume()");
+         ErrorReporter.report(e, "LbsNaviView", "onResume()");
       }
    }
 
    public final void updateGpsStrength(int strength) {
-      c6 gpsStrength = c6.a(strength);
-      gpsFrame2.j(gpsStrength);
-      aimLessLayout.g(gpsStrength);
+      RouteData gpsStrength = RouteData.of(strength);
+      gpsFrame2.setActionData(gpsStrength);
+      aimLessLayout.setActionData(gpsStrength);
    }
 
    /**
@@ -2264,23 +2280,23 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
       try {
          int viewId = view.getId();
          if (2147479604 == viewId) {
-            if (mapView.o()) {
-               b5.b(context, "\u5df2\u5230\u8fbe\u76ee\u7684\u5730");
+            if (mapView.isPaused()) {
+               ToastUtils.show("\u5df2\u5230\u8fbe\u76ee\u7684\u5730");
                return;
             }
-            appSettings.m1(1);
+            appSettings.adjustTrafficLevel(1);
             return;
          }
          if (2147479603 == viewId) {
-            if (mapView.o()) {
-               b5.b(context, "\u5df2\u5230\u8fbe\u76ee\u7684\u5730");
+            if (mapView.isPaused()) {
+               ToastUtils.show("\u5df2\u5230\u8fbe\u76ee\u7684\u5730");
                return;
             }
-            appSettings.m1(2);
+            appSettings.adjustTrafficLevel(2);
             return;
          }
          if (2147479564 == viewId || 2147479724 == viewId) {
-            mapView.l0(1);
+            mapView.setMapMode(1);
             return;
          }
          if (2147479566 == viewId || 2147479600 == viewId || 2147479570 == viewId) {
@@ -2288,10 +2304,10 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
             return;
          }
          if (2147479554 == viewId || 2147479599 == viewId || 2147479567 == viewId) {
-            // The confirm panel is used only outside naviMode 2 and when n.f().u() is true.
+            // The confirm panel is used only outside naviMode 2 and when isExitConfirmEnabled() is true.
             // Otherwise exit buttons leave at once. A second tap on an exit button while the panel
             // is open closes it.
-            if (naviMode != 2 && c.c.a.c.n.f().u()) {
+            if (naviMode != 2 && DeviceConfig.getInstance().isExitConfirmEnabled()) {
                if (exitConfirmPanel.getVisibility() == 0) {
                   collapsePanel();
                   return;
@@ -2319,11 +2335,11 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
             return;
          }
          if (2147479688 == viewId) {
-            mapView.n0();
+            mapView.zoomOutMap();
             return;
          }
          if (2147479687 == viewId) {
-            mapView.m0();
+            mapView.zoomInMap();
             return;
          }
          if (2147479689 == viewId) {
@@ -2343,16 +2359,16 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
          }
       } catch (Throwable e) {
          e.printStackTrace();
-         da.r(e, "LbsNaviView", "onClick(View v)");
+         ErrorReporter.report(e, "LbsNaviView", "onClick(View v)");
       }
    }
 
    @Override
    public final boolean onLongClick(View view) {
-      // Consumes the long press only on the overview button and sets y6.k. Other views fall
+      // Consumes the long press only on the overview button and sets DensityUtil.longPressed. Other views fall
       // through to normal handling.
       if (overviewButton == view) {
-         y6.k = true;
+         DensityUtil.longPressed = true;
          return true;
       }
       return false;
@@ -2373,7 +2389,7 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
       }
    }
 
-   public final void removeMarker(c.c.a.c.g_2 markerInfo) {
+   public final void removeMarker(TurnIcon markerInfo) {
       if (markerInfo != null) {
          Marker marker = mapMarksCache.get(markerInfo);
          if (marker == null) {
@@ -2395,8 +2411,8 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
          public final void run() {
             isShowCrossImage = isShow;
             updateLayout();
-            gpsFrame2.b(2 != naviMode && !isShowCrossImage);
-            aimLessLayout.b(2 != naviMode && !isShowCrossImage);
+            gpsFrame2.setProgressVisible(2 != naviMode && !isShowCrossImage);
+            aimLessLayout.setProgressVisible(2 != naviMode && !isShowCrossImage);
             if (isShowCrossImage) {
                updateServiceAreas(null);
             }
@@ -2426,31 +2442,31 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
 
    public final void onPause() {
       try {
-         mapView.z();
+         mapView.pauseMap();
       } catch (Throwable e) {
          e.printStackTrace();
-         da.r(e, "LbsNaviView", "onPause()");
+         ErrorReporter.report(e, "LbsNaviView", "onPause()");
       }
    }
 
    @Override
-   public final void x() {}
+   public final void onNaviStart() {}
 
    /**
     * Teardown order: the time-tick receiver, popups, speech, status bar and views go first.
-    * mapView.x() runs last, after the markers it owns are removed.
+    * mapView.destroyMap() runs last, after the markers it owns are removed.
     */
    public final void onDestroy() {
       try {
-         y6.A(activity);
+         DensityUtil.clearRouteTip(activity);
          if (timeTickReceiver != null) {
-            timeTickReceiver.d(context, this);
+            timeTickReceiver.removeCallback(context, this);
          }
          if (hasOverlayView) {
             overlayContainer.removeAllViews();
          }
          if (trafficWarnHelper != null) {
-            trafficWarnHelper.a();
+            trafficWarnHelper.release();
             trafficWarnHelper = null;
          }
          if (changeRoutePopup != null) {
@@ -2458,10 +2474,10 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
             changeRoutePopup = null;
          }
          if (speechHelper != null) {
-            speechHelper.l();
+            speechHelper.release();
          }
          if (statusBar != null) {
-            statusBar.x();
+            statusBar.destroyItems();
          }
          if (container != null) {
             container.removeAllViews();
@@ -2469,31 +2485,31 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
          if (mapMarksCache != null) {
             // removeMarker must not remove entries from mapMarksCache while this loop iterates its
             // keySet. The map is cleared once afterwards.
-            for (c.c.a.c.g_2 markerInfo : mapMarksCache.keySet()) {
+            for (TurnIcon markerInfo : mapMarksCache.keySet()) {
                removeMarker(markerInfo);
             }
             mapMarksCache.clear();
          }
-         if (appSettings.F()) {
-            appSettings.j1();
+         if (appSettings.isBroadcastActive()) {
+            appSettings.startCompositeBroadcast();
          }
          try {
-            c.c.a.c.v callback = c.c.a.c.n.f().d();
+            NaviStatisticsHelper callback = DeviceConfig.getInstance().getNaviStatisticsHelper();
             if (callback != null) {
-               callback.n();
+               callback.onStopSpeaking();
             }
          } catch (Exception e) {
             e.printStackTrace();
          }
-         mapView.x();
+         mapView.destroyMap();
       } catch (Throwable e) {
          e.printStackTrace();
-         da.r(e, "LbsNaviView", "onDestroy()");
+         ErrorReporter.report(e, "LbsNaviView", "onDestroy()");
       }
    }
 
    @Override
-   public final void y() {}
+   public final void onNaviStop() {}
 
    public final void closeNavi() {
       exitNavi();
@@ -2522,7 +2538,7 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
             int what = message.what;
             if (what != 1) {
                if (what == 2) {
-                  i5.b();
+                  NaviSettingsPopup.resetTouchCount();
                   naviView.popupRefreshRunning = false;
                   return;
                }
@@ -2530,10 +2546,10 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
                   naviView.collapsePanel();
                }
             } else {
-               i5.r();
-               // When i5.l() reaches 0, every pending message is dropped and the settings popup is
+               NaviSettingsPopup.decrementTouchCount();
+               // When NaviSettingsPopup.getTouchCount() reaches 0, every pending message is dropped and the settings popup is
                // dismissed. Its dismiss listener then sends message 2.
-               if (i5.l() == 0) {
+               if (NaviSettingsPopup.getTouchCount() == 0) {
                   removeCallbacksAndMessages(null);
                   naviView.settingsPopup.dismiss();
                }

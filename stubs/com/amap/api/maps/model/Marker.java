@@ -21,5 +21,13 @@ public class Marker {
 
     public void setVisible(boolean visible) { this.visible = visible; }
 
+    public void setPosition(LatLng position) { options.position(position); }
+
+    public void setZIndex(float zIndex) { options.zIndex(zIndex); }
+
+    public void setIcon(BitmapDescriptor icon) { options.icon(icon); }
+
     public void remove() { map.removeOverlay(this); }
+
+    public void destroy() { }
 }

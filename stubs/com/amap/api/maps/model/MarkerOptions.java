@@ -5,6 +5,8 @@ public class MarkerOptions {
     private LatLng position;
     private float anchorU = 0.5f, anchorV = 1f;
     private BitmapDescriptor icon;
+    private float zIndex;
+    private String title;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -22,8 +24,20 @@ public class MarkerOptions {
         return this;
     }
 
+    public MarkerOptions zIndex(float zIndex) {
+        this.zIndex = zIndex;
+        return this;
+    }
+
+    public MarkerOptions title(String title) {
+        this.title = title;
+        return this;
+    }
+
     public LatLng getPosition() { return position; }
     public float getAnchorU() { return anchorU; }
     public float getAnchorV() { return anchorV; }
     public BitmapDescriptor getIcon() { return icon; }
+    public float getZIndex() { return zIndex; }
+    public String getTitle() { return title; }
 }

@@ -1,0 +1,52 @@
+package app.navi.view;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import app.navi.callback.AppSettings;
+
+/**
+ * Bottom popup of the navigation page that suggests a faster route; a tap switches guidance to that route.
+ */
+public class ChangeRoutePopup extends PopupWindow {
+    private final TextView labelText;
+    private final TextView tipText;
+    private long pathId;
+
+    public ChangeRoutePopup(final Context context) {
+        super(context);
+        LinearLayout content = new LinearLayout(context);
+        content.setOrientation(LinearLayout.VERTICAL);
+        int padding = DensityUtil.dpToPx(context, 12);
+        content.setPadding(padding, padding, padding, padding);
+        content.setBackgroundColor(0xF2FFFFFF);
+        labelText = new TextView(context);
+        labelText.setTextSize(17);
+        labelText.setTextColor(0xFF1E88E5);
+        tipText = new TextView(context);
+        tipText.setTextSize(14);
+        tipText.setTextColor(0xFF333333);
+        content.addView(labelText);
+        content.addView(tipText);
+        content.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                AppSettings.getInstance(context).getEngine().changeNaviPathToMainPath(pathId);
+                dismiss();
+            }
+        });
+        setContentView(content);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    /** The suggested route: its label, the tip shown under it and the path guidance switches to on a tap. */
+    public void setRoute(String label, String tip, long pathId) {
+        this.pathId = pathId;
+        labelText.setText(label);
+        tipText.setText(tip);
+    }
+}
