@@ -65,11 +65,11 @@ public class NaviPathHolder implements AMapNaviCoreObserver {
     }
 
     private static void fill(BaseGuideInfo guide, NaviGuideInfo info) {
-        guide.type = info.iconType;
+        guide.setIconType(info.iconType);
         guide.index = info.curSegIndex;
-        guide.value = info.segRemainDis;
+        guide.setNeededAmount(info.segRemainDis);
         guide.setName(info.curRoadName);
-        guide.setTitle(info.nextRoadName);
+        guide.setRouteName(info.nextRoadName);
         guide.setRemainDistance(info.routeRemainDis);
         guide.setRemainTime(info.routeRemainTime);
         guide.setNextRoad(new NaviNextRoadHelper(info.nextRoadName, info.segRemainDis));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -86,18 +87,42 @@ public class RouteNavigationTest {
                 new Poi("天安门", new LatLng(39.905, 116.41), null), new Poi("路口", new LatLng(39.905, 116.40), null));
         await(activity.findViewById(R.id.navi_route_summary), "全程");
         activity.findViewById(R.id.navi_route_start_emulator).performClick();
-        TextView remain = activity.findViewById(R.id.navi_page_remain);
-        TextView next = activity.findViewById(R.id.navi_page_next_road);
-        assertEquals("剩余1.4公里 2分钟", await(remain, "剩余"));
-        assertEquals("556米后 进入道路2", next.getText().toString());
+        TextView remain = activity.findViewById(2147479558);
+        TextView nextDistance = activity.findViewById(R.id.compact_route_card_price);
+        TextView nextRoad = activity.findViewById(R.id.compact_route_card_route_name);
+        assertEquals("1.4公里", await(remain, "1"));
+        assertEquals("2分钟", ((TextView) activity.findViewById(2147479559)).getText().toString());
+        assertEquals("道路2", nextRoad.getText().toString());
         // 60 km/h: 333 m in 20 s, then past the way point onto the last road
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
-        assertEquals("223米后 进入道路2", next.getText().toString());
+        assertEquals("223米", nextDistance.getText().toString());
+        // the emulator's first press pauses it: nothing moves until the second
+        TextView pause = activity.findViewById(2147479570);
+        pause.performClick();
+        assertEquals("开始", pause.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals("223米", nextDistance.getText().toString());
+        pause.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
-        assertEquals("742米后 进入终点", next.getText().toString());
-        assertEquals("剩余742米 1分钟", remain.getText().toString());
+        assertEquals("终点", nextRoad.getText().toString());
+        assertEquals("742米", remain.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        assertEquals("已到达目的地", remain.getText().toString());
+        // arrived: the remaining-distance bar is hidden
+        assertEquals(View.GONE, activity.findViewById(2147479557).getVisibility());
+    }
+
+    @Test
+    public void exitAsksThenGoesBackToTheRoutePage() throws Exception {
+        RouteActivity activity = open(new Poi("起点", new LatLng(39.90, 116.40), null),
+                new Poi("天安门", new LatLng(39.91, 116.40), null));
+        await(activity.findViewById(R.id.navi_route_summary), "全程");
+        activity.findViewById(R.id.navi_route_start_gps).performClick();
+        // in GPS navigation 退出 asks first (emulated navigation leaves at once)
+        activity.findViewById(2147479554).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(2147479609).getVisibility());
+        activity.findViewById(2147479885).performClick(); // 退出导航
+        assertEquals("全程1.1公里，约2分钟", await(activity.findViewById(R.id.navi_route_summary), "全程"));
+        assertEquals(-1, AppSettings.getInstance(activity).getNaviMode());
     }
 
     @Test
@@ -105,7 +130,7 @@ public class RouteNavigationTest {
         RouteActivity activity = open(new Poi("起点", new LatLng(39.90, 116.40), null),
                 new Poi("天安门", new LatLng(39.91, 116.40), null));
         await(activity.findViewById(R.id.navi_route_summary), "全程");
-        activity.findViewById(R.id.navi_route_start_emulator).performClick();
+        activity.findViewById(R.id.navi_route_start_gps).performClick();
         final List<Integer> modes = new ArrayList<>();
         AppSettings.getInstance(activity).addNaviListener(new NaviCallbackAdapter() {
             @Override
@@ -113,11 +138,10 @@ public class RouteNavigationTest {
                 modes.add(routeParams.getMode());
             }
         });
-        activity.findViewById(R.id.navi_page_settings).performClick();
+        activity.findViewById(2147479566).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(2147479748).performClick(); // 不走高速
         popup.getContentView().findViewById(2147479790).performClick(); // 关闭
-        await(activity.findViewById(R.id.navi_page_remain), "剩余");
         for (int i = 0; i < 100 && modes.isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
