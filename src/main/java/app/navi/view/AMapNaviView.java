@@ -1140,7 +1140,7 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
         try {
             int cId = view.getId();
 
-            if (cId == 2147479724 || cId == 2147479564) {
+            if (view == routeCardView.getActionButton() || cId == 2147479564) {
                 mapView.setMapMode(1);
             } else if (cId == 2147479554 || cId == 2147479599 || cId == 2147479567) {
                 // The speed panel does not open while the listener reports auto-route enabled.
@@ -1186,7 +1186,7 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
                 naviManager.adjustTrafficLevel(2);
             } else if (cId == 2147479593) {
                 reroute(SystemUtil.getStrategy());
-            } else if (cId == 2147479569 || cId == 2147479723) {
+            } else if (cId == 2147479569 || view == routeCardView.getSpeedLabelText()) {
                 switchSpeedLevel();
             }
 

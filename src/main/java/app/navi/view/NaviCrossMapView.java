@@ -482,8 +482,8 @@ public final class NaviCrossMapView extends NaviMapView {
       super.checkDayAndNight();
 
       try {
-         // Map type 4 is treated as night. The controller is told only when the state changes.
-         boolean nightMode = this.aMap.getMapType() == 4;
+         // Map type 3 (night) is treated as night. The controller is told only when the state changes.
+         boolean nightMode = this.aMap.getMapType() == 3;
          if(this.isNightMode == nightMode) {
             return;
          }
@@ -964,7 +964,7 @@ public final class NaviCrossMapView extends NaviMapView {
             return;
          }
 
-         this.crossAttr.dayMode = this.isNightMode;
+         this.crossAttr.dayMode = !this.isNightMode;
          if(this.crossOverlay == null) {
             // The overlay is created once, lazily. Later calls reuse it and only push the current
             // attributes and data.

@@ -2295,7 +2295,7 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
             appSettings.adjustTrafficLevel(2);
             return;
          }
-         if (2147479564 == viewId || 2147479724 == viewId) {
+         if (2147479564 == viewId || view == gpsFrame2.getActionButton()) {
             mapView.setMapMode(1);
             return;
          }
@@ -2322,7 +2322,7 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
             recalculate();
             return;
          }
-         if (2147479569 == viewId || 2147479723 == viewId) {
+         if (2147479569 == viewId || view == gpsFrame2.getSpeedLabelText()) {
             changeEmulatorSpeed();
             return;
          }
