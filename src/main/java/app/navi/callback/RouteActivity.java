@@ -72,7 +72,7 @@ public class RouteActivity extends android.app.Activity {
         requestedOrientation = UNSET_ORIENTATION;
     }
     /** The navigation voice is muted (broadcast mode 3). */
-    public static boolean sMuted = false;
+    public static boolean sActive = false;
 
     /** Opens the route page (or the navigation page for PageType.NAVI) for the options' points. */
     public static void start(android.content.Context context, RouteOptions options) {

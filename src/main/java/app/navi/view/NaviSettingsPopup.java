@@ -604,8 +604,8 @@ public final class NaviSettingsPopup extends PopupWindow implements IndicatorIte
 
    private void loadScaleMode() {
       // Mode 3 is never saved under SCALE_BROADCAST_CHANGE, so it is restored only while
-      // RouteActivity.sMuted is set. Otherwise the saved value is used, defaulting to 2.
-      int broadcastMode = RouteActivity.sMuted?3:NaviUtils.getInt(this.context, "SCALE_BROADCAST_CHANGE", 2);
+      // RouteActivity.sActive is set. Otherwise the saved value is used, defaulting to 2.
+      int broadcastMode = RouteActivity.sActive?3:NaviUtils.getInt(this.context, "SCALE_BROADCAST_CHANGE", 2);
       this.setBroadcastMode(broadcastMode);
    }
 

@@ -426,7 +426,7 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
 
    /**
     * Builds the map view options from stored preferences and pushes the initial values to the
-    * external callback. It relies on viewOptions, mapView, the broadcast buttons and RouteActivity.sMuted
+    * external callback. It relies on viewOptions, mapView, the broadcast buttons and RouteActivity.sActive
     * already being set up by onCreate.
     */
    private void initViewOptions() {
@@ -464,7 +464,7 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
       mapView.setViewOptions(viewOptions);
       mapView.setCompassEnabled(false);
       // When muted, the stored broadcast mode is ignored and 3 is used instead.
-      boolean muted = RouteActivity.sMuted;
+      boolean muted = RouteActivity.sActive;
       int muteMode = 3;
       int broadcastMode;
       if (muted) {
@@ -495,12 +495,12 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
             e.printStackTrace();
          }
          try {
-            callback.onBroadcastModeChanged(!RouteActivity.sMuted ? broadcastMode : muteMode);
+            callback.onBroadcastModeChanged(!RouteActivity.sActive ? broadcastMode : muteMode);
          } catch (Exception e) {
             e.printStackTrace();
          }
          try {
-            if (RouteActivity.sMuted) {
+            if (RouteActivity.sActive) {
                callback.onStopSpeaking();
             }
          } catch (Exception e) {
@@ -1007,7 +1007,7 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
     * Re-reads the broadcast mode after the settings popup closes. Muted always shows as mode 3.
     */
    private void refreshBroadcastMode() {
-      updateBroadcastModeButtons(RouteActivity.sMuted ? 3 : NaviUtils.getInt(context, "SCALE_BROADCAST_CHANGE", 2));
+      updateBroadcastModeButtons(RouteActivity.sActive ? 3 : NaviUtils.getInt(context, "SCALE_BROADCAST_CHANGE", 2));
       if (statusBar != null && statusBar.getIconIndicator() != null) {
          statusBar.getIconIndicator().invalidate();
       }
@@ -1593,7 +1593,7 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
 
    /**
     * Order matters here. mapView must exist before findViews hands views to it. handler must exist
-    * before findViews. trafficButton must be found before setTrafficOpen. RouteActivity.sMuted must be set
+    * before findViews. trafficButton must be found before setTrafficOpen. RouteActivity.sActive must be set
     * before initViewOptions reads it.
     */
    public final void onCreate(RouteActivity hostActivity, Bundle bundle) {
@@ -1627,9 +1627,9 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
          aMap.getUiSettings().setScaleControlsEnabled(false);
          setTrafficOpen(DeviceConfig.getInstance().isTrafficEnabled());
          boolean muted = NaviUtils.getBoolean(context, "SCALE_MUTA_CHANGE", false);
-         // The stored mute flag goes into the static RouteActivity.sMuted, which initViewOptions and
+         // The stored mute flag goes into the static RouteActivity.sActive, which initViewOptions and
          // refreshBroadcastMode read later.
-         RouteActivity.sMuted = muted;
+         RouteActivity.sActive = muted;
          if (appSettings.isBroadcastActive()) {
             if (muted) {
                appSettings.startCompositeBroadcast();
