@@ -126,6 +126,21 @@ public class RouteNavigationTest {
     }
 
     @Test
+    public void broadcastPanelMutesTheVoice() throws Exception {
+        RouteActivity activity = open(new Poi("起点", new LatLng(39.90, 116.40), null),
+                new Poi("天安门", new LatLng(39.91, 116.40), null));
+        await(activity.findViewById(R.id.navi_route_summary), "全程");
+        activity.findViewById(R.id.navi_route_start_emulator).performClick();
+        activity.findViewById(2147479680).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(2147479696).getVisibility());
+        activity.findViewById(2147479675).performClick(); // 静音
+        assertEquals(View.GONE, activity.findViewById(2147479696).getVisibility());
+        assertTrue(activity.findViewById(2147479675).isSelected());
+        assertTrue(AppSettings.getInstance(activity).isMuted());
+        assertTrue(NaviUtils.getBoolean(activity, "SCALE_MUTA_CHANGE", false));
+    }
+
+    @Test
     public void settingsChoicePersistsAndChangedStrategyRecalculates() throws Exception {
         RouteActivity activity = open(new Poi("起点", new LatLng(39.90, 116.40), null),
                 new Poi("天安门", new LatLng(39.91, 116.40), null));
