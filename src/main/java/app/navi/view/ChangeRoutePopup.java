@@ -1,11 +1,13 @@
 package app.navi.view;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.welvatec.safetec.R;
 
 import app.navi.callback.AppSettings;
 
@@ -19,19 +21,11 @@ public class ChangeRoutePopup extends PopupWindow {
 
     public ChangeRoutePopup(final Context context) {
         super(context);
-        LinearLayout content = new LinearLayout(context);
-        content.setOrientation(LinearLayout.VERTICAL);
-        int padding = DensityUtil.dpToPx(context, 12);
-        content.setPadding(padding, padding, padding, padding);
-        content.setBackgroundColor(0xF2FFFFFF);
-        labelText = new TextView(context);
-        labelText.setTextSize(17);
+        View content = LayoutInflater.from(context).inflate(R.layout.navi_route_popup, null);
+        labelText = content.findViewById(R.id.navi_popup_title);
         labelText.setTextColor(0xFF1E88E5);
-        tipText = new TextView(context);
-        tipText.setTextSize(14);
+        tipText = content.findViewById(R.id.navi_popup_text);
         tipText.setTextColor(0xFF333333);
-        content.addView(labelText);
-        content.addView(tipText);
         content.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -2,11 +2,13 @@ package app.navi.view;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.welvatec.safetec.R;
 
 import app.navi.model.GuideInfo;
 
@@ -20,19 +22,11 @@ public class RouteNotifyPopup extends PopupWindow {
 
     public RouteNotifyPopup(Context context) {
         super(context);
-        LinearLayout content = new LinearLayout(context);
-        content.setOrientation(LinearLayout.VERTICAL);
-        int padding = DensityUtil.dpToPx(context, 12);
-        content.setPadding(padding, padding, padding, padding);
-        content.setBackgroundColor(0xF2FFFFFF);
-        titleText = new TextView(context);
-        titleText.setTextSize(17);
+        View content = LayoutInflater.from(context).inflate(R.layout.navi_route_popup, null);
+        titleText = content.findViewById(R.id.navi_popup_title);
         titleText.setTextColor(0xFF333333);
-        reasonText = new TextView(context);
-        reasonText.setTextSize(14);
+        reasonText = content.findViewById(R.id.navi_popup_text);
         reasonText.setTextColor(0xFF666666);
-        content.addView(titleText);
-        content.addView(reasonText);
         content.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
