@@ -1,22 +1,12 @@
 package app.navi.model.poi;
 
+import app.navi.model.GeoPoint2;
+
 /**
  * A POI coordinate.
  */
-public class PoiLocation {
-    private double latitude;
-    private double longitude;
-
+public class PoiLocation extends GeoPoint2 {
     public PoiLocation(double latitude, double longitude) {
-        this.latitude = latitude;
-        this.longitude = longitude;
-    }
-
-    public double getLatitude() {
-        return latitude;
-    }
-
-    public double getLongitude() {
-        return longitude;
+        super(latitude, longitude);
     }
 }
