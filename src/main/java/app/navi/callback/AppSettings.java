@@ -38,7 +38,6 @@ public final class AppSettings implements NaviStateListener {
     private int musicVolumeMode;
     private int routeDisplayMode = 1;
     private int distanceCheck = 1;
-    private boolean serviceAreaShown = true;
 
     private AppSettings(Context context) {
         engine = new NaviEngine(context);
@@ -194,7 +193,7 @@ public final class AppSettings implements NaviStateListener {
 
     /** The navigation page shows cards for the service areas and toll stations ahead. */
     public boolean isServiceAreaShown() {
-        return serviceAreaShown;
+        return true;
     }
 
     private boolean mapLoaded;

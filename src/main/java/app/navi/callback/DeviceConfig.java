@@ -11,12 +11,6 @@ public final class DeviceConfig {
     private int strategyTabId = -1;
     private NaviStatisticsHelper statisticsHelper;
     private android.app.Activity activity;
-    private int mapViewType;
-    private long lockMapDelay = 7000;
-    private boolean nextRoadInfoShown;
-    private boolean crossImageShown = true;
-    private boolean trafficEnabled = true;
-    private boolean exitConfirmEnabled = true;
 
     public static DeviceConfig getInstance() {
         return INSTANCE;
@@ -66,56 +60,32 @@ public final class DeviceConfig {
 
     /** 0: the navigation page may draw its map with the Eyrie renderer; any other value: the plain map view. */
     public int getMapViewType() {
-        return mapViewType;
-    }
-
-    public void setMapViewType(int mapViewType) {
-        this.mapViewType = mapViewType;
+        return 0;
     }
 
     /** Milliseconds after a map gesture before the navigation page locks back onto the car. */
     public long getLockMapDelay() {
-        return lockMapDelay;
-    }
-
-    public void setLockMapDelay(long lockMapDelay) {
-        this.lockMapDelay = lockMapDelay;
+        return 7000;
     }
 
     /** The route card shows the road after the next turn. */
     public boolean isNextRoadInfoShown() {
-        return nextRoadInfoShown;
-    }
-
-    public void setNextRoadInfoShown(boolean shown) {
-        this.nextRoadInfoShown = shown;
+        return false;
     }
 
     /** The navigation page shows the junction images (real and vector cross, traffic bar beside them). */
     public boolean isCrossImageShown() {
-        return crossImageShown;
-    }
-
-    public void setCrossImageShown(boolean shown) {
-        this.crossImageShown = shown;
+        return true;
     }
 
     /** The navigation page opens with the traffic layer on. */
     public boolean isTrafficEnabled() {
-        return trafficEnabled;
-    }
-
-    public void setTrafficEnabled(boolean enabled) {
-        this.trafficEnabled = enabled;
+        return true;
     }
 
     /** The exit buttons of the navigation page first ask for confirmation. */
     public boolean isExitConfirmEnabled() {
-        return exitConfirmEnabled;
-    }
-
-    public void setExitConfirmEnabled(boolean enabled) {
-        this.exitConfirmEnabled = enabled;
+        return true;
     }
 
     public boolean isExtraSettingEnabled() {

@@ -672,10 +672,6 @@ public class ViewOptions {
     private int themeColor;
 
     /** Colour resource of the theme the route page was opened with (ThemeUtils.themeColor). */
-    public int getThemeColor() {
-        return themeColor;
-    }
-
     public void setThemeColor(int themeColor) {
         this.themeColor = themeColor;
     }
