@@ -108,12 +108,6 @@ public class NaviPage extends BasePage {
     }
 
     @Override
-    public boolean onBackPressed() {
-        settings.stopNavi();
-        return true;
-    }
-
-    @Override
     public void onConfigurationChanged() {
         naviView.onConfigurationChanged();
     }
@@ -125,6 +119,7 @@ public class NaviPage extends BasePage {
 
     @Override
     public void onDestroy() {
+        // every way off the page (back, exit, the activity closing) ends here
         if (settings != null) {
             settings.removeNaviListener(listener);
             settings.stopNavi();
