@@ -210,24 +210,36 @@ public class SignInTest {
     }
 
     @Test
-    public void phoneResetChecksTheCodeThenTipsAndCloses() throws Throwable {
-        PhoneResetActivity.start(RuntimeEnvironment.getApplication(), null);
+    public void phoneResetSendsACodeToTheNewNumberAndChangesItOnTheServer() throws Throwable {
+        AppServer.User user = newUser(9);
+        server.users.put(9, user);
+        server.tokens.put("token-9", 9);
+        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "token", "token-9");
+        PreferenceUtils.putBoolean(RuntimeEnvironment.getApplication(), "agree", true);
+        Robolectric.buildActivity(SplashActivity.class).setup(); // signed in: the token goes with each request
+        PhoneResetActivity.start(RuntimeEnvironment.getApplication(), "111111");
         PhoneResetActivity reset = open(PhoneResetActivity.class);
-        this.<EditText>view(reset, R.id.et_phone_reset_phone).setText(PHONE);
+        this.<EditText>view(reset, R.id.et_phone_reset_phone).setText("13900139000");
         this.<EditText>view(reset, R.id.et_phone_reset_code).setText("123");
-
         view(reset, R.id.btn_phone_reset_commit).performClick();
         assertEquals(reset.getString(R.string.common_code_error_hint), ShadowToast.getTextOfLatestToast());
+        view(reset, R.id.cv_phone_reset_countdown).performClick();
+        waitFor(() -> server.codes.containsKey("13900139000"));
 
-        this.<EditText>view(reset, R.id.et_phone_reset_code).setText("123456");
+        this.<EditText>view(reset, R.id.et_phone_reset_code).setText(server.lastCode().equals("000000") ? "111111" : "000000");
+        view(reset, R.id.btn_phone_reset_commit).performClick();
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(PHONE, user.mobile);
+        assertFalse(reset.isFinishing());
+
+        this.<EditText>view(reset, R.id.et_phone_reset_code).setText(server.lastCode());
         Thread.sleep(1100); // @SingleClick drops a second tap within a second
         view(reset, R.id.btn_phone_reset_commit).performClick();
-        Dialog tips = ShadowDialog.getLatestDialog();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(reset.getString(R.string.phone_reset_commit_succeed),
-                ((TextView) tips.findViewById(R.id.tv_tips_message)).getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
-        assertFalse(tips.isShowing());
-        assertTrue(reset.isFinishing());
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_tips_message)).getText().toString());
+        assertEquals("13900139000", user.mobile);
+        waitFor(reset::isFinishing);
     }
 
     @Test

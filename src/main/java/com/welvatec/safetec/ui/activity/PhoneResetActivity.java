@@ -17,7 +17,6 @@ import com.welvatec.safetec.aop.LogMethod;
 import com.welvatec.safetec.aop.SingleClick;
 import app.base.BaseActivity;
 import app.manager.InputButtonBinder;
-import app.ui.callback.FinishOnDismissListener;
 import app.ui.callback.PhoneResetStartClosure;
 import app.ui.callback.ResetDialogListener;
 import app.ui.dialog.TipsDialog;
@@ -25,8 +24,11 @@ import app.ui.dialog.TipsDialog;
 import com.welvatec.safetec.R;
 import com.welvatec.safetec.aop.LogAspect;
 import com.welvatec.safetec.aop.SingleClickAspect;
+import com.welvatec.safetec.http.api.GetCodeApi;
+import com.welvatec.safetec.http.api.PhoneApi;
 import com.welvatec.safetec.http.model.HttpData;
 import com.hjq.base.BaseDialog;
+import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.listener.OnHttpListener;
 import com.hjq.toast.ToastUtils;
@@ -156,10 +158,8 @@ public final class PhoneResetActivity extends BaseActivity implements TextView.O
                 view.phoneEdit.startAnimation(AnimationUtils.loadAnimation(view.getContext(), R.anim.shake_anim));
                 view.toast(R.string.common_phone_input_error);
             } else {
-                view.toast(R.string.common_code_send_hint);
-                // The countdown starts here without any request being sent. SendCodeCallback
-                // starts it only after a successful server reply.
-                view.countdownView.start();
+                EasyHttp.post(view).api(new GetCodeApi().setMobile(view.phoneEdit.getText().toString()))
+                        .request(new SendCodeCallback(view, view));
             }
         } else if (view2 == view.commitButton) {
 
@@ -170,9 +170,9 @@ public final class PhoneResetActivity extends BaseActivity implements TextView.O
                 ToastUtils.show(R.string.common_code_error_hint);
             } else {
                 view.hideKeyboard(view.getCurrentFocus());
-                // The tip dialog closes itself after 2000 ms, and its dismiss listener is given
-                // this activity.
-                new TipsDialog.Builder(view).setIcon(R.drawable.tips_finish_ic).setMessage(R.string.phone_reset_commit_succeed).setDuration(2000).addOnDismissListener(new FinishOnDismissListener(view)).show();
+                EasyHttp.post(view).api(new PhoneApi().setPhone(view.phoneEdit.getText().toString())
+                        .setCode(view.codeEdit.getText().toString()).setPreCode(view.code))
+                        .request(new ResetCallback(view, view));
             }
         }
     }
