@@ -25,7 +25,7 @@ import core.helmet.ble.HelmetSimulator;
  */
 public final class TestStandIns {
 
-    static final String HELP = "code | gps <lat> <lng> | helmet key=value… (" + HelmetSimulator.KEYS + ") | rtc-join <room code> <user id>";
+    static final String HELP = "code | gps <lat> <lng> [speed m/s] | helmet key=value… (" + HelmetSimulator.KEYS + ") | rtc-join <room code> <user id>";
 
     /** The app server stand-in; the app reaches it through AppConfig.getHostUrl() (property app.host). */
     public static AppServer appServer;
@@ -86,11 +86,12 @@ public final class TestStandIns {
     /** The weather service stand-in; WeatherConfig's base URLs point at it. */
     public static weather.stub.WeatherServer weatherServer;
 
-    /** A GPS fix, as the device's LocationManager reports it to the app (the start command's `gps`). */
-    public static void gps(double latitude, double longitude) {
+    /** A GPS fix (speed in m/s), as the device's LocationManager reports it to the app (the start command's `gps`). */
+    public static void gps(double latitude, double longitude, float speed) {
         android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
         fix.setLatitude(latitude);
         fix.setLongitude(longitude);
+        fix.setSpeed(speed);
         fix.setAccuracy(5f);
         fix.setTime(System.currentTimeMillis());
         fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
@@ -117,7 +118,7 @@ public final class TestStandIns {
     static boolean command(String name, String args) {
         if (name.equals("gps")) {
             String[] latLng = args.split("\\s+");
-            gps(Double.parseDouble(latLng[0]), Double.parseDouble(latLng[1]));
+            gps(Double.parseDouble(latLng[0]), Double.parseDouble(latLng[1]), latLng.length > 2 ? Float.parseFloat(latLng[2]) : 0f);
             return true;
         }
         if (name.equals("rtc-join")) { // another user enters an intercom room of the NERTC stand-in

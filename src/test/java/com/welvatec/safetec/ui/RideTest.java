@@ -91,9 +91,9 @@ public class RideTest {
         RidingActivity riding = Robolectric.buildActivity(RidingActivity.class, started[0]).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(View.GONE, riding.findViewById(R.id.fl_count_timer).getVisibility());
-        TestStandIns.gps(39.9000, 116.4000);
-        TestStandIns.gps(39.9010, 116.4000);
-        TestStandIns.gps(39.9020, 116.4010);
+        TestStandIns.gps(39.9000, 116.4000, 4f);
+        TestStandIns.gps(39.9010, 116.4000, 5f);
+        TestStandIns.gps(39.9020, 116.4010, 5.25f);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0.25 km", text(riding, R.id.distance_value));
 
