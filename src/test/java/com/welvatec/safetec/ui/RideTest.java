@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -34,6 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Home tab: the weather; a ride from Home's start button through upload to the records and the detail. */
@@ -96,6 +102,14 @@ public class RideTest {
         TestStandIns.gps(39.9020, 116.4010, 5.25f);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0.25 km", text(riding, R.id.distance_value));
+        List<String> dial = new ArrayList<>();
+        riding.findViewById(R.id.speedPerHour).draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                dial.add(text);
+            }
+        });
+        assertEquals(Arrays.asList("18.9 km/h", riding.getString(R.string.riding_speed)), dial);
 
         riding.findViewById(R.id.btnPause).performClick();
         riding.onBackPressed();
