@@ -1,6 +1,7 @@
 // Stand-in for the AMap 3D map SDK's map controller (com.amap.api.maps.AMap). It keeps markers,
 // polylines, cross overlays, camera, map type, traffic flag and my-location style as state, and
-// the MapView that owns it draws them plainly (no tiles).
+// the MapView that owns it draws them plainly (no tiles). In my-location mode it locates through the
+// location client stand-in and centres the camera on each fix.
 package com.amap.api.maps;
 
 import android.graphics.Bitmap;
@@ -11,6 +12,8 @@ import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.model.BitmapDescriptor;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.CrossOverlay;
@@ -57,6 +60,7 @@ public class AMap {
     private int mapType = MAP_TYPE_NORMAL;
     private boolean trafficEnabled;
     private boolean myLocationEnabled;
+    private AMapLocationClient myLocationClient;
     private MyLocationStyle myLocationStyle;
     private CustomMapStyleOptions customMapStyle;
     private int renderFps = -1;
@@ -140,7 +144,25 @@ public class AMap {
 
     public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
+        if (enabled && myLocationClient == null) {
+            try {
+                myLocationClient = new AMapLocationClient(view.getContext());
+            } catch (Exception e) { // privacy not agreed: the map does not locate
+                return;
+            }
+            myLocationClient.setLocationListener(this::centreOn);
+            myLocationClient.startLocation();
+        } else if (!enabled && myLocationClient != null) {
+            myLocationClient.onDestroy();
+            myLocationClient = null;
+        }
         invalidate();
+    }
+
+    private void centreOn(AMapLocation location) {
+        if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
+            moveCamera(CameraUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude())));
+        }
     }
 
     public boolean isMyLocationEnabled() { return myLocationEnabled; }

@@ -35,7 +35,9 @@ public class MapView extends FrameLayout {
 
     public void onPause() { }
 
-    public void onDestroy() { }
+    public void onDestroy() {
+        map.setMyLocationEnabled(false);
+    }
 
     public void onSaveInstanceState(Bundle outState) { }
 

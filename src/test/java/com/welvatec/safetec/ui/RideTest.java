@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.google.gson.JsonObject;
 import com.hjq.http.EasyConfig;
 import com.welvatec.safetec.R;
@@ -110,6 +112,9 @@ public class RideTest {
             }
         });
         assertEquals(Arrays.asList("18.9 km/h", riding.getString(R.string.riding_speed)), dial);
+        LatLng mapCentre = ((MapView) riding.findViewById(R.id.riding_map)).getMap().getCameraPosition().target;
+        assertEquals(39.9020, mapCentre.latitude, 1e-9);
+        assertEquals(116.4010, mapCentre.longitude, 1e-9);
 
         riding.findViewById(R.id.btnPause).performClick();
         riding.onBackPressed();
