@@ -102,6 +102,11 @@ public class GroupIntercomTest {
         NERtcEx.remoteUserJoin("246800", friend.id);
         waitFor(() -> members.getChildCount() == 2);
         assertEquals(friend.nickName, ((TextView) members.getChildAt(1).findViewById(R.id.user_name)).getText().toString());
+        NERtcEx.remoteUserJoin("246800", friend.id); // already in the room, as oneself is: listed once each
+        NERtcEx.remoteUserJoin("246800", me.id);
+        long later = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > later);
+        assertEquals(2, members.getAdapter().getItemCount());
 
         View speak = room.findViewById(R.id.btn_speak);
         speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));

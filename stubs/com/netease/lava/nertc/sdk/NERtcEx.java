@@ -71,7 +71,9 @@ public class NERtcEx extends NERtc {
         post(cb -> {
             cb.onJoinChannel(0, channelId, SystemClock.elapsedRealtime() - start, uid);
             for (long other : present) {
-                cb.onUserJoined(other);
+                if (other != uid) {
+                    cb.onUserJoined(other);
+                }
             }
         });
         return 0;
@@ -86,10 +88,9 @@ public class NERtcEx extends NERtc {
         localVideo = true;
     }
 
-    /** The service side: another user enters a room; whoever is in it hears of it. */
+    /** The service side: another user enters a room; whoever is in it hears of it, once while he stays. */
     public static void remoteUserJoin(String channelName, long uid) {
-        CHANNELS.computeIfAbsent(channelName, name -> new LinkedHashSet<>()).add(uid);
-        if (channelName.equals(INSTANCE.channel)) {
+        if (CHANNELS.computeIfAbsent(channelName, name -> new LinkedHashSet<>()).add(uid) && channelName.equals(INSTANCE.channel)) {
             INSTANCE.post(cb -> cb.onUserJoined(uid));
         }
     }
