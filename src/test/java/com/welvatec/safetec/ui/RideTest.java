@@ -9,12 +9,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.google.gson.JsonObject;
 import com.hjq.http.EasyConfig;
 import com.welvatec.safetec.R;
@@ -34,6 +39,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Home tab: the weather; a ride from Home's start button through upload to the records and the detail. */
@@ -91,11 +99,22 @@ public class RideTest {
         RidingActivity riding = Robolectric.buildActivity(RidingActivity.class, started[0]).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(View.GONE, riding.findViewById(R.id.fl_count_timer).getVisibility());
-        TestStandIns.gps(39.9000, 116.4000);
-        TestStandIns.gps(39.9010, 116.4000);
-        TestStandIns.gps(39.9020, 116.4010);
+        TestStandIns.gps(39.9000, 116.4000, 4f);
+        TestStandIns.gps(39.9010, 116.4000, 5f);
+        TestStandIns.gps(39.9020, 116.4010, 5.25f);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0.25 km", text(riding, R.id.distance_value));
+        List<String> dial = new ArrayList<>();
+        riding.findViewById(R.id.speedPerHour).draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                dial.add(text);
+            }
+        });
+        assertEquals(Arrays.asList("18.9 km/h", riding.getString(R.string.riding_speed)), dial);
+        LatLng mapCentre = ((MapView) riding.findViewById(R.id.riding_map)).getMap().getCameraPosition().target;
+        assertEquals(39.9020, mapCentre.latitude, 1e-9);
+        assertEquals(116.4010, mapCentre.longitude, 1e-9);
 
         riding.findViewById(R.id.btnPause).performClick();
         riding.onBackPressed();
