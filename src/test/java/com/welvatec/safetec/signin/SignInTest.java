@@ -49,6 +49,8 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.common.core.widget.country.CountryHolder;
+import app.common.core.widget.country.LetterHolder;
 import app.util.PreferenceUtils;
 
 /** The sign-in screens from the app's start, through the app server stand-in. */
@@ -186,6 +188,27 @@ public class SignInTest {
         RegisterActivity register = open(RegisterActivity.class);
         assertEquals("Japan +81", this.<TextView>view(register, R.id.text_country_code).getText().toString());
         assertNotNull(server.codes.get("9012345678"));
+    }
+
+    @Test
+    public void pickerListsEachCountryUnderTheLetterOfItsShownName() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        view(login, R.id.area_code).performClick();
+        PickActivity pick = Robolectric.buildActivity(PickActivity.class,
+                shadowOf(login).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView list = view(pick, R.id.rv_pick);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        String letter = "";
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            if (row instanceof LetterHolder) {
+                letter = ((LetterHolder) row).letterView.getText().toString();
+            } else {
+                String name = ((CountryHolder) row).nameView.getText().toString();
+                assertTrue(name + " under " + letter, name.startsWith(letter));
+            }
+        }
     }
 
     @Test
