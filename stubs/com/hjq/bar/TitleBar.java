@@ -1,7 +1,8 @@
 /*
  * Stand-in for the TitleBar library's view (com.hjq.bar), which no registry serves: a bar with a
  * back control on the left, the title in the middle and an optional text or icon on the right.
- * Layout attributes: android:text (title), android:hint (right text).
+ * Layout attributes: android:text (title), android:hint (right text). The left and right views are
+ * tagged "left" and "right".
  */
 package com.hjq.bar;
 
@@ -33,6 +34,8 @@ public class TitleBar extends FrameLayout {
         titleView = addText("", Gravity.CENTER, padding);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
         rightView = addText("", Gravity.END | Gravity.CENTER_VERTICAL, padding);
+        leftView.setTag("left"); // names the parts for the screen print (AppLauncher): #title_bar.left
+        rightView.setTag("right");
         TypedArray array = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text, android.R.attr.hint});
         titleView.setText(array.getText(0));
         rightView.setText(array.getText(1));

@@ -15,6 +15,8 @@ public final class HelmetSimulator {
     /** Keys report() takes; crash and fall are events: they go out in the next frame only. */
     public static final List<String> KEYS = Arrays.asList("present", "sn", "battery", "wear", "inverted", "move",
             "brake", "crash", "fall", "light", "button", "crashintensity", "x", "y", "z", "poweroff");
+    /** Keys the frame reads as whole numbers. */
+    private static final List<String> NUMBERS = Arrays.asList("battery", "light", "button", "crashintensity", "x", "y", "z", "poweroff");
     private static final Map<String, String> state = new HashMap<>();
 
     static {
@@ -34,6 +36,9 @@ public final class HelmetSimulator {
                 String key = entry.getKey().toLowerCase();
                 if (!KEYS.contains(key)) {
                     throw new IllegalArgumentException("helmet key " + entry.getKey() + " (one of " + KEYS + ")");
+                }
+                if (NUMBERS.contains(key)) {
+                    Integer.parseInt(entry.getValue()); // a bad number is refused here, not in a frame the app reads
                 }
                 state.put(key, entry.getValue());
             }

@@ -10,6 +10,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -27,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,14 +55,19 @@ import java.util.Map;
 public class AppLauncher {
 
     private static final String END = "\u0000end";
+    private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
     /** Input lines; kept in the system properties, as the test runs in Robolectric's own class loader. */
     @SuppressWarnings("unchecked")
     private static final java.util.concurrent.BlockingQueue<String> INPUT =
             (java.util.concurrent.BlockingQueue<String>) System.getProperties().computeIfAbsent("app.launcher.input",
                     key -> new java.util.concurrent.LinkedBlockingQueue<String>());
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The start intents of the activities started for a result. */
     private final Map<Activity, Intent> startIntents = new HashMap<>();
     private String lastToast;
+    /** The permission request the system's dialog shows (allow, deny), and the activity that made it. */
+    private Intent permissionRequest;
+    private Activity permissionAsker;
 
     public static void main(String[] args) throws Exception {
         // Standard input is read here, outside Robolectric's sandbox, and handed to the test thread.
@@ -75,8 +84,9 @@ public class AppLauncher {
         });
         reader.setDaemon(true);
         reader.start();
-        boolean ok = JUnitCore.runClasses(AppLauncher.class).wasSuccessful();
-        System.exit(ok ? 0 : 1);
+        org.junit.runner.Result result = JUnitCore.runClasses(AppLauncher.class);
+        result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     @Test
@@ -117,9 +127,55 @@ public class AppLauncher {
                 }
                 if (view == null) {
                     System.out.println("no such view");
+                } else if (!view.isShown() || !view.isEnabled()) {
+                    System.out.println("not tapped: the view is " + (view.isShown() ? "not enabled" : "not shown"));
                 } else {
                     view.performClick();
                 }
+                break;
+            case "swipe":
+                View swiped = find(words[1]);
+                if (swiped == null) {
+                    System.out.println("no such view");
+                    break;
+                }
+                boolean left = words.length > 2 && words[2].equals("left");
+                long down = SystemClock.uptimeMillis();
+                for (int step = 0; step <= 10; step++) {
+                    float along = (left ? 10 - step : step) * 0.09f + 0.05f;
+                    touch(swiped, step == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, down, along);
+                }
+                touch(swiped, MotionEvent.ACTION_UP, down, left ? 0.05f : 0.95f);
+                break;
+            case "hold":
+            case "release":
+                if (find(words[1]) == null) {
+                    System.out.println("no such view");
+                    break;
+                }
+                touch(find(words[1]), words[0].equals("hold") ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP,
+                        SystemClock.uptimeMillis(), 0.5f);
+                break;
+            case "allow":
+            case "deny":
+                if (permissionRequest == null || permissionAsker != top()) {
+                    System.out.println("no permission request");
+                    break;
+                }
+                String[] names = permissionRequest.getStringArrayExtra(PERMISSION_NAMES);
+                int[] results = new int[names.length];
+                if (words[0].equals("allow")) {
+                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+                } else {
+                    java.util.Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_DENIED);
+                    for (String name : names) { // as after a refusal: the app may explain and ask again
+                        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(name, true);
+                    }
+                }
+                Intent request = permissionRequest;
+                permissionRequest = null;
+                deliver(request, Activity.RESULT_OK, new Intent().putExtra(PERMISSION_NAMES, names)
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
                 break;
             case "type":
                 ((EditText) find(words[1])).setText(words.length > 2 ? words[2] : "");
@@ -154,8 +210,8 @@ public class AppLauncher {
                 launch(intent);
                 break;
             case "help":
-                System.out.println("tap <id-name|text> | type <id-name> <text> | back | shot <file.png> | "
-                        + "open <Activity> [key=value key:int=1 key:bool=true] | " + TestStandIns.HELP + " | quit");
+                System.out.println("tap <id-name|text> | type <id-name> <text> | swipe <id-name> left|right | "
+                        + "hold <id-name> | release <id-name> | allow | deny | back | shot <file.png> | open <Activity> [key=value key:int=1 key:bool=true] | " + TestStandIns.HELP + " | quit");
                 break;
             default:
                 if (!TestStandIns.command(words[0], line.substring(words[0].length()).trim())) {
@@ -177,7 +233,6 @@ public class AppLauncher {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
         stack.add(controller);
-        startIntents.put(controller.get(), intent);
         controller.setup().visible();
     }
 
@@ -199,13 +254,32 @@ public class AppLauncher {
             Thread.sleep(15);
             TestStandIns.runStartedServices(app);
             Intent started = shadowOf(app).getNextStartedActivity();
-            if (started != null && started.getComponent() != null) {
+            // the request of that start (the shadow keeps both, newest last); any activity's shadow reads it
+            ShadowActivity.IntentForResult request = started == null || top() == null ? null
+                    : shadowOf(top()).getNextStartedActivityForResult();
+            if (started != null && android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.getAction())) {
+                permissionRequest = started; // the system's permission dialog: the screen print shows it
+                permissionAsker = top();
+            } else if (started != null && started.getComponent() == null) {
+                // no activity of this app handles it: it leaves the app
+                System.out.println("intent: " + started.getAction() + (started.getData() == null ? "" : " " + started.getData()));
+                if (MediaStore.ACTION_IMAGE_CAPTURE.equals(started.getAction())) {
+                    TestStandIns.takePicture(started.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+                    deliver(started, Activity.RESULT_OK, null);
+                }
+            } else if (started != null && (started.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && top() != null
+                    && top().getClass().getName().equals(started.getComponent().getClassName())) {
+                find(top()).newIntent(started);
+            } else if (started != null) {
                 Activity from = top();
                 try {
                     launch(started);
                 } catch (ClassNotFoundException e) {
                     System.out.println("cannot open " + e.getMessage() + ": it is not in the build (README)");
                     continue;
+                }
+                if (request != null && request.requestCode >= 0) {
+                    startIntents.put(top(), started);
                 }
                 if (from != null && from.isFinishing()) {
                     close(stack.get(stack.indexOf(find(from))));
@@ -215,19 +289,37 @@ public class AppLauncher {
                 ActivityController<? extends Activity> controller = stack.get(i);
                 if (controller.get().isFinishing()) {
                     Activity finished = controller.get();
+                    Intent startIntent = startIntents.get(finished);
                     close(controller);
                     if (i > 0 && i == stack.size()) {
-                        try {
-                            shadowOf(top()).receiveResult(startIntents.get(finished), shadowOf(finished).getResultCode(),
-                                    shadowOf(finished).getResultIntent());
-                        } catch (RuntimeException notForResult) {
-                            // started without a request code: no result to deliver
+                        if (startIntent != null) {
+                            deliver(startIntent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
                         }
                         stack.get(stack.size() - 1).resume();
                     }
                 }
             }
         }
+    }
+
+    /** Hands a result to the top activity, which started the activity for it. */
+    private void deliver(Intent startIntent, int resultCode, Intent data) {
+        try {
+            shadowOf(top()).receiveResult(startIntent, resultCode, data);
+        } catch (RuntimeException e) {
+            System.out.println("error: delivering the result of " + startIntent + ": " + e);
+        }
+    }
+
+    /** A finger on the view at the given fraction of its width, through the window as the screen hands it on. */
+    private void touch(View view, int action, long downTime, float along) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action,
+                at[0] + view.getWidth() * along, at[1] + view.getHeight() / 2f, 0);
+        view.getRootView().dispatchTouchEvent(event);
+        event.recycle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     private ActivityController<? extends Activity> find(Activity activity) {
@@ -257,16 +349,25 @@ public class AppLauncher {
             id = root.getResources().getIdentifier(key, "id", "android");
         }
         View view = id != 0 ? root.findViewById(id) : null;
-        return view != null ? view : findText(root, key);
+        int dot = key.lastIndexOf('.');
+        if (view == null && dot > 0 && find(key.substring(0, dot)) != null) { // a title bar's part by its tag: title_bar.right
+            view = find(key.substring(0, dot)).findViewWithTag(key.substring(dot + 1));
+        }
+        if (view == null) {
+            view = findText(root, key, false);
+        }
+        return view != null ? view : findText(root, key, true);
     }
 
-    private static View findText(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+    /** A shown view with the text; an edit field only when edits is true. */
+    private static View findText(View view, String text, boolean edits) {
+        if (view.isShown() && view instanceof TextView && (edits || !(view instanceof EditText))
+                && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                View found = findText(((ViewGroup) view).getChildAt(i), text, edits);
                 if (found != null) {
                     return found;
                 }
@@ -278,6 +379,10 @@ public class AppLauncher {
     private void print() {
         Activity top = top();
         System.out.println("== " + (top == null ? "(no activity: the app has closed)" : top.getClass().getSimpleName()));
+        if (permissionRequest != null && permissionAsker == top()) {
+            System.out.println("permission request (allow | deny): "
+                    + String.join(", ", permissionRequest.getStringArrayExtra(PERMISSION_NAMES)));
+        }
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) {
             System.out.println("toast: " + toast);
@@ -303,6 +408,12 @@ public class AppLauncher {
                 name = "#" + view.getResources().getResourceEntryName(view.getId());
             } catch (RuntimeException e) {
                 name = "#" + view.getId();
+            }
+        } else if (view.getParent() instanceof com.hjq.bar.TitleBar && view.getTag() != null && ((View) view.getParent()).getId() > 0) {
+            try { // the title bar's left and right views, by the bar's id and their tags: #title_bar.right
+                name = "#" + view.getResources().getResourceEntryName(((View) view.getParent()).getId()) + "." + view.getTag();
+            } catch (RuntimeException e) {
+                name = "";
             }
         }
         String text = view instanceof TextView ? ((TextView) view).getText().toString().replace('\n', ' ') : "";

@@ -2,10 +2,18 @@ package com.welvatec.safetec;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.Service;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 
 import com.welvatec.safetec.server.AppServer;
 
@@ -13,6 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -25,7 +36,7 @@ import core.helmet.ble.HelmetSimulator;
  */
 public final class TestStandIns {
 
-    static final String HELP = "code | gps <lat> <lng> | helmet key=value… (" + HelmetSimulator.KEYS + ") | rtc-join <room code> <user id>";
+    static final String HELP = "code | gps <lat> <lng> | helmet key=value… (" + HelmetSimulator.KEYS + ") | rtc-join <room code> <user id> | rtc-leave <room code> <user id>";
 
     /** The app server stand-in; the app reaches it through AppConfig.getHostUrl() (property app.host). */
     public static AppServer appServer;
@@ -40,10 +51,81 @@ public final class TestStandIns {
         System.setProperty("app.host", appServer.url());
         weatherServer = new weather.stub.WeatherServer();
         weather.config.WeatherConfig.pointAt(weatherServer.start(0));
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.CALL_PHONE);
         silentMedia();
+        // one shared storage, as on a device: the public folders (DCIM, Pictures) lie in the external storage directory
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory("").toPath());
+        Gallery.pictures.clear();
+        File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        folder.mkdirs();
+        for (int colour : new int[]{0xd04040, 0x40a040, 0x4060d0}) {
+            File picture = new File(folder, "IMG_" + Integer.toHexString(colour) + ".png");
+            javax.imageio.ImageIO.write(picture(colour), "png", picture);
+            Gallery.pictures.add(picture.getPath());
+        }
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        // the device's camera app, which answers MediaStore.ACTION_IMAGE_CAPTURE (AppLauncher hands it the request)
+        ComponentName camera = new ComponentName("com.android.camera", "com.android.camera.Camera");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capture);
+    }
+
+    /** A plain picture of one colour (0xRRGGBB). */
+    private static BufferedImage picture(int colour) {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 64; y++) {
+                image.setRGB(x, y, colour);
+            }
+        }
+        return image;
+    }
+
+    /** The device's camera takes a plain picture into the output the app gave. */
+    static void takePicture(Uri output) throws java.io.IOException {
+        try (OutputStream out = org.robolectric.RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+            javax.imageio.ImageIO.write(picture(0xe0a020), "jpg", out);
+        }
+    }
+
+    /** The device's gallery (MediaStore's images): the plain pictures start() writes, newest first. */
+    public static final class Gallery extends ContentProvider {
+        static final java.util.List<String> pictures = new java.util.ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            for (int i = pictures.size() - 1; i >= 0; i--) {
+                cursor.addRow(new Object[]{pictures.get(i)});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /**
@@ -123,6 +205,11 @@ public final class TestStandIns {
         if (name.equals("rtc-join")) { // another user enters an intercom room of the NERTC stand-in
             String[] roomUser = args.split("\\s+");
             com.netease.lava.nertc.sdk.NERtcEx.remoteUserJoin(roomUser[0], Long.parseLong(roomUser[1]));
+            return true;
+        }
+        if (name.equals("rtc-leave")) { // another user leaves an intercom room
+            String[] roomUser = args.split("\\s+");
+            com.netease.lava.nertc.sdk.NERtcEx.remoteUserLeave(roomUser[0], Long.parseLong(roomUser[1]));
             return true;
         }
         if (name.equals("code")) {

@@ -11,13 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -36,9 +30,6 @@ import com.welvatec.safetec.ui.activity.LoginActivity;
 import com.welvatec.safetec.ui.activity.PersonInfoActivity;
 import com.welvatec.safetec.ui.activity.SplashActivity;
 import com.welvatec.safetec.widget.RoundedBarChart;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -120,13 +111,6 @@ public class ProfileTest {
 
     @Test
     public void profileGetsAGalleryAvatarUploadedAndSavesNicknameAndGender() throws Exception {
-        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "IMG_1.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(java.util.Base64.getDecoder().decode(
-                    "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR4nGOYt+UEVsQwtCQAg1SGgS5ovMMAAAAASUVORK5CYII="));
-        }
-        Gallery.path = picture.getPath();
-        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         startSplash();
         PersonInfoActivity person = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
         assertEquals("小王", text(person, R.id.nick_name));
@@ -136,7 +120,7 @@ public class ProfileTest {
         Intent selectIntent = shadowOf(person).getNextStartedActivityForResult().intent;
         ImageSelectActivity select = Robolectric.buildActivity(ImageSelectActivity.class, selectIntent).setup().get();
         RecyclerView grid = select.findViewById(R.id.rv_image_select_list);
-        assertEquals(1, grid.getAdapter().getItemCount());
+        assertEquals(3, grid.getAdapter().getItemCount()); // the device's gallery (TestStandIns)
         layout(grid);
         grid.getChildAt(0).performClick();
         assertTrue(select.isFinishing());
@@ -179,42 +163,5 @@ public class ProfileTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(home.isFinishing());
         assertTrue(person.isFinishing());
-    }
-
-    /** The gallery: one picture. */
-    public static final class Gallery extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{path});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

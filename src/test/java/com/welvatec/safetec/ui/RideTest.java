@@ -81,6 +81,8 @@ public class RideTest {
 
     @Test
     public void aRideIsUploadedAndShowsInTheRecords() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION); // the user allowed location
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.btnStartRiding).performClick();
         Intent[] started = new Intent[1];
