@@ -5,13 +5,16 @@ import static com.welvatec.safetec.ui.MineTest.text;
 import static com.welvatec.safetec.ui.MineTest.waitFor;
 import static com.welvatec.safetec.ui.MineTest.idle;
 import static com.welvatec.safetec.ui.MineTest.layout;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -23,6 +26,7 @@ import com.hjq.bar.TitleBar;
 import com.welvatec.safetec.R;
 import com.welvatec.safetec.TestStandIns;
 import com.welvatec.safetec.server.AppServer;
+import com.welvatec.safetec.ui.activity.CameraActivity;
 import com.welvatec.safetec.ui.activity.HomeActivity;
 import com.welvatec.safetec.ui.activity.ImageCropActivity;
 import com.welvatec.safetec.ui.activity.ImageSelectActivity;
@@ -39,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.model.home.HomeToggle;
 import app.util.PreferenceUtils;
@@ -140,6 +145,30 @@ public class ProfileTest {
         waitFor(() -> "小李".equals(user.nickName) && user.gender != 1);
         assertEquals(2, user.gender);
         assertTrue(user.avatar.contains(server.uploads.keySet().iterator().next()));
+    }
+
+    @Test
+    public void theCameraAsksForItsPermissionsAndStartsOnlyOnceTheyAreGranted() {
+        ImageSelectActivity select = Robolectric.buildActivity(ImageSelectActivity.class).setup().get();
+        String[] names = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+        for (int result : new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED}) {
+            select.findViewById(R.id.btn_image_select_camera).performClick();
+            idle();
+            Intent dialog = nextStarted(select); // the system's permission dialog
+            assertArrayEquals(names, dialog.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"));
+            if (result == PackageManager.PERMISSION_GRANTED) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+            }
+            shadowOf(select).receiveResult(dialog, Activity.RESULT_OK, new Intent()
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result, result, result}));
+            idle();
+            if (result == PackageManager.PERMISSION_DENIED) {
+                assertTrue(ShadowToast.getTextOfLatestToast().contains(Manifest.permission.CAMERA));
+                assertNull(nextStarted(select));
+            }
+        }
+        assertEquals(CameraActivity.class.getName(), nextStarted(select).getComponent().getClassName());
     }
 
     @Test

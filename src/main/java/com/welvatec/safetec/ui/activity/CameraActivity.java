@@ -17,11 +17,13 @@ import com.welvatec.safetec.R;
 import com.welvatec.safetec.aop.LogMethod;
 import com.welvatec.safetec.aop.Permissions;
 import app.base.BaseActivity;
+import app.permission.PermissionInterceptor;
 import com.welvatec.safetec.config.AppConfig;
 
 import java.io.File;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
@@ -85,7 +87,19 @@ public final class CameraActivity extends BaseActivity {
      * 启动拍照并执行回调
      */
     public static void startCamera(BaseActivity activity, OnCameraListener listener) throws Throwable {
-        start(activity, false, listener);
+        // start's @Permissions is not woven in this build: they are asked for here, and start runs once all are granted.
+        String[] permissions = CameraActivity.class.getMethod("start", BaseActivity.class, boolean.class,
+                OnCameraListener.class).getAnnotation(Permissions.class).value();
+        XXPermissions.with(activity).permission(Arrays.asList(permissions))
+                .interceptor(new PermissionInterceptor()).request((granted, all) -> {
+                    if (all) {
+                        try {
+                            start(activity, false, listener);
+                        } catch (Throwable e) {
+                            listener.onError(e.getMessage());
+                        }
+                    }
+                });
     }
 
     @LogMethod
