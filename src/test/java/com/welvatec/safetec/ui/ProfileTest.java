@@ -5,19 +5,16 @@ import static com.welvatec.safetec.ui.MineTest.text;
 import static com.welvatec.safetec.ui.MineTest.waitFor;
 import static com.welvatec.safetec.ui.MineTest.idle;
 import static com.welvatec.safetec.ui.MineTest.layout;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore;
+import android.content.pm.PackageManager;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -29,6 +26,7 @@ import com.hjq.bar.TitleBar;
 import com.welvatec.safetec.R;
 import com.welvatec.safetec.TestStandIns;
 import com.welvatec.safetec.server.AppServer;
+import com.welvatec.safetec.ui.activity.CameraActivity;
 import com.welvatec.safetec.ui.activity.HomeActivity;
 import com.welvatec.safetec.ui.activity.ImageCropActivity;
 import com.welvatec.safetec.ui.activity.ImageSelectActivity;
@@ -36,9 +34,6 @@ import com.welvatec.safetec.ui.activity.LoginActivity;
 import com.welvatec.safetec.ui.activity.PersonInfoActivity;
 import com.welvatec.safetec.ui.activity.SplashActivity;
 import com.welvatec.safetec.widget.RoundedBarChart;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -48,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.model.home.HomeToggle;
 import app.util.PreferenceUtils;
@@ -120,13 +116,6 @@ public class ProfileTest {
 
     @Test
     public void profileGetsAGalleryAvatarUploadedAndSavesNicknameAndGender() throws Exception {
-        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "IMG_1.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(java.util.Base64.getDecoder().decode(
-                    "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR4nGOYt+UEVsQwtCQAg1SGgS5ovMMAAAAASUVORK5CYII="));
-        }
-        Gallery.path = picture.getPath();
-        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         startSplash();
         PersonInfoActivity person = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
         assertEquals("小王", text(person, R.id.nick_name));
@@ -136,7 +125,7 @@ public class ProfileTest {
         Intent selectIntent = shadowOf(person).getNextStartedActivityForResult().intent;
         ImageSelectActivity select = Robolectric.buildActivity(ImageSelectActivity.class, selectIntent).setup().get();
         RecyclerView grid = select.findViewById(R.id.rv_image_select_list);
-        assertEquals(1, grid.getAdapter().getItemCount());
+        assertEquals(3, grid.getAdapter().getItemCount()); // the device's gallery (TestStandIns)
         layout(grid);
         grid.getChildAt(0).performClick();
         assertTrue(select.isFinishing());
@@ -156,6 +145,30 @@ public class ProfileTest {
         waitFor(() -> "小李".equals(user.nickName) && user.gender != 1);
         assertEquals(2, user.gender);
         assertTrue(user.avatar.contains(server.uploads.keySet().iterator().next()));
+    }
+
+    @Test
+    public void theCameraAsksForItsPermissionsAndStartsOnlyOnceTheyAreGranted() {
+        ImageSelectActivity select = Robolectric.buildActivity(ImageSelectActivity.class).setup().get();
+        String[] names = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+        for (int result : new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED}) {
+            select.findViewById(R.id.btn_image_select_camera).performClick();
+            idle();
+            Intent dialog = nextStarted(select); // the system's permission dialog
+            assertArrayEquals(names, dialog.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"));
+            if (result == PackageManager.PERMISSION_GRANTED) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+            }
+            shadowOf(select).receiveResult(dialog, Activity.RESULT_OK, new Intent()
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result, result, result}));
+            idle();
+            if (result == PackageManager.PERMISSION_DENIED) {
+                assertTrue(ShadowToast.getTextOfLatestToast().contains(Manifest.permission.CAMERA));
+                assertNull(nextStarted(select));
+            }
+        }
+        assertEquals(CameraActivity.class.getName(), nextStarted(select).getComponent().getClassName());
     }
 
     @Test
@@ -179,42 +192,5 @@ public class ProfileTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(home.isFinishing());
         assertTrue(person.isFinishing());
-    }
-
-    /** The gallery: one picture. */
-    public static final class Gallery extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{path});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }
