@@ -181,8 +181,8 @@ public class AppLauncher {
                 ((EditText) find(words[1])).setText(words.length > 2 ? words[2] : "");
                 break;
             case "back":
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                if (dialog != null && dialog.isShowing()) {
+                Dialog dialog = dialog();
+                if (dialog != null) {
                     dialog.onBackPressed();
                 } else if (top() != null) {
                     top().onBackPressed();
@@ -331,9 +331,22 @@ public class AppLauncher {
         return null;
     }
 
-    private View root() {
+    /** The dialog showing over the top activity; one left over a screen below it is covered. */
+    private Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        android.content.Context context = dialog.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context == top() ? dialog : null;
+    }
+
+    private View root() {
+        Dialog dialog = dialog();
+        if (dialog != null) {
             return dialog.getWindow().getDecorView();
         }
         return top() == null ? null : top().getWindow().getDecorView();
@@ -354,26 +367,39 @@ public class AppLauncher {
             view = find(key.substring(0, dot)).findViewWithTag(key.substring(dot + 1));
         }
         if (view == null) {
-            view = findText(root, key, false);
+            view = findText(root, key, false, true);
         }
-        return view != null ? view : findText(root, key, true);
+        if (view == null) {
+            view = findText(root, key, false, false);
+        }
+        return view != null ? view : findText(root, key, true, false);
     }
 
-    /** A shown view with the text; an edit field only when edits is true. */
-    private static View findText(View view, String text, boolean edits) {
+    /** A shown view with the text; an edit field only when edits is true; only a tappable one when tappable is true. */
+    private static View findText(View view, String text, boolean edits, boolean tappable) {
         if (view.isShown() && view instanceof TextView && (edits || !(view instanceof EditText))
-                && text.contentEquals(((TextView) view).getText())) {
+                && text.contentEquals(((TextView) view).getText()) && (!tappable || tappable(view))) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text, edits);
+                View found = findText(((ViewGroup) view).getChildAt(i), text, edits, tappable);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    /** The view or one of its parents takes a tap. */
+    private static boolean tappable(View view) {
+        for (; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+            if (view.isClickable()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void print() {
@@ -403,7 +429,7 @@ public class AppLauncher {
             return;
         }
         String name = "";
-        if (view.getId() != View.NO_ID && view.getId() > 0) {
+        if (view.getId() != View.NO_ID && view.getId() > 0x00FFFFFF) { // a resource id, not a generated one
             try {
                 name = "#" + view.getResources().getResourceEntryName(view.getId());
             } catch (RuntimeException e) {
@@ -438,8 +464,8 @@ public class AppLauncher {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         decor.draw(canvas);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = dialog();
+        if (dialog != null) {
             View dialogView = dialog.getWindow().getDecorView();
             canvas.drawColor(0x66000000);
             canvas.save();
