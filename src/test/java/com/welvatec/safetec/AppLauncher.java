@@ -149,11 +149,12 @@ public class AppLauncher {
                 break;
             case "hold":
             case "release":
-                if (find(words[1]) == null) {
+                View pressed = find(words[1]);
+                if (pressed == null) {
                     System.out.println("no such view");
                     break;
                 }
-                touch(find(words[1]), words[0].equals("hold") ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP,
+                touch(pressed, words[0].equals("hold") ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP,
                         SystemClock.uptimeMillis(), 0.5f);
                 break;
             case "allow":
@@ -363,8 +364,9 @@ public class AppLauncher {
         }
         View view = id != 0 ? root.findViewById(id) : null;
         int dot = key.lastIndexOf('.');
-        if (view == null && dot > 0 && find(key.substring(0, dot)) != null) { // a title bar's part by its tag: title_bar.right
-            view = find(key.substring(0, dot)).findViewWithTag(key.substring(dot + 1));
+        View bar = view == null && dot > 0 ? find(key.substring(0, dot)) : null;
+        if (bar != null) { // a title bar's part by its tag: title_bar.right
+            view = bar.findViewWithTag(key.substring(dot + 1));
         }
         if (view == null) {
             view = findText(root, key, false, true);
