@@ -64,16 +64,8 @@ public class MineTest {
     public void signIn() throws Exception {
         TestStandIns.start(RuntimeEnvironment.getApplication());
         server = TestStandIns.appServer;
-        AppServer.User user = new AppServer.User();
-        user.id = 1;
-        user.mobile = "13800000001";
-        user.nickName = "小王";
-        user.gender = 1;
-        server.users.put(user.id, user);
-        server.tokens.put("token-1", user.id);
+        AppServer.User user = xiaoWang(server);
         contacts = server.contacts.computeIfAbsent(user.id, id -> new ArrayList<>());
-        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "token", "token-1");
-        PreferenceUtils.putBoolean(RuntimeEnvironment.getApplication(), "agree", true);
         // The splash sends the stored token with every request from then on, and caches the user.
         Robolectric.buildActivity(SplashActivity.class).setup();
         waitFor(() -> PreferenceUtils.getObject(RuntimeEnvironment.getApplication(), "user") != null);
@@ -202,6 +194,20 @@ public class MineTest {
             Activity screen = Robolectric.buildActivity((Class<Activity>) screens[i]).setup().get();
             assertEquals(titles[i], ((TitleBar) screen.findViewById(R.id.title_bar)).getTitle().toString());
         }
+    }
+
+    /** User 1, 小王, with his token stored and the privacy terms agreed, as after a past sign-in. */
+    static AppServer.User xiaoWang(AppServer server) {
+        AppServer.User user = new AppServer.User();
+        user.id = 1;
+        user.mobile = "13800000001";
+        user.nickName = "小王";
+        user.gender = 1;
+        server.users.put(user.id, user);
+        server.tokens.put("token-1", user.id);
+        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "token", "token-1");
+        PreferenceUtils.putBoolean(RuntimeEnvironment.getApplication(), "agree", true);
+        return user;
     }
 
     static String text(Activity activity, int id) {

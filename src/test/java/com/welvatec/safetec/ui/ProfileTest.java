@@ -5,6 +5,7 @@ import static com.welvatec.safetec.ui.MineTest.text;
 import static com.welvatec.safetec.ui.MineTest.waitFor;
 import static com.welvatec.safetec.ui.MineTest.idle;
 import static com.welvatec.safetec.ui.MineTest.layout;
+import static com.welvatec.safetec.ui.MineTest.xiaoWang;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -59,15 +60,7 @@ public class ProfileTest {
     public void signIn() throws Exception {
         TestStandIns.start(RuntimeEnvironment.getApplication());
         server = TestStandIns.appServer;
-        user = new AppServer.User();
-        user.id = 1;
-        user.mobile = "13800000001";
-        user.nickName = "小王";
-        user.gender = 1;
-        server.users.put(user.id, user);
-        server.tokens.put("token-1", user.id);
-        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "token", "token-1");
-        PreferenceUtils.putBoolean(RuntimeEnvironment.getApplication(), "agree", true);
+        user = xiaoWang(server);
     }
 
     @After
