@@ -147,11 +147,10 @@ public class AMap {
         if (enabled && myLocationClient == null) {
             try {
                 myLocationClient = new AMapLocationClient(view.getContext());
+                myLocationClient.setLocationListener(this::centreOn);
+                myLocationClient.startLocation();
             } catch (Exception e) { // privacy not agreed: the map does not locate
-                return;
             }
-            myLocationClient.setLocationListener(this::centreOn);
-            myLocationClient.startLocation();
         } else if (!enabled && myLocationClient != null) {
             myLocationClient.onDestroy();
             myLocationClient = null;
