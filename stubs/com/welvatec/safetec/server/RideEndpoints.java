@@ -33,6 +33,7 @@ final class RideEndpoints {
             ride.addProperty("userId", user.id);
             ride.add("dots", new JsonArray());
             s.rides.put(id, ride);
+            System.out.println("[app server] ride " + id + " started for " + user.mobile);
             return id;
         });
         s.route("POST", "sport/upload", call -> {

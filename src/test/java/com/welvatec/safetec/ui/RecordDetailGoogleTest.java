@@ -1,22 +1,28 @@
 package com.welvatec.safetec.ui;
 
+import static com.welvatec.safetec.ui.MineTest.text;
 import static com.welvatec.safetec.ui.RideTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.widget.TextView;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.LatLng;
+import com.google.android.gms.maps.MapView;
 import com.google.gson.JsonObject;
-import com.hjq.http.EasyConfig;
 import com.google.gson.JsonParser;
+import com.hjq.http.EasyConfig;
 import com.welvatec.safetec.R;
 import com.welvatec.safetec.TestStandIns;
 import com.welvatec.safetec.ui.activity.CyclingRecordActivity;
 import com.welvatec.safetec.ui.activity.CyclingRecordDetailGoogleActivity;
+import com.welvatec.safetec.ui.activity.RidingGoogleMapActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,14 +31,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.Arrays;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** A ride recorded on the Google map opens its detail, whose totals show though the map never gets ready here. */
+/** A ride on the Google map: its fixes, a pause and a resume, the upload, and its record's detail drawing the track. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordDetailGoogleTest {
 
@@ -49,23 +58,42 @@ public class RecordDetailGoogleTest {
         TestStandIns.stop();
     }
 
-    /** A POST to the app server stand-in, as the Google ride screen's requests would send it. */
-    private static JsonObject post(String token, String path, String json) throws Exception {
-        Request request = new Request.Builder().url(TestStandIns.appServer.url() + path).header("X-Litemall-Token", token)
-                .post(RequestBody.create(MediaType.get("application/json"), json)).build();
-        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        }
-    }
-
     @Test
-    public void aGoogleRideShowsItsTotalsWithoutAMap() throws Exception {
+    public void aGoogleRideIsUploadedAndItsRecordDrawsTheTrack() throws Exception {
         String token = "token-" + TestStandIns.signIn(app, "13800000008").id;
         EasyConfig.getInstance().addHeader("X-Litemall-Token", token);
-        String sportId = post(token, "sport/startCycling?sportType=0", "{}").get("data").getAsString();
-        post(token, "sport/upload", "{\"sportId\":\"" + sportId + "\",\"mapType\":1,\"finished\":true,\"dots\":["
-                + "{\"time\":1000,\"latitude\":39.9,\"longitude\":116.4,\"speed\":18.9},"
-                + "{\"time\":61000,\"latitude\":39.901,\"longitude\":116.4,\"speed\":20.5}]}");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        Request start = new Request.Builder().url(TestStandIns.appServer.url() + "sport/startCycling").header("X-Litemall-Token", token)
+                .post(RequestBody.create(MediaType.get("application/json"), "{}")).build();
+        String sportId;
+        try (okhttp3.Response response = new OkHttpClient().newCall(start).execute()) {
+            sportId = JsonParser.parseString(response.body().string()).getAsJsonObject().get("data").getAsString();
+        }
+
+        RidingGoogleMapActivity riding = Robolectric.buildActivity(RidingGoogleMapActivity.class,
+                new Intent(app, RidingGoogleMapActivity.class).putExtra("sportId", sportId)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // the countdown
+        TestStandIns.gps(39.9000, 116.4000, 5f);
+        TestStandIns.gps(39.9010, 116.4000, 5f);
+        TestStandIns.gps(39.9020, 116.4010, 5f);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0.25 km", text(riding, R.id.distance_value));
+        assertEquals("9 kcal", text(riding, R.id.map_calorie_value));
+        assertEquals("18.0 km/h", text(riding, R.id.map_speed_value));
+        LatLng rider = ((MapView) riding.findViewById(R.id.riding_google_map)).getMap().getCameraPosition().target;
+        assertEquals(Arrays.asList(39.9020, 116.4010), Arrays.asList(rider.latitude, rider.longitude));
+
+        riding.findViewById(R.id.btnPause).performClick();
+        riding.findViewById(R.id.btnPause).performClick(); // 继续
+        TestStandIns.gps(39.9030, 116.4020, 5f);
+        shadowOf(Looper.getMainLooper()).idle();
+        riding.findViewById(R.id.btnPause).performClick();
+        riding.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_confirm).performClick();
+        waitFor(riding::isFinishing);
+        JsonObject ride = TestStandIns.appServer.rides.get(sportId);
+        assertEquals(1, ride.get("mapType").getAsInt());
+        assertEquals(4, ride.getAsJsonArray("dots").size());
 
         CyclingRecordActivity records = Robolectric.buildActivity(CyclingRecordActivity.class).setup().get();
         RecyclerView list = records.findViewById(R.id.rv_cycling_record);
@@ -73,11 +101,11 @@ public class RecordDetailGoogleTest {
         list.getChildAt(1).performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(CyclingRecordDetailGoogleActivity.class.getName(), intent.getComponent().getClassName());
-
         CyclingRecordDetailGoogleActivity detail = Robolectric.buildActivity(CyclingRecordDetailGoogleActivity.class, intent).setup().get();
-        TextView distance = detail.findViewById(R.id.record_distance_value);
-        waitFor(() -> distance.length() > 0);
-        assertEquals("0.11 km", distance.getText().toString());
-        assertEquals("00:01:00", ((TextView) detail.findViewById(R.id.record_time_value)).getText().toString());
+        waitFor(() -> !text(detail, R.id.record_distance_value).isEmpty());
+        assertEquals("0.39 km", text(detail, R.id.record_distance_value));
+        AMap map = ((MapView) detail.findViewById(R.id.riding_google_map)).getMap();
+        assertEquals(4, map.getPolylines().get(0).getPoints().size());
+        assertEquals(2, map.getMapScreenMarkers().size());
     }
 }
