@@ -1,6 +1,7 @@
 package com.welvatec.safetec.ui;
 
 import static com.welvatec.safetec.ui.MineTest.text;
+import static com.welvatec.safetec.ui.RideTest.startRide;
 import static com.welvatec.safetec.ui.RideTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +17,6 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.LatLng;
 import com.google.android.gms.maps.MapView;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.hjq.http.EasyConfig;
 import com.welvatec.safetec.R;
 import com.welvatec.safetec.TestStandIns;
@@ -35,11 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /** A ride on the Google map: its fixes, a pause and a resume, the upload, and its record's detail drawing the track. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,15 +55,9 @@ public class RecordDetailGoogleTest {
 
     @Test
     public void aGoogleRideIsUploadedAndItsRecordDrawsTheTrack() throws Exception {
-        String token = "token-" + TestStandIns.signIn(app, "13800000008").id;
-        EasyConfig.getInstance().addHeader("X-Litemall-Token", token);
+        EasyConfig.getInstance().addHeader("X-Litemall-Token", "token-" + TestStandIns.signIn(app, "13800000008").id);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        Request start = new Request.Builder().url(TestStandIns.appServer.url() + "sport/startCycling").header("X-Litemall-Token", token)
-                .post(RequestBody.create(MediaType.get("application/json"), "{}")).build();
-        String sportId;
-        try (okhttp3.Response response = new OkHttpClient().newCall(start).execute()) {
-            sportId = JsonParser.parseString(response.body().string()).getAsJsonObject().get("data").getAsString();
-        }
+        String sportId = startRide().getStringExtra("sportId"); // a ride the server started, as Home's start button asks
 
         RidingGoogleMapActivity riding = Robolectric.buildActivity(RidingGoogleMapActivity.class,
                 new Intent(app, RidingGoogleMapActivity.class).putExtra("sportId", sportId)).setup().get();

@@ -73,6 +73,15 @@ public class RideTest {
         assertTrue(met);
     }
 
+    /** Home's start button: the server starts a ride, and the ride screen is started with its sportId. */
+    static Intent startRide() throws InterruptedException {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.btnStartRiding).performClick();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
     @Test
     public void homeTabShowsTheWeather() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -87,14 +96,11 @@ public class RideTest {
     public void aRideIsUploadedAndShowsInTheRecords() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.ACCESS_FINE_LOCATION); // the user allowed location
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.btnStartRiding).performClick();
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
-        assertEquals(RidingActivity.class.getName(), started[0].getComponent().getClassName());
-        String sportId = started[0].getStringExtra("sportId");
+        Intent started = startRide();
+        assertEquals(RidingActivity.class.getName(), started.getComponent().getClassName());
+        String sportId = started.getStringExtra("sportId");
 
-        RidingActivity riding = Robolectric.buildActivity(RidingActivity.class, started[0]).setup().get();
+        RidingActivity riding = Robolectric.buildActivity(RidingActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(View.GONE, riding.findViewById(R.id.fl_count_timer).getVisibility());
         TestStandIns.gps(39.9000, 116.4000, 4f);
