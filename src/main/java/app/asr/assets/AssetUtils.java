@@ -190,15 +190,16 @@ public class AssetUtils {
     }
 
     /**
-     * Entries are copied in list order to destParentDir/<entry>. The return value does not depend
-     * on their outcomes.
+     * Entries are copied in list order to destParentDir/<entry>. The return value is false if
+     * any entry fails to copy.
      */
     public static boolean copyAssetList(AssetManager assetManager, List<String> list,
                                         String destParentDir) {
+        boolean allCopied = true;
         for (String str : list) {
-            copyAssetDir(assetManager, str, destParentDir + "/" + str);
+            allCopied &= copyAssetDir(assetManager, str, destParentDir + "/" + str);
         }
-        return true;
+        return allCopied;
     }
 
     public static synchronized boolean copyAssets(Context context) {
@@ -321,7 +322,7 @@ public class AssetUtils {
         int length = bytesToInts.length / i;
         long j = 0;
         for (int i2 = 0; i2 < length; i2++) {
-            j = j + ((long) (i != 1 ? bytesToInts[(i * i2) + 5] * bytesToInts[(i * i2) + 5] : bytesToInts[i * i2] * bytesToInts[i * i2]));
+            j = j + (i != 1 ? (long) bytesToInts[(i * i2) + 5] * bytesToInts[(i * i2) + 5] : (long) bytesToInts[i * i2] * bytesToInts[i * i2]);
         }
         return (int) (Math.log10(j / (((double) length) * 1.0d)) * 10.0d);
     }
@@ -334,7 +335,7 @@ public class AssetUtils {
         short s = 0;
         for (short s2 : sArr) {
             if (s2 < 0) {
-                s2 = (short) -s2;
+                s2 = (short) Math.min(-s2, Short.MAX_VALUE);
             }
             if (s2 > s) {
                 s = s2;
@@ -353,8 +354,7 @@ public class AssetUtils {
      */
     public static String readAssetAsString(Context context, String fileName) {
         String resultString = null;
-        try {
-            InputStream is = context.getAssets().open(fileName);
+        try (InputStream is = context.getAssets().open(fileName)) {
             ByteArrayOutputStream os = new ByteArrayOutputStream();
             int i;
             while ((i = is.read()) != -1) {
