@@ -36,7 +36,8 @@ public abstract class LetterIndexAdapter<VH extends RecyclerView.ViewHolder> ext
     public void updateData(List<? extends IndexItem> items) {
         List<IndexItem> sorted = new ArrayList<>(items);
         Collections.sort(sorted, (a, b) -> letterOf(a) == letterOf(b)
-                ? a.getPinyin().compareToIgnoreCase(b.getPinyin()) : Character.compare(letterOf(a), letterOf(b)));
+                ? (a.getPinyin() == null ? "" : a.getPinyin()).compareToIgnoreCase(b.getPinyin() == null ? "" : b.getPinyin())
+                : Character.compare(letterOf(a), letterOf(b)));
         rows.clear();
         char last = 0;
         for (IndexItem item : sorted) {
