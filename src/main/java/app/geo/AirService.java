@@ -95,10 +95,12 @@ public class AirService extends BaseApi {
                                 if (line.startsWith("RS")) {
                                     line = line.substring(2);
                                     StringUtil.splitInto(line, "\\|", metas1);
+                                    continue;
                                 }
                                 if (line.startsWith("RL")) {
                                     line = line.substring(2);
                                     StringUtil.splitInto(line, "\\|", metas2);
+                                    continue;
                                 }
                                 // A B record holds exactly two length-prefixed fields, day wind
                                 // then night wind. Any text after the second field is ignored.
@@ -265,10 +267,12 @@ public class AirService extends BaseApi {
                                 if (line.startsWith("RS")) {
                                     line = line.substring(2);
                                     StringUtil.splitInto(line, "\\|", metas1);
+                                    continue;
                                 }
                                 if (line.startsWith("RL")) {
                                     line = line.substring(2);
                                     StringUtil.splitInto(line, "\\|", metas2);
+                                    continue;
                                 }
                                 if (line.startsWith("B")) {
                                     line = line.substring(1);

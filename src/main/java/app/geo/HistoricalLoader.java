@@ -115,6 +115,7 @@ public class HistoricalLoader extends BaseApi {
                                     line = line.substring(2);
                                     // The text after the tag lists sources separated by "|".
                                     StringUtil.splitInto(line, "\\|", source);
+                                    continue;
                                 }
 
                                 // RL【数据准守协议】
@@ -122,6 +123,7 @@ public class HistoricalLoader extends BaseApi {
                                     line = line.substring(2);
                                     // The text after the tag lists licenses separated by "|".
                                     StringUtil.splitInto(line, "\\|", license);
+                                    continue;
                                 }
 
 
@@ -297,12 +299,14 @@ public class HistoricalLoader extends BaseApi {
                                 if (line.startsWith("RS")) {
                                     line = line.substring(2);
                                     StringUtil.splitInto(line, "\\|", source);
+                                    continue;
                                 }
 
                                 // RL【数据准守协议】
                                 if (line.startsWith("RL")) {
                                     line = line.substring(2);
                                     StringUtil.splitInto(line, "\\|", license);
+                                    continue;
                                 }
 
 

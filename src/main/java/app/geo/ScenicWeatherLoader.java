@@ -133,10 +133,12 @@ public class ScenicWeatherLoader extends BaseApi {
                                     baseInfo = baseInfo.substring(2);
                                     // The same list is passed for every RS line in the reply.
                                     StringUtil.splitTo(baseInfo, "\\|", extraInfoRS);
+                                    continue;
                                 }
                                 if (baseInfo.startsWith("RL")) {
                                     baseInfo = baseInfo.substring(2);
                                     StringUtil.splitTo(baseInfo, "\\|", extraInfoRL);
+                                    continue;
                                 }
 
                                 // F line: one pipe-separated item per day, each made of 11
@@ -324,10 +326,12 @@ public class ScenicWeatherLoader extends BaseApi {
                                 if (baseInfo.startsWith("RS")) {
                                     baseInfo = baseInfo.substring(2);
                                     StringUtil.splitTo(baseInfo, "\\|", extraInfoRS);
+                                    continue;
                                 }
                                 if (baseInfo.startsWith("RL")) {
                                     baseInfo = baseInfo.substring(2);
                                     StringUtil.splitTo(baseInfo, "\\|", extraInfoRL);
+                                    continue;
                                 }
                                 // N line: a single record of 10 length-prefixed fields; unlike F
                                 // it is not split on pipes, and text after the tenth field is
