@@ -298,10 +298,12 @@ public final class MineFragment extends BaseFragment<HomeActivity> {
                 genderIcon.setVisibility(View.INVISIBLE);
             }
             if (userInfo.getGender() == 1) {
+                genderIcon.setVisibility(View.VISIBLE);
                 genderIcon.setImageDrawable(getDrawable(R.mipmap.icon_male));
                 genderIcon.setBackground(getDrawable(R.drawable.male));
             }
             if (userInfo.getGender() == 2) {
+                genderIcon.setVisibility(View.VISIBLE);
                 genderIcon.setImageDrawable(getDrawable(R.mipmap.icon_female));
                 genderIcon.setBackground(getDrawable(R.drawable.female));
             }
