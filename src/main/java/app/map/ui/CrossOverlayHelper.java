@@ -126,6 +126,7 @@ public class CrossOverlayHelper {
         }
         try {
             CrossOverlayOptions options = new CrossOverlayOptions().setAttribute(attribute).setRes(BitmapFactory.decodeResource(ThemeUtils.getThemeResources(context), 2130837836));
+            removeAttributeOverlay();
             attributeOverlay=map.addCrossOverlay(options);
             attributeOverlay.setData(data);
             attributeOverlay.setVisible(true);
