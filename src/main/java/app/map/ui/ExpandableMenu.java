@@ -221,6 +221,7 @@ public class ExpandableMenu extends RelativeLayout implements View.OnClickListen
         // Replace items
         items = newItems;
         itemData = newData;
+        renumberItems();
     }
 
     private void renumberItems() {
