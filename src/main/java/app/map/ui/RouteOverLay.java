@@ -385,7 +385,8 @@ public class RouteOverLay extends BaseOverlay {
                   }
               }
           }
-          float val = DensityUtil.calculateDistance(curGeoPoint2, current) / DensityUtil.calculateDistance(curGeoPoint2, nextPoint);
+          float nextDistance = nextPoint == null ? 0f : DensityUtil.calculateDistance(curGeoPoint2, nextPoint);
+          float val = nextDistance > 0f ? DensityUtil.calculateDistance(curGeoPoint2, current) / nextDistance : 0f;
           ArrayList list2 = collectPathPoints(geoPoint2, i, e, j);
           polyline.setPolylineShowRange(val + (list2.size() - 2), polyline.getPoints().size() - 1);
       } catch (Throwable e2) {
@@ -439,6 +440,9 @@ public class RouteOverLay extends BaseOverlay {
               if (status == 1) {
                   if (latLngList.size() > 1) {
                       appendPoints(latLngList, textureIndex, hasTrafficData);
+                  }
+                  if (latLngList2.size() > 0) {
+                      appendPoints(latLngList2, 5, hasTrafficData);
                   }
                   addNodeMarker(routeSegment2Cur);
                   appendStepPoints(stepList);
