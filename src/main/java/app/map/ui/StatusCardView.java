@@ -88,8 +88,8 @@ public class StatusCardView extends RelativeLayout {
     }
 
     private void initViews(Context context) {
-        // Any failure while inflating or looking up views is printed and swallowed. Fields not yet
-        // assigned stay null, and the other methods dereference them without a check.
+        // Any failure while inflating or looking up views is rethrown, so construction fails
+        // instead of leaving null fields that the other methods dereference without a check.
         try {
             baseContext = context;
             if (context instanceof AppContextWrapper) {
@@ -106,7 +106,7 @@ public class StatusCardView extends RelativeLayout {
             tertiaryTextView = (TextView) rootView.findViewById(R.id.status_tertiary_text);
             resources = ThemeUtils.getResources(baseContext);
         } catch (Throwable e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
