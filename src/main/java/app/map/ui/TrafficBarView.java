@@ -53,6 +53,7 @@ public class TrafficBarView extends View {
     private int unblockColor;
     private int unknownColor;
     private int lastHeight;
+    private int lastWidth;
     private Path path=new Path();
     private float[]radii=new float[8];
     private final SegmentInfo info=new SegmentInfo();
@@ -175,8 +176,8 @@ public class TrafficBarView extends View {
             }
 
             if (this.segments != null && height>0) {
-                // Rebuild the rounded clip path only when the height changes
-                if(lastHeight!=height) {
+                // Rebuild the rounded clip path only when the size changes
+                if(lastHeight!=height || lastWidth!=width) {
                     path.reset();
 
                     // A radius of half the width turns both ends into semicircular caps.
@@ -184,6 +185,7 @@ public class TrafficBarView extends View {
 
                     path.addRoundRect(new RectF(0, 0, width, height), radii, Path.Direction.CW);
                     lastHeight = height;
+                    lastWidth = width;
                 }
                 canvas.save();
                 canvas.clipPath(path);
@@ -204,7 +206,7 @@ public class TrafficBarView extends View {
 
                 // Rounding can leave space between the stacked segments and top, and it is filled
                 // with the first segment's color.
-                if(coordinate<top){
+                if(coordinate<top && !segments.isEmpty()){
                     canvas.drawRect(0,coordinate,width,top,obtainPaint(statusColor(segments.get(0).getAvgSpeed())));
                 }
 
