@@ -1999,19 +1999,17 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
         isExpanded = b;
         // The width is truncated to whole dp.
         leftLaneValue = (int) f;
-        // When the guide layout is not shown, the new state is stored but not applied here.
-        if (guideLayout.isShown()) {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    try {
-                        refreshSpeedMargin(AMapNaviView.this);
-                    } catch (Throwable ne) {
-                        ne.printStackTrace();
-                    }
+        // The margin is applied even while the guide layout is hidden, so it is current once shown.
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    refreshSpeedMargin(AMapNaviView.this);
+                } catch (Throwable ne) {
+                    ne.printStackTrace();
                 }
-            });
-        }
+            }
+        });
     }
 
     public static void refreshSpeedMargin(AMapNaviView paramAMapNaviView2) {
