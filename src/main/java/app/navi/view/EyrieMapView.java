@@ -201,6 +201,7 @@ public class EyrieMapView extends NaviMapView {
             applyTmcRouteStatusColor(!isEngine17 ? 4278237727L : 4278291561L);
             applyTmcStyle();
         } catch (Exception e) {
+            this.viewManager = null;
             e.printStackTrace();
             ErrorReporter.report(e, "AMapNaviCoreEyrieView", "init");
         }
@@ -814,7 +815,9 @@ public class EyrieMapView extends NaviMapView {
         }
         forwardTouch(motionEvent.getX(), motionEvent.getY(), i);
         // The gesture detector sees the event after the engine has received it.
-        this.gestureDetector.onTouchEvent(motionEvent);
+        if (this.gestureDetector != null) {
+            this.gestureDetector.onTouchEvent(motionEvent);
+        }
     }
 
     @Override
