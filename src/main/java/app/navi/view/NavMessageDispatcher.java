@@ -173,7 +173,7 @@ public final class NavMessageDispatcher extends Handler {
                     return;
                 }
                 case 3:
-                    for (NaviCallback listener : this.navigationListeners) {
+                    for (NaviCallback listener : new ArrayList<>(this.navigationListeners)) {
                         try {
                             listener.onNaviStopped();
                         } catch (Throwable e) {
@@ -248,7 +248,7 @@ public final class NavMessageDispatcher extends Handler {
                     // Only 1 and 2 lead to a callback. Any other value is accepted and ignored.
                     int intValue = ((Integer) obj).intValue();
                     if (intValue == 2) {
-                        for (NaviCallback listener : this.navigationListeners) {
+                        for (NaviCallback listener : new ArrayList<>(this.navigationListeners)) {
                             try {
                                 listener.onNaviFinished();
                             } catch (Throwable e) {
