@@ -765,12 +765,12 @@ public final class NaviCrossMapView extends NaviMapView {
             if(this.crossController != null) {
                this.crossController.updateCameraFinish();
             }
-         } else if(SystemClock.currentThreadTimeMillis() - this.lastCameraFinishTime > 1000L) {
+         } else if(SystemClock.elapsedRealtime() - this.lastCameraFinishTime > 1000L) {
             if(this.crossController != null) {
                this.crossController.updateCameraFinish();
             }
 
-            this.lastCameraFinishTime = SystemClock.currentThreadTimeMillis();
+            this.lastCameraFinishTime = SystemClock.elapsedRealtime();
          }
 
          if(this.cameraChangeListener != null) {
