@@ -1190,7 +1190,7 @@ public final class NaviEngine implements SensorListener {
                             // Split route and guide data are decoded only when "merge" is present
                             // and false. In every other case, including a failed decode, both
                             // arrays stay null and the route is calculated instead of pushed.
-                            if (jSONObject.has("merge")) {
+                            if (jSONObject != null && jSONObject.has("merge")) {
                                 // separate route and guide data are only pushed when not merged
                                 try {
                                     if (!jSONObject.getBoolean("merge")) {
