@@ -44,6 +44,7 @@ import com.hjq.toast.ToastUtils;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -2391,7 +2392,7 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
 
    public final void removeMarker(TurnIcon markerInfo) {
       if (markerInfo != null) {
-         Marker marker = mapMarksCache.get(markerInfo);
+         Marker marker = mapMarksCache.remove(markerInfo);
          if (marker == null) {
             return;
          }
@@ -2473,6 +2474,12 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
             changeRoutePopup.dismiss();
             changeRoutePopup = null;
          }
+         if (settingsPopup != null) {
+            settingsPopup.dismiss();
+         }
+         if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+         }
          if (speechHelper != null) {
             speechHelper.release();
          }
@@ -2483,9 +2490,9 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
             container.removeAllViews();
          }
          if (mapMarksCache != null) {
-            // removeMarker must not remove entries from mapMarksCache while this loop iterates its
+            // removeMarker removes entries from mapMarksCache, so this loop iterates a copy of its
             // keySet. The map is cleared once afterwards.
-            for (TurnIcon markerInfo : mapMarksCache.keySet()) {
+            for (TurnIcon markerInfo : new ArrayList<>(mapMarksCache.keySet())) {
                removeMarker(markerInfo);
             }
             mapMarksCache.clear();
