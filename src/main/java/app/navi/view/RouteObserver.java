@@ -783,7 +783,7 @@ public final class RouteObserver {
     /**
      * Rebuilds the map with the same index plus 12 keys as initPaths.
      */
-    public final void onNewPathGroup(AMapNaviPathGroup pathGroup) {
+    public final synchronized void onNewPathGroup(AMapNaviPathGroup pathGroup) {
         LaneGroup[] array = pathGroup.d();
         this.routeMap.clear();
         this.routeIds = new int[pathGroup.f()];
