@@ -35,8 +35,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Selection is keyed by row position, not by address id. Keys are not shifted when rows are
- * removed or reordered.
+ * Selection is keyed by row position, not by address id. Keys are shifted when a row is deleted
+ * here, but not when rows are reordered.
  */
 public class AddressListAdapter extends AppListAdapter<GetAddressApi.Bean.Address>implements com.hjq.base.BaseAdapter.OnItemClickListener{
     private final SelectAddressActivity activity;
@@ -127,6 +127,14 @@ public class AddressListAdapter extends AppListAdapter<GetAddressApi.Bean.Addres
                 if (selected.containsKey(position)) {
                     selected.clear();
                     AddressListAdapter.this.notifyDataSetChanged();
+                } else {
+                    HashMap<Integer, GetAddressApi.Bean.Address> shifted = new HashMap<>();
+                    for (Map.Entry<Integer, GetAddressApi.Bean.Address> entry : selected.entrySet()) {
+                        int key = entry.getKey();
+                        shifted.put(key > position ? key - 1 : key, entry.getValue());
+                    }
+                    selected.clear();
+                    selected.putAll(shifted);
                 }
                 result.setSelected(true);
                 EventBus.getDefault().post(result);
