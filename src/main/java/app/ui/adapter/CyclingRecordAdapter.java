@@ -90,10 +90,13 @@ public class CyclingRecordAdapter extends AppListAdapter<Object> {
             String callorie = item.getKcal() + " kcal";
             distanceView.setText(distance);
             calorieView.setText(callorie);
-            // Create time and duration are written only for finished records.
+            // Create time and duration are shown only for finished records and cleared otherwise.
             if (item.getFinished()) {
                 createTimeView.setText(item.getCreatedTime());
                 timeView.setText(TimeFormatter.formatDuration(item.getElaspse()));
+            } else {
+                createTimeView.setText("");
+                timeView.setText("");
             }
         }
     }
