@@ -151,8 +151,10 @@ public class DeviceListAdapter extends BaseAdapter {
             holder.name.setText(name);
             if (isConnected) {
                 holder.loading.setVisibility(View.GONE);
+                holder.connectButton.setVisibility(View.GONE);
                 holder.disconnectButton.setVisibility(View.VISIBLE);
             } else {
+                holder.loading.setVisibility(View.GONE);
                 holder.connectButton.setVisibility(View.VISIBLE);
                 holder.disconnectButton.setVisibility(View.GONE);
             }
