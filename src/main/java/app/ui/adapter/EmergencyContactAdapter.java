@@ -76,7 +76,7 @@ public class EmergencyContactAdapter extends AppListAdapter<GetContactsApi.Bean.
                         if (result.getCode() != 0) {
                             super.onSucceed(result);
                         }
-                        if (result.getData()) {
+                        if (Boolean.TRUE.equals(result.getData())) {
                             HomeFlag flag = new HomeFlag();
                             flag.setEnabled(true);
                             EventBus.getDefault().post(flag);
