@@ -46,6 +46,9 @@ public class MembersAdapter extends AppListAdapter<GetGroupsApi.Bean.Members>{
                String extra = "+ " + (getCount() - 4);
                countView.setText(extra);
                avatarView.setVisibility(View.GONE);
+            } else {
+               countView.setVisibility(View.GONE);
+               avatarView.setVisibility(View.VISIBLE);
             }
             GetGroupsApi.Bean.Members member = getItem(position);
             // The avatar load still runs for the overflow slot, though its view was hidden just
