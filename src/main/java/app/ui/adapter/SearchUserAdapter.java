@@ -61,10 +61,12 @@ public class SearchUserAdapter extends AppListAdapter<SearchUserApi.Bean> {
             }
 
             if(bean.getGender() == 1){
+                genderView.setVisibility(View.VISIBLE);
                 genderView.setImageDrawable(SearchUserAdapter.this.getDrawable(R.mipmap.icon_male));
                 genderView.setBackground(SearchUserAdapter.this.getDrawable(R.drawable.male));
             }
             if(bean.getGender() == 2){
+                genderView.setVisibility(View.VISIBLE);
                 genderView.setImageDrawable(SearchUserAdapter.this.getDrawable(R.mipmap.icon_female));
                 genderView.setBackground(SearchUserAdapter.this.getDrawable(R.drawable.female));
             }
