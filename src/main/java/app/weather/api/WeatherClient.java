@@ -243,7 +243,7 @@ public class WeatherClient {
                 langEnum = app.weather.model.enums.Language.ZH_HANS;
             }
             if (TextUtils.isEmpty(str)) {
-                cubeItemResultCallback.onError(new Throwable("Location can not be null"));
+                if (cubeItemResultCallback != null) cubeItemResultCallback.onError(new Throwable("Location can not be null"));
             } else {
                 getSearchStore(context).loadWarningNow(str, langEnum, cubeItemResultCallback);
             }
@@ -258,7 +258,7 @@ public class WeatherClient {
      */
     public static void fetchAlertsDefault(Context context, String str, RadarCallback cubeItemResultCallback) {
         if (TextUtils.isEmpty(str)) {
-            cubeItemResultCallback.onError(new Throwable("Location can not be null"));
+            if (cubeItemResultCallback != null) cubeItemResultCallback.onError(new Throwable("Location can not be null"));
         } else {
             fetchAlerts(context, str, app.weather.model.enums.Language.ZH_HANS, cubeItemResultCallback);
         }
@@ -305,7 +305,7 @@ public class WeatherClient {
                 unitEnum = app.weather.model.enums.Unit.METRIC;
             }
             if (TextUtils.isEmpty(str)) {
-                spanWeather.onError(new Throwable("Location can not be null"));
+                if (spanWeather != null) spanWeather.onError(new Throwable("Location can not be null"));
             } else {
                 getWeatherStore(context).fetchDaily(str, langEnum, unitEnum, 10, spanWeather);
             }
@@ -319,7 +319,7 @@ public class WeatherClient {
      */
     public static void fetchDailyDefault(Context context, String str, SpanCallback spanWeather) {
         if (TextUtils.isEmpty(str)) {
-            spanWeather.onError(new Throwable("Location can not be null"));
+            if (spanWeather != null) spanWeather.onError(new Throwable("Location can not be null"));
         } else {
             fetchDaily(context, str, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, spanWeather);
         }
@@ -338,7 +338,7 @@ public class WeatherClient {
                 unitEnum = app.weather.model.enums.Unit.METRIC;
             }
             if (TextUtils.isEmpty(str)) {
-                spanWeather.onError(new Throwable("Location can not be null"));
+                if (spanWeather != null) spanWeather.onError(new Throwable("Location can not be null"));
             } else {
                 getWeatherStore(context).fetchDaily(str, langEnum, unitEnum, 15, spanWeather);
             }
@@ -349,7 +349,7 @@ public class WeatherClient {
 
     public static void fetchHourlyDefault(Context context, String str, SpanCallback spanWeather) {
         if (TextUtils.isEmpty(str)) {
-            spanWeather.onError(new Throwable("Location can not be null"));
+            if (spanWeather != null) spanWeather.onError(new Throwable("Location can not be null"));
         } else {
             fetchHourly(context, str, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, spanWeather);
         }
@@ -368,7 +368,7 @@ public class WeatherClient {
                 unitEnum = app.weather.model.enums.Unit.METRIC;
             }
             if (TextUtils.isEmpty(str)) {
-                hourlyResult.onError(new Throwable("Location can not be null"));
+                if (hourlyResult != null) hourlyResult.onError(new Throwable("Location can not be null"));
             } else {
                 getWeatherStore(context).fetchHourly(str, langEnum, unitEnum, 168, hourlyResult);
             }
@@ -379,7 +379,7 @@ public class WeatherClient {
 
     public static void fetchRealtimeDefault(Context context, String str, RangeCallback hourlyResult) {
         if (TextUtils.isEmpty(str)) {
-            hourlyResult.onError(new Throwable("Location can not be null"));
+            if (hourlyResult != null) hourlyResult.onError(new Throwable("Location can not be null"));
         } else {
             fetchRealtime(context, str, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, hourlyResult);
         }
@@ -397,7 +397,7 @@ public class WeatherClient {
                 unitEnum = app.weather.model.enums.Unit.METRIC;
             }
             if (TextUtils.isEmpty(str)) {
-                hourlyResult.onError(new Throwable("Location can not be null"));
+                if (hourlyResult != null) hourlyResult.onError(new Throwable("Location can not be null"));
             } else {
                 getWeatherStore(context).fetchHourly(str, langEnum, unitEnum, 24, hourlyResult);
             }
@@ -408,7 +408,7 @@ public class WeatherClient {
 
     public static void fetchRealtimeRangeDefault(Context context, String str, RangeCallback hourlyResult) {
         if (TextUtils.isEmpty(str)) {
-            hourlyResult.onError(new Throwable("Location can not be null"));
+            if (hourlyResult != null) hourlyResult.onError(new Throwable("Location can not be null"));
         } else {
             fetchRealtimeRange(context, str, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, hourlyResult);
         }
@@ -426,7 +426,7 @@ public class WeatherClient {
                 unitEnum = app.weather.model.enums.Unit.METRIC;
             }
             if (TextUtils.isEmpty(str)) {
-                spanWeather.onError(new Throwable("Location can not be null"));
+                if (spanWeather != null) spanWeather.onError(new Throwable("Location can not be null"));
             } else {
                 getWeatherStore(context).fetchDaily(str, langEnum, unitEnum, 3, spanWeather);
             }
@@ -437,7 +437,7 @@ public class WeatherClient {
 
     public static void fetchHourlyTrendDefault(Context context, String str, SpanCallback spanWeather) {
         if (TextUtils.isEmpty(str)) {
-            spanWeather.onError(new Throwable("Location can not be null"));
+            if (spanWeather != null) spanWeather.onError(new Throwable("Location can not be null"));
         } else {
             fetchHourlyTrend(context, str, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, spanWeather);
         }
@@ -452,7 +452,7 @@ public class WeatherClient {
                 langEnum = app.weather.model.enums.Language.ZH_HANS;
             }
             if (TextUtils.isEmpty(str)) {
-                caiyunAQIResultCallback.onError(new Throwable("Location can not be null"));
+                if (caiyunAQIResultCallback != null) caiyunAQIResultCallback.onError(new Throwable("Location can not be null"));
             } else {
                 getLocalStore(context).fetchAir(str, langEnum, 5, caiyunAQIResultCallback);
             }
@@ -473,7 +473,7 @@ public class WeatherClient {
                 unitEnum = app.weather.model.enums.Unit.METRIC;
             }
             if (TextUtils.isEmpty(str)) {
-                hourlyResult.onError(new Throwable("Location can not be null"));
+                if (hourlyResult != null) hourlyResult.onError(new Throwable("Location can not be null"));
             } else {
                 getWeatherStore(context).fetchHourly(str, langEnum, unitEnum, 72, hourlyResult);
             }
@@ -500,7 +500,7 @@ public class WeatherClient {
 
     public static void fetchRealtimeSpanDefault(Context context, String str, RangeCallback hourlyResult) {
         if (TextUtils.isEmpty(str)) {
-            hourlyResult.onError(new Throwable("Location can not be null"));
+            if (hourlyResult != null) hourlyResult.onError(new Throwable("Location can not be null"));
         } else {
             fetchRealtimeSpan(context, str, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, hourlyResult);
         }
@@ -515,7 +515,7 @@ public class WeatherClient {
                 langEnum = app.weather.model.enums.Language.ZH_HANS;
             }
             if (TextUtils.isEmpty(str)) {
-                battleResultCallback.onError(new Throwable("Location can not be null"));
+                if (battleResultCallback != null) battleResultCallback.onError(new Throwable("Location can not be null"));
             } else {
                 getLocalStore(context).fetchAirNow(str, langEnum, battleResultCallback);
             }
@@ -537,7 +537,7 @@ public class WeatherClient {
                 unitEnum = app.weather.model.enums.Unit.METRIC;
             }
             if (TextUtils.isEmpty(str)) {
-                spanWeather.onError(new Throwable("Location can not be null"));
+                if (spanWeather != null) spanWeather.onError(new Throwable("Location can not be null"));
             } else {
                 getWeatherStore(context).fetchDaily(str, langEnum, unitEnum, 7, spanWeather);
             }
@@ -563,7 +563,7 @@ public class WeatherClient {
 
     public static void fetchMinutelyDefault(Context context, String str, SpanCallback spanWeather) {
         if (TextUtils.isEmpty(str)) {
-            spanWeather.onError(new Throwable("Location can not be null"));
+            if (spanWeather != null) spanWeather.onError(new Throwable("Location can not be null"));
         } else {
             fetchMinutely(context, str, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, spanWeather);
         }
@@ -620,7 +620,7 @@ public class WeatherClient {
                 unitEnum = app.weather.model.enums.Unit.METRIC;
             }
             if (TextUtils.isEmpty(str)) {
-                minutelyResultCallback.onError(
+                if (minutelyResultCallback != null) minutelyResultCallback.onError(
                         new Throwable("Location can not be null")
                 );
             } else {
@@ -633,7 +633,7 @@ public class WeatherClient {
 
     public static void fetchCitiesDefault(Context context, String str, TrendCallback minutelyResultCallback) {
         if (TextUtils.isEmpty(str)) {
-            minutelyResultCallback.onError(new Throwable("Location can not be null"));
+            if (minutelyResultCallback != null) minutelyResultCallback.onError(new Throwable("Location can not be null"));
         } else {
             fetchCities(context, str, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, minutelyResultCallback);
         }
@@ -857,7 +857,7 @@ public class WeatherClient {
                 }
             }
             if (TextUtils.isEmpty(str)) {
-                lifeStyleResultCallback.onError(new Throwable("Location can not be null"));
+                if (lifeStyleResultCallback != null) lifeStyleResultCallback.onError(new Throwable("Location can not be null"));
             } else {
                 // The 1 here is the only difference from fetchDailyByCodesRange, which passes 3.
                 getWeatherStore(context).fetchLifeData(str, langEnum, stringBuilder.toString(), 1, lifeStyleResultCallback);
@@ -884,7 +884,7 @@ public class WeatherClient {
                 }
             }
             if (TextUtils.isEmpty(str)) {
-                lifeStyleResultCallback.onError(new Throwable("Location can not be null"));
+                if (lifeStyleResultCallback != null) lifeStyleResultCallback.onError(new Throwable("Location can not be null"));
             } else {
                 getWeatherStore(context).fetchLifeData(str, langEnum, stringBuilder.toString(), 3, lifeStyleResultCallback);
             }
@@ -902,7 +902,7 @@ public class WeatherClient {
                 langEnum = app.weather.model.enums.Language.ZH_HANS;
             }
             if (TextUtils.isEmpty(str)) {
-                minutelyResultCallback.onError(new Throwable("Location can not be null"));
+                if (minutelyResultCallback != null) minutelyResultCallback.onError(new Throwable("Location can not be null"));
             } else {
                 getAlertStore(context).getMinutelyPrecipitation(str, langEnum, minutelyResultCallback);
             }
@@ -916,7 +916,7 @@ public class WeatherClient {
      */
     public static void fetchLocationSummaryDefault(Context context, String str, ProvinceCallback minutelyResultCallback) {
         if (TextUtils.isEmpty(str)) {
-            minutelyResultCallback.onError(new Throwable("Location can not be null"));
+            if (minutelyResultCallback != null) minutelyResultCallback.onError(new Throwable("Location can not be null"));
         } else {
             fetchLocationSummary(context, str, app.weather.model.enums.Language.ZH_HANS, minutelyResultCallback);
         }
