@@ -105,6 +105,8 @@ public class HttpClient {
                     } else {
                         deliver(null, new IOException("HTTP " + response.code()), callback);
                     }
+                } catch (IOException e) {
+                    deliver(null, e, callback);
                 } finally {
                     response.close();
                 }
