@@ -111,16 +111,24 @@ public class LiveStreamTaskActionRequest {
             @Override
             public void completeCallback(int code, String host, String ip, String resp) {
                 Trace.i(TAG, "doDnsPost httpdns completeCallback: " + code + " msg: " + host);
-                if (code == 200) {
-                    parseResponse(result, resp);
+                synchronized (result) {
+                    if (latch.getCount() == 0) {
+                        return;
+                    }
+                    if (code == 200) {
+                        parseResponse(result, resp);
+                    }
+                    latch.countDown();
                 }
-                latch.countDown();
             }
         });
         Trace.i(TAG, "doDnsPost httpdns");
         boolean dnsRequestResult = LavaRtcEngineImpl.nativeHttpDnsRequest(httpDnsRequest);
         if (dnsRequestResult) {
             ThreadUtils.awaitUninterruptibly(latch, TIME_OUT);
+            synchronized (result) {
+                latch.countDown();
+            }
             result.rtt = System.currentTimeMillis() - timeStamp;
             return result;
         } else {
@@ -152,10 +160,13 @@ public class LiveStreamTaskActionRequest {
         final CountDownLatch latch = new CountDownLatch(1);
         doLbsPostInternal(lbsAddressList, path, headers, body, result, latch);
         ThreadUtils.awaitUninterruptibly(latch, timeOut);
-        result.rtt = System.currentTimeMillis() - timeStamp;
         // This flag is set even on success and is never cleared. domainIndex is not reset either,
         // so one instance serves one request().
-        isTimeout = true;
+        synchronized (result) {
+            latch.countDown();
+            isTimeout = true;
+        }
+        result.rtt = System.currentTimeMillis() - timeStamp;
         // Shared address objects are rewound so the next request starts again from their first IP.
         for (RtcLbsConfig.RtcLbsAddress lbsAddress : lbsAddressList) {
             lbsAddress.ipIndex = 0;
@@ -185,10 +196,14 @@ public class LiveStreamTaskActionRequest {
             // left untouched.
             if (!isTimeout) {
                 Result dnsResult = doDnsPost(headers);
-                result.code = dnsResult.code;
-                result.msg = dnsResult.msg;
-                result.lbsLiveStreamReport.addAll(dnsResult.lbsLiveStreamReport);
-                latch.countDown();
+                synchronized (result) {
+                    if (!isTimeout) {
+                        result.code = dnsResult.code;
+                        result.msg = dnsResult.msg;
+                        result.lbsLiveStreamReport.addAll(dnsResult.lbsLiveStreamReport);
+                        latch.countDown();
+                    }
+                }
             }
         }
     }
@@ -232,11 +247,17 @@ public class LiveStreamTaskActionRequest {
                     Trace.i(TAG, "doLbsPostQuic index: " + index + " , response code: " + code);
                     boolean success = code == 200;
                     RtcLbsReportAddress reportAddress = new RtcLbsReportAddress(lbsAddress.domain, RtcLbsConfig.LBS_TYPE_QUIC, ip, success ? 0 : 1);
-                    result.lbsLiveStreamReport.add(reportAddress);
-                    if (success) {
-                        parseResponse(result, resp);
-                        latch.countDown();
-                    } else {
+                    synchronized (result) {
+                        if (isTimeout) {
+                            return;
+                        }
+                        result.lbsLiveStreamReport.add(reportAddress);
+                        if (success) {
+                            parseResponse(result, resp);
+                            latch.countDown();
+                        }
+                    }
+                    if (!success) {
                         //try the next ip of this address
                         if (isTimeout) {
                             return;
@@ -279,9 +300,9 @@ public class LiveStreamTaskActionRequest {
             if (response != null && response.code == 200) {
                 Trace.i(TAG, "doLbsPostSni domain: " + lbsAddress.domain + ", response code: " + response.code);
                 parseResponse(result, response.result);
-                latch.countDown();
                 RtcLbsReportAddress reportAddress = new RtcLbsReportAddress(lbsAddress.domain, type, null, 0);
                 result.lbsLiveStreamReport.add(reportAddress);
+                latch.countDown();
                 return;
             } else {
                 Trace.w(TAG, "doLbsPostSni domain" + lbsAddress.domain + ", response code: " + (response == null ? "null" : response.code));
@@ -313,9 +334,9 @@ public class LiveStreamTaskActionRequest {
                 if (response != null && response.code == 200) {
                     Trace.i(TAG, "doLbsPostSni ip: " + ip + ", response code: " + response.code);
                     parseResponse(result, response.result);
-                    latch.countDown();
                     RtcLbsReportAddress reportAddress = new RtcLbsReportAddress(lbsAddress.domain, type, ip, 0);
                     result.lbsLiveStreamReport.add(reportAddress);
+                    latch.countDown();
                     return;
                 } else {
                     Trace.w(TAG, "doLbsPostSni ip: " + ip + ", response code: " + (response == null ? "null" : response.code));
