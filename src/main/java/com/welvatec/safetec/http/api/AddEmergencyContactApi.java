@@ -1,5 +1,7 @@
 package com.welvatec.safetec.http.api;
 
+import android.net.Uri;
+
 import com.hjq.http.config.IRequestApi;
 
 /**
@@ -13,10 +15,10 @@ public class AddEmergencyContactApi implements IRequestApi {
 
     @Override
     public String getApi() {
-        // Values are appended in the order name, then mobile, exactly as given. An unset field
-        // appears in the path as the text "null".
+        // Values are appended in the order name, then mobile, and the name is percent-encoded. An
+        // unset field appears in the path as the text "null".
         return new StringBuilder("contacts/add?name=")
-                .append(this.name)
+                .append(Uri.encode(this.name))
                 .append("&mobile=")
                 .append(mobile)
                 .toString();
