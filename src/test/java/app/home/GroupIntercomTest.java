@@ -181,6 +181,12 @@ public class GroupIntercomTest {
         ((TitleBar) rename.findViewById(R.id.title_bar)).getRightView().performClick();
         waitFor(rename::isFinishing);
         assertEquals("周末骑行", group.get("groupName").getAsString());
+        settings.findViewById(R.id.rlGroupName).performClick();
+        ChangeGroupNameActivity renameAgain = next(ChangeGroupNameActivity.class);
+        ((EditText) renameAgain.findViewById(R.id.edit_group_name)).setText("骑行&露营");
+        ((TitleBar) renameAgain.findViewById(R.id.title_bar)).getRightView().performClick();
+        waitFor(renameAgain::isFinishing);
+        assertEquals("骑行&露营", group.get("groupName").getAsString());
 
         settings.findViewById(R.id.btnQuit).performClick();
         waitFor(server.groups::isEmpty);

@@ -1,5 +1,7 @@
 package com.welvatec.safetec.http.api;
 
+import android.net.Uri;
+
 import com.hjq.http.annotation.HttpIgnore;
 import com.hjq.http.config.IRequestApi;
 
@@ -18,7 +20,7 @@ public class ChangeGroupNameApi implements IRequestApi {
         // The query order is name, then groupId. Here groupId is a String, so an unset one appears
         // as the text "null".
         return new StringBuilder("group/changeGroupName?name=")
-                .append(this.name)
+                .append(Uri.encode(this.name))
                 .append("&groupId=")
                 .append(groupId)
                 .toString();
