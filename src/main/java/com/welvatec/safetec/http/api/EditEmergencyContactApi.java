@@ -1,5 +1,7 @@
 package com.welvatec.safetec.http.api;
 
+import android.net.Uri;
+
 import com.hjq.http.config.IRequestApi;
 
 public class EditEmergencyContactApi implements IRequestApi {
@@ -15,7 +17,7 @@ public class EditEmergencyContactApi implements IRequestApi {
         // The query order is name, mobile, id, which is the add path's pair plus id. Any unset
         // field appears as the text "null".
         return new StringBuilder("contacts/modify?name=")
-                .append(name)
+                .append(Uri.encode(name))
                 .append("&mobile=")
                 .append(mobile)
                 .append("&id=")
