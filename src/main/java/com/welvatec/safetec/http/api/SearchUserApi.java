@@ -1,5 +1,7 @@
 package com.welvatec.safetec.http.api;
 
+import android.net.Uri;
+
 import com.hjq.http.annotation.HttpIgnore;
 import com.hjq.http.config.IRequestApi;
 
@@ -17,8 +19,8 @@ public class SearchUserApi implements IRequestApi {
 
     @Override
     public String getApi() {
-        // The keyword is appended exactly as given, e.g. "ab" gives "group/search?keyword=ab".
-        return "group/search?keyword=" + keyword;
+        // The keyword is appended URL-encoded, e.g. "ab" gives "group/search?keyword=ab".
+        return "group/search?keyword=" + Uri.encode(keyword);
     }
 
     /**
