@@ -67,7 +67,7 @@ public class AddEmergencyContactActivity extends BaseActivity {
                         // when the server returns true.
                         if (data.getCode() != 0)
                             super.onSucceed(data);
-                        if (data.getData())
+                        if (Boolean.TRUE.equals(data.getData()))
                             finish();
                     }
                 });
