@@ -70,8 +70,8 @@ public class CyclingRecordDetailActivity extends BaseActivity {
         MapsInitializer.updatePrivacyShow(this, true, true);
         MapsInitializer.updatePrivacyAgree(this, true);
         mapView = findViewById(R.id.riding_map);
-        // Passing the saved state on lets the map restore itself. onSaveInstanceState and
-        // onDestroy pass on the matching events.
+        // Passing the saved state on lets the map restore itself. onResume, onPause,
+        // onSaveInstanceState and onDestroy pass on the matching events.
         mapView.onCreate(savedInstanceState);
         initMap();
     }
@@ -85,6 +85,18 @@ public class CyclingRecordDetailActivity extends BaseActivity {
         // This runs on every call, so the options and the filter are rebuilt even when the map was
         // already fetched.
         initPolylineOptions();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mapView.onPause();
     }
 
     @Override
