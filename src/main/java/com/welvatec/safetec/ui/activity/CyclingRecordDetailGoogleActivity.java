@@ -140,8 +140,6 @@ public class CyclingRecordDetailGoogleActivity extends BaseActivity implements O
         LatLngBounds bounds = buildBounds(points);
         CameraUpdate update = CameraUpdateFactory.newLatLngBounds(bounds, 0);
         googleMap.moveCamera(update);
-        // After fitting the route, the camera is set to a fixed zoom level
-        googleMap.moveCamera(CameraUpdateFactory.zoomTo(15));
         googleMap.addMarker(new MarkerOptions().position(points.get(0)).icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_cycling_start)));
         googleMap.addMarker(new MarkerOptions().position(points.get(points.size() - 1)).icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_cycling_end)));
     }

@@ -637,7 +637,6 @@ public class RidingGoogleMapActivity extends BaseActivity implements OnMapReadyC
                 LatLngBounds routeBounds = buildRouteBounds(routeTracker.getPoints());
                 // Change map view to route
                 googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(routeBounds, 0));
-                googleMap.moveCamera(CameraUpdateFactory.zoomTo(16.0F));
             } else {
                 pauseButton.setText(R.string.riding_pause);
                 isRiding = true;
