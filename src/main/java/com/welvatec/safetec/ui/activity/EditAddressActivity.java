@@ -45,6 +45,9 @@ public class EditAddressActivity extends BaseActivity {
      * closes from inside the request callback, not right after sending.
      */
     private void saveAddress() {
+        if (this.address == null) {
+            return;
+        }
         EasyHttp.post(this)
                 .api(new EditAddressApi()
                         .setName(Objects.requireNonNull(this.nameEdit.getText()).toString())
