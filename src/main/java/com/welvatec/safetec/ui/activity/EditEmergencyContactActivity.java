@@ -48,11 +48,12 @@ public class EditEmergencyContactActivity extends BaseActivity {
                 .request(new HttpCallback<HttpData<Boolean>>(this) {
                     @Override
                     public void onSucceed(HttpData<Boolean> result) {
-                        // A non-zero code is passed to the base handler, yet the data check below
-                        // still runs.
+                        // A non-zero code is passed to the base handler, and the data check below
+                        // is skipped.
                         if(result.getCode() != 0) {
                             // 如果服务器错误，调用父类处理
                             super.onSucceed(result);
+                            return;
                         }
 
                         // The screen closes only when the returned data is true.
