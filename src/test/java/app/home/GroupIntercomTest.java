@@ -113,6 +113,10 @@ public class GroupIntercomTest {
         waitFor(() -> selfSpeaking(members) == View.VISIBLE);
         speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         waitFor(() -> selfSpeaking(members) == View.INVISIBLE);
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        waitFor(() -> selfSpeaking(members) == View.VISIBLE);
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        waitFor(() -> selfSpeaking(members) == View.INVISIBLE);
     }
 
     @Test

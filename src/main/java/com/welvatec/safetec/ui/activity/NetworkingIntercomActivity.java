@@ -42,9 +42,11 @@ import com.netease.lava.nertc.sdk.NERtcUserLeaveExtraInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
+import java.util.Set;
 
 /**
  * 对讲
@@ -80,6 +82,7 @@ public class NetworkingIntercomActivity extends BaseActivity implements BaseAdap
     private final LinkedList<String> pressedKeys = new LinkedList<>();
     private FriendListAdapter memberAdapter;
     private final List<GetFriendInfoApi.Bean> members = new ArrayList<>();
+    private final Set<Long> presentUsers = new HashSet<>();
     private TitleBar titleBar;
     private LinearLayout groupView;
     /**
@@ -226,6 +229,7 @@ public class NetworkingIntercomActivity extends BaseActivity implements BaseAdap
             public void onUserJoined(long uid) {
                 // Member details come from a request, and a member is added only when its response
                 // arrives. List order therefore follows response order.
+                presentUsers.add(uid);
                 fetchFriendInfo(uid);
             }
 
@@ -236,6 +240,7 @@ public class NetworkingIntercomActivity extends BaseActivity implements BaseAdap
 
             @Override
             public void onUserLeave(long uid, int reason) {
+                presentUsers.remove(uid);
                 for (int i = 0; i < members.size(); i++) {
                     if (members.get(i).getUserId().intValue() == uid) {
                         members.remove(members.get(i));
@@ -324,9 +329,9 @@ public class NetworkingIntercomActivity extends BaseActivity implements BaseAdap
                 if (pressedKeys.size() < 6) {
                     pressedKeys.add(KEY_LABELS[position]);
                     editText.append(KEY_LABELS[position]);
-                }
-                if (pressedKeys.size() == 6) {
-                    postDelayed(this::submitEnteredKeys, 300);
+                    if (pressedKeys.size() == 6) {
+                        postDelayed(this::submitEnteredKeys, 300);
+                    }
                 }
                 break;
             case NetworkingIntercomActivity.KeypadAdapter.TYPE_EMPTY:
@@ -422,6 +427,9 @@ public class NetworkingIntercomActivity extends BaseActivity implements BaseAdap
         ((com.hjq.http.request.GetRequest) com.hjq.http.EasyHttp.get(this).api(new GetFriendInfoApi().setUserId(userId))).request(new com.hjq.http.listener.HttpCallback<HttpData<GetFriendInfoApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<GetFriendInfoApi.Bean> result) {
+                if (!presentUsers.contains(userId)) {
+                    return;
+                }
                 members.add(result.getData());
                 memberAdapter.setData(members);
                 memberAdapter.notifyItemChanged(members.indexOf(result.getData()));
@@ -466,6 +474,7 @@ public class NetworkingIntercomActivity extends BaseActivity implements BaseAdap
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 NERtcEx.getInstance().enableLocalAudio(false);
                 for (int i = 0; i < members.size(); i++) {
                     if (Objects.equals(members.get(i).getUserId(), user.getUserId())) {
@@ -475,7 +484,9 @@ public class NetworkingIntercomActivity extends BaseActivity implements BaseAdap
                 }
                 // Reports the release as a click so the button still behaves as clickable for
                 // accessibility.
-                v.performClick();
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    v.performClick();
+                }
                 break;
             default:
                 break;
