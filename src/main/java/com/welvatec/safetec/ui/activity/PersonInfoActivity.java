@@ -242,7 +242,7 @@ public class PersonInfoActivity extends BaseActivity implements RadioGroup.OnChe
     private void saveUserInfo() {
         String avatarP = avatarPath;
         // Without a new upload, the avatar loaded in initData is sent back unchanged.
-        if (avatarPath == null) {
+        if (avatarPath == null && avatarUri != null) {
             avatarP = avatarUri.toString();
         }
         String nickName = nickNameInput.getText().toString();
