@@ -369,6 +369,9 @@ public class RidingActivity  extends BaseActivity
                 view.performClick();
                 //调用说话结束点击方法
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                NERtcEx.getInstance().enableLocalAudio(false);
+                break;
         }
         return false;
     }
@@ -387,6 +390,9 @@ public class RidingActivity  extends BaseActivity
                 //停止采集说话
                 view.performClick();
                 //调用说话结束点击方法
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                NERtcEx.getInstance().enableLocalAudio(false);
                 break;
         }
         return false;

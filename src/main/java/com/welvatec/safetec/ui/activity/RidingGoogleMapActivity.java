@@ -409,6 +409,9 @@ public class RidingGoogleMapActivity extends BaseActivity implements OnMapReadyC
                 NERtcEx.getInstance().enableLocalAudio(false);
                 view.performClick();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                NERtcEx.getInstance().enableLocalAudio(false);
+                break;
         }
         return false;
     }
@@ -423,6 +426,9 @@ public class RidingGoogleMapActivity extends BaseActivity implements OnMapReadyC
                 // 松开
                 NERtcEx.getInstance().enableLocalAudio(false);
                 view.performClick();
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                NERtcEx.getInstance().enableLocalAudio(false);
                 break;
         }
         return false;
@@ -997,7 +1003,7 @@ public class RidingGoogleMapActivity extends BaseActivity implements OnMapReadyC
                     // one decimal, so 5.0 m/s becomes "18.0". The same string is parsed back for
                     // the dot, the average speed and the progress bar, so all three show the same
                     // rounded value.
-                    String averageSpeed = String.format(Locale.getDefault(), "%.1f", location.getSpeed() * 3.6);
+                    String averageSpeed = String.format(Locale.US, "%.1f", location.getSpeed() * 3.6);
                     dots.setSpeed(Double.parseDouble(averageSpeed));
                     routeDots.add(dots);
                     // uploadRecord is handed the same routeDots list every time, so it always sees
