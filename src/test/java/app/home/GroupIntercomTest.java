@@ -178,6 +178,7 @@ public class GroupIntercomTest {
         remove.performClick();
         JsonObject group = server.groups.get(0);
         waitFor(() -> group.getAsJsonArray("memberIds").size() == 1);
+        waitFor(() -> members.getAdapter().getItemCount() == 1);
 
         settings.findViewById(R.id.rlGroupName).performClick();
         ChangeGroupNameActivity rename = next(ChangeGroupNameActivity.class);

@@ -139,6 +139,7 @@ public class SettingGroupMembersActivity extends BaseActivity {
                 .request(new HttpCallback<HttpData<Void>>(this) {
                     @Override
                     public void onSucceed(HttpData<Void> data) {
+                        loadGroupMembers(roomId);
                     }
                 });
 
