@@ -2,6 +2,7 @@ package com.welvatec.safetec.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -116,20 +118,7 @@ public class HelmetTest {
 
     @Test
     public void crashOpensSosWhichCallsTheLastContactWhenTheCountdownEnds() throws Exception {
-        AppServer.User user = new AppServer.User();
-        user.id = 7;
-        server.users.put(user.id, user);
-        server.tokens.put("token-7", user.id);
-        List<JsonObject> contacts = new ArrayList<>();
-        for (String mobile : new String[]{"13800000001", "13900000002"}) {
-            JsonObject contact = new JsonObject();
-            contact.addProperty("name", "联系人" + mobile);
-            contact.addProperty("mobile", mobile);
-            contacts.add(contact);
-        }
-        server.contacts.put(user.id, contacts);
-        EasyConfig.getInstance().addHeader("X-Litemall-Token", "token-7");
-        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        signInWithTwoContacts();
         app.startService(new Intent(app, HelmetService.class).putExtra("connect", true)
                 .putExtra("mac", HelmetSimulator.HELMET.getMac()));
         idle(500);
@@ -148,5 +137,38 @@ public class HelmetTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13900000002", call.getDataString());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void leavingSosStopsTheCountdownWithoutACallAndComingBackStartsItAgain() throws Exception {
+        signInWithTwoContacts();
+        ActivityController<SosActivity> sos = Robolectric.buildActivity(SosActivity.class).setup();
+        idle(1000);
+        sos.pause();
+        idle(3000);
+        assertNull(shadowOf(sos.get()).getNextStartedActivity());
+        assertFalse(sos.get().isFinishing());
+
+        sos.resume();
+        idle(1500);
+        assertEquals("58", ((TextView) sos.get().findViewById(R.id.sos_countdown)).getText().toString());
+    }
+
+    /** User 7, signed in, whose emergency contacts are two numbers; calls are allowed. */
+    private void signInWithTwoContacts() {
+        AppServer.User user = new AppServer.User();
+        user.id = 7;
+        server.users.put(user.id, user);
+        server.tokens.put("token-7", user.id);
+        List<JsonObject> contacts = new ArrayList<>();
+        for (String mobile : new String[]{"13800000001", "13900000002"}) {
+            JsonObject contact = new JsonObject();
+            contact.addProperty("name", "联系人" + mobile);
+            contact.addProperty("mobile", mobile);
+            contacts.add(contact);
+        }
+        server.contacts.put(user.id, contacts);
+        EasyConfig.getInstance().addHeader("X-Litemall-Token", "token-7");
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
     }
 }

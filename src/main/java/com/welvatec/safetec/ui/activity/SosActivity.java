@@ -38,6 +38,7 @@ public class SosActivity extends BaseActivity implements Runnable {
      */
     private static MediaPlayer alarmPlayer;
     private List<GetContactsApi.Bean.Contact> contacts;
+    private boolean countdownStopped;
 
     @Override
     public int getLayoutId() {
@@ -86,6 +87,7 @@ public class SosActivity extends BaseActivity implements Runnable {
 
     public void startCall(List contacts, boolean isCall) {
         callFirstContact(contacts, isCall);
+        finish();
     }
 
     /**
@@ -106,9 +108,18 @@ public class SosActivity extends BaseActivity implements Runnable {
     @Override
     public void onPause() {
         super.onPause();
+        countdownView.removeCallbacks(this);
         stopAlarm();
         cancelWakeLock(this);
         resetCountdown();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!countdownStopped && countdown == 0) {
+            startCountdown();
+        }
     }
 
     /**
@@ -118,15 +129,16 @@ public class SosActivity extends BaseActivity implements Runnable {
     public void startCountdown() {
         countdownText = countdownView.getText();
         countdown = 60;
-        post(this);
+        countdownView.post(this);
     }
 
     @Override
     @SuppressLint("SetTextI18n")
     public void run() {
-        // The screen finishes right after the permission request starts, without waiting for the
-        // user's answer.
+        // With contacts, the screen finishes once the call is started after the permission is
+        // granted.
         if (countdown == 0) {
+            countdownStopped = true;
             stopAlarm();
             resetCountdown();
             if (contacts != null && contacts.size() > 0) {
@@ -134,6 +146,7 @@ public class SosActivity extends BaseActivity implements Runnable {
                 XXPermissions.with(this)
                         .permission(Permission.CALL_PHONE)
                         .request(this::startCall);
+                return;
             }
             finish();
             return;
@@ -142,7 +155,7 @@ public class SosActivity extends BaseActivity implements Runnable {
         // Decrements before display, so the view shows 59 down to 0, and the tick after 0 ends it.
         countdown--;
         countdownView.setText(countdown + "");
-        postDelayed(this, 1000);
+        countdownView.postDelayed(this, 1000);
     }
 
     /**
