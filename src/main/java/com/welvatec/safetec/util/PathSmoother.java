@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Smooths a GPS track: a Kalman filter over latitude and longitude, run `level` times, then drops
- * the points that lie closer than a metre to the line through their neighbours. The first and last
+ * the points that lie closer than a metre to the segment between their neighbours. The first and last
  * points are always kept.
  */
 public class PathSmoother {
@@ -69,6 +69,12 @@ public class PathSmoother {
         }
         double ap = AMapUtils.calculateLineDistance(a, p);
         double bp = AMapUtils.calculateLineDistance(b, p);
+        if (bp * bp > ab * ab + ap * ap) {
+            return ap;
+        }
+        if (ap * ap > ab * ab + bp * bp) {
+            return bp;
+        }
         double s = (ab + ap + bp) / 2;
         return 2 * Math.sqrt(Math.max(0, s * (s - ab) * (s - ap) * (s - bp))) / ab;
     }
