@@ -84,8 +84,8 @@ public class CircleProgress extends View {
         arcPaint.setDither(true);
 
         tickPaint = new Paint();
-        arcPaint.setAntiAlias(true);
-        arcPaint.setDither(true);
+        tickPaint.setAntiAlias(true);
+        tickPaint.setDither(true);
 
         pointPaint = new Paint();
         pointPaint.setAntiAlias(true);
@@ -199,6 +199,7 @@ public class CircleProgress extends View {
 
         float length;
         String text;
+        String unit = this.unit == null ? "" : this.unit;
         if (showInteger) {
             // Truncates, so 99.9 shows as 99.
             text = (int) (sweepAngle / 360 * 100) + "";
@@ -232,6 +233,9 @@ public class CircleProgress extends View {
         textPaint.setColor(centerTextColor);
         textPaint.setTextSize(centerTextSize);
 
+        if (centerText == null) {
+            return;
+        }
         float length = textPaint.measureText(centerText);
         // The caption's baseline is two caption text sizes below the center.
         canvas.drawText(
