@@ -97,18 +97,21 @@ public class NetWorkingInputView extends LinearLayout {
 
                 // start is the edited position, and here it doubles as the box index.
                 TextView boxView = boxViews.get(start);
-                // before == 0 means a pure insertion. The box at start shows everything inserted
-                // from there to the end.
-                if (before == 0) { // 有输入
-                    boxView.setText(s.subSequence(start, s.length()));
-                    applyBoxBackground(NetWorkingInputView.this, boxView, getFilledBackground(NetWorkingInputView.this));
+                // count > 0 means characters were inserted or replaced. Each of them is shown in
+                // its own box, starting at start.
+                if (count > 0) { // 有输入
+                    for (int i = start; i < start + count; i++) {
+                        TextView filledBox = boxViews.get(i);
+                        filledBox.setText(String.valueOf(s.charAt(i)));
+                        applyBoxBackground(NetWorkingInputView.this, filledBox, getFilledBackground(NetWorkingInputView.this));
+                    }
                 } else { // 无输入(删除)
                     // Any removal clears only the box at start and restores the empty background.
                     boxView.setText("");
                     applyBoxBackground(NetWorkingInputView.this, boxView, getEmptyBackground(NetWorkingInputView.this));
                 }
-                // Fires on every change that reaches full length, including text set through
-                // setText.
+                // Fires on every change that reaches full length. Text set through setText is
+                // reported by setText itself.
                 if (getListener(NetWorkingInputView.this) != null && s.length() == getBoxViews(NetWorkingInputView.this).size()) {
                     getListener(NetWorkingInputView.this).onInputComplete(s.toString());
                 }
@@ -185,7 +188,7 @@ public class NetWorkingInputView extends LinearLayout {
 
         Editable editable = editText.getText();
         // Registering after the boxes are already full still reports completion at once.
-        if (!TextUtils.isEmpty(editable) && editable.toString().length() == boxViews.size()) {
+        if (this.listener != null && !TextUtils.isEmpty(editable) && editable.toString().length() == boxViews.size()) {
             this.listener.onInputComplete(editable.toString());
         }
     }
@@ -213,8 +216,12 @@ public class NetWorkingInputView extends LinearLayout {
     //设置输入内容
     public void setText(String text) {
         // A null text fails at toCharArray. The LengthFilter also applies here and trims the
-        // EditText to the box count, and the watcher runs as it does for typing.
+        // EditText to the box count, and the watcher fills the boxes as it does for typing,
+        // while the listener is held back so that completion is reported once below.
+        InputCompleteListener savedListener = listener;
+        listener = null;
         editText.setText(text);
+        listener = savedListener;
         editText.requestFocus();
 
         char[] chars = text.toCharArray();
@@ -223,6 +230,11 @@ public class NetWorkingInputView extends LinearLayout {
             TextView textView = boxViews.get(i);
             textView.setText(ch);
             setBoxBackground(textView, filledBackground);
+        }
+        for (int i = Math.min(chars.length, boxViews.size()); i < boxViews.size(); i++) {
+            TextView textView = boxViews.get(i);
+            textView.setText("");
+            setBoxBackground(textView, emptyBackground);
         }
 
         // Fires only when the text fills every box, and characters beyond the box count are cut
