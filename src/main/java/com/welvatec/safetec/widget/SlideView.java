@@ -533,7 +533,8 @@ public class SlideView extends ViewGroup
                     // the finger.
                     touchStartX = event.getRawX();
                     res = true;
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP
+                        || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     touchStartX = 0;
                     res = true;
                     // The total accumulates across drags, so a new drag continues from where the
