@@ -102,9 +102,11 @@ public class VerificationCodeView extends LinearLayout {
                 TextView textView =textViews.get(start);
                 if (before == 0) {  // 插入字符
                     // 获取新添加的文本
-                    CharSequence addedText = s.subSequence(start, s.length());
-                    textView.setText(addedText);
-                    applyBackground(textView, filledDrawable);
+                    for (int i = start; i < s.length(); i++) {
+                        TextView box = textViews.get(i);
+                        box.setText(s.subSequence(i, i + 1));
+                        applyBackground(box, filledDrawable);
+                    }
                 } else { // 删除字符
                     textView.setText("");
                     applyBackground(textView, normalDrawable);
@@ -180,7 +182,7 @@ public class VerificationCodeView extends LinearLayout {
         this.listener = listener;
         Editable s = editText.getText();
         // A listener set after the code is already complete is told at once.
-        if (!TextUtils.isEmpty(s) && s.toString().length() == textViews.size()) {
+        if (listener != null && !TextUtils.isEmpty(s) && s.toString().length() == textViews.size()) {
             listener.onCodeComplete(s.toString());
         }
     }
@@ -203,7 +205,10 @@ public class VerificationCodeView extends LinearLayout {
         return TextUtils.isEmpty(editText.getText())?"":editText.getText().toString();
     }
     public void setCode(String code){
+        OnCodeCompleteListener pending = listener;
+        listener = null;
         this.editText.setText(code);
+        listener = pending;
         editText.requestFocus();
         //拆分字符串，对应设置
         char[] data=code.toCharArray();
@@ -214,6 +219,11 @@ public class VerificationCodeView extends LinearLayout {
             TextView textView = textViews.get(i);
             textView.setText(text);
             applyBackground(textView, filledDrawable);
+        }
+        for (int i = length; i < textViews.size(); i++) {
+            TextView textView = textViews.get(i);
+            textView.setText("");
+            applyBackground(textView, normalDrawable);
         }
         if (listener != null && length == textViews.size()) {
             listener.onCodeComplete(code.substring(0, length));
