@@ -58,6 +58,7 @@ import java.util.Arrays;
             typedArray.recycle();
             paint=new Paint();
             paint.setAntiAlias(true);
+            paint.setTextSize(textSize);
             Paint.FontMetrics fontMetrics = paint.getFontMetrics();
             textHeight= (float) Math.ceil(fontMetrics.descent-fontMetrics.ascent);
             letters.addAll(Arrays.asList("A","B","C","D","E","F","G","H","I","J","K","L","M","N","O","P","Q","R","S","T","U","V","W","X","Y","Z"));
