@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.SpannableStringBuilder;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -81,8 +82,8 @@ public class CompactRouteCardView extends BaseRouteCardView{
         actionLabelText.setText("进入");
         actionLabelTextAlt.setText("进入");
         if (item == null || item.getDirectionInfo() == null) {
-            directionText.setVisibility(8);
-            directionSecondaryText.setVisibility(8);
+            directionText.setVisibility(View.GONE);
+            directionSecondaryText.setVisibility(View.GONE);
             return;
         }
         String[] mainNames = item.getDirectionInfo().getMainNames();
@@ -93,15 +94,15 @@ public class CompactRouteCardView extends BaseRouteCardView{
             summaryNameText.setText(name);
         }
         if (altNames == null || altNames.length <= 0) {
-            directionText.setVisibility(8);
-            directionSecondaryText.setVisibility(8);
+            directionText.setVisibility(View.GONE);
+            directionSecondaryText.setVisibility(View.GONE);
             return;
         }
         actionLabelText.setText("去往");
         actionLabelTextAlt.setText("去往");
-        directionText.setVisibility(0);
+        directionText.setVisibility(View.VISIBLE);
         directionText.setText(altNames[0]);
-        directionSecondaryText.setVisibility(0);
+        directionSecondaryText.setVisibility(View.VISIBLE);
         directionSecondaryText.setText(altNames[0]);
     }
 
@@ -117,11 +118,11 @@ public class CompactRouteCardView extends BaseRouteCardView{
     @Override
     public void setExpanded(boolean expand) {
         if (expand) {
-            collapsedLayout.setVisibility(8);
-            expandedLayout.setVisibility(0);
+            collapsedLayout.setVisibility(View.GONE);
+            expandedLayout.setVisibility(View.VISIBLE);
         } else {
-            collapsedLayout.setVisibility(0);
-            expandedLayout.setVisibility(8);
+            collapsedLayout.setVisibility(View.VISIBLE);
+            expandedLayout.setVisibility(View.GONE);
         }
     }
 

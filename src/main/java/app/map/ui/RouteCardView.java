@@ -116,8 +116,8 @@ public class RouteCardView extends BaseRouteCardView {
         actionLabelText.setText("进入");
         actionLabelTextAlt.setText("进入");
         if (item == null || item.getDirectionInfo() == null) {
-            directionText.setVisibility(8);
-            directionTextAlt.setVisibility(8);
+            directionText.setVisibility(View.GONE);
+            directionTextAlt.setVisibility(View.GONE);
             return;
         }
         String[] mainNames = item.getDirectionInfo().getMainNames();
@@ -128,26 +128,26 @@ public class RouteCardView extends BaseRouteCardView {
             summaryNameText.setText(name);
         }
         if (altNames == null || altNames.length <= 0) {
-            directionText.setVisibility(8);
-            directionTextAlt.setVisibility(8);
+            directionText.setVisibility(View.GONE);
+            directionTextAlt.setVisibility(View.GONE);
             return;
         }
         actionLabelText.setText("去往");
         actionLabelTextAlt.setText("去往");
-        directionText.setVisibility(0);
+        directionText.setVisibility(View.VISIBLE);
         directionText.setText(altNames[0]);
-        directionTextAlt.setVisibility(0);
+        directionTextAlt.setVisibility(View.VISIBLE);
         directionTextAlt.setText(altNames[0]);
     }
 
     @Override
     public void setExpanded(boolean expand) {
         if (expand) {
-            collapsedLayout.setVisibility(8);
-            expandedLayout.setVisibility(0);
+            collapsedLayout.setVisibility(View.GONE);
+            expandedLayout.setVisibility(View.VISIBLE);
         } else {
-            collapsedLayout.setVisibility(0);
-            expandedLayout.setVisibility(8);
+            collapsedLayout.setVisibility(View.VISIBLE);
+            expandedLayout.setVisibility(View.GONE);
         }
     }
 
@@ -226,13 +226,13 @@ public class RouteCardView extends BaseRouteCardView {
         // null-checked.
         if (countText != null) {
             if (orderCount > 0 && earningFen < 100000) {
-                countText.setVisibility(0);
-                countIcon.setVisibility(0);
+                countText.setVisibility(View.VISIBLE);
+                countIcon.setVisibility(View.VISIBLE);
                 SpannableStringBuilder countStr = DensityUtil.buildTextSpan(String.valueOf(orderCount), earningSize, "", earningSize);
                 countText.setText(countStr);
             } else {
-                countText.setVisibility(8);
-                countIcon.setVisibility(8);
+                countText.setVisibility(View.GONE);
+                countIcon.setVisibility(View.GONE);
             }
         }
 
@@ -285,15 +285,15 @@ public class RouteCardView extends BaseRouteCardView {
      */
     public void setActionMode(boolean expanded, int mode) {
         if (mode == 2) {
-            actionButton.setVisibility(8);
-            priceText.setVisibility(8);
-            footerDivider.setVisibility(8);
-            speedLabelText.setVisibility(0);
+            actionButton.setVisibility(View.GONE);
+            priceText.setVisibility(View.GONE);
+            footerDivider.setVisibility(View.GONE);
+            speedLabelText.setVisibility(View.VISIBLE);
         } else {
             actionButton.setVisibility(expanded ? 8 : 0);
             priceText.setVisibility(expanded ? 0 : 8);
             footerDivider.setVisibility(expanded ? 0 : 8);
-            speedLabelText.setVisibility(8);
+            speedLabelText.setVisibility(View.GONE);
         }
     }
 }

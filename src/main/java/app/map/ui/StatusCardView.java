@@ -161,16 +161,16 @@ public class StatusCardView extends RelativeLayout {
     }
 
     /**
-     * MODE_PRIMARY hides the primary icon, the secondary icon and the tertiary text (8 is
-     * View.GONE, 0 is View.VISIBLE). Any other mode only records the value, so views hidden
-     * earlier stay hidden until a bind method or setter shows them.
+     * MODE_PRIMARY hides the primary icon, the secondary icon and the tertiary text. Any other
+     * mode only records the value, so views hidden earlier stay hidden until a bind method or
+     * setter shows them.
      */
     public void setLayoutMode(int mode) {
         layoutMode = mode;
         if (MODE_PRIMARY == mode) {
-            primaryIconView.setVisibility(8);
-            secondaryIconView.setVisibility(8);
-            tertiaryTextView.setVisibility(8);
+            primaryIconView.setVisibility(View.GONE);
+            secondaryIconView.setVisibility(View.GONE);
+            tertiaryTextView.setVisibility(View.GONE);
         }
     }
 
@@ -185,12 +185,12 @@ public class StatusCardView extends RelativeLayout {
     public void setPrimaryIconVisible(boolean visible) {
         if (MODE_SECONDARY == layoutMode) {
             if (visible) {
-                primaryIconView.setVisibility(0);
+                primaryIconView.setVisibility(View.VISIBLE);
             } else {
-                primaryIconView.setVisibility(8);
+                primaryIconView.setVisibility(View.GONE);
             }
         } else {
-            primaryIconView.setVisibility(8);
+            primaryIconView.setVisibility(View.GONE);
         }
     }
 
@@ -203,16 +203,16 @@ public class StatusCardView extends RelativeLayout {
         setHighlighted(highlight);
         setLayoutMode(MODE_PRIMARY);
         if (TextUtils.isEmpty(primaryText)) {
-            primaryTextView.setVisibility(8);
+            primaryTextView.setVisibility(View.GONE);
         } else {
-            primaryTextView.setVisibility(0);
+            primaryTextView.setVisibility(View.VISIBLE);
             primaryTextView.setText(primaryText);
         }
 
         if (TextUtils.isEmpty(secondaryText)) {
-            secondaryTextView.setVisibility(8);
+            secondaryTextView.setVisibility(View.GONE);
         } else {
-            secondaryTextView.setVisibility(0);
+            secondaryTextView.setVisibility(View.VISIBLE);
             secondaryTextView.setText(secondaryText);
         }
     }
@@ -226,31 +226,31 @@ public class StatusCardView extends RelativeLayout {
         setHighlighted(highlight);
         setLayoutMode(MODE_SECONDARY);
         if (showPrimaryIcon) {
-            primaryIconView.setVisibility(0);
+            primaryIconView.setVisibility(View.VISIBLE);
         } else {
-            primaryIconView.setVisibility(8);
+            primaryIconView.setVisibility(View.GONE);
         }
 
         if (TextUtils.isEmpty(tertiaryText)) {
-            secondaryIconView.setVisibility(8);
-            tertiaryTextView.setVisibility(8);
+            secondaryIconView.setVisibility(View.GONE);
+            tertiaryTextView.setVisibility(View.GONE);
         } else {
-            secondaryIconView.setVisibility(0);
-            tertiaryTextView.setVisibility(0);
+            secondaryIconView.setVisibility(View.VISIBLE);
+            tertiaryTextView.setVisibility(View.VISIBLE);
             tertiaryTextView.setText(tertiaryText);
         }
 
         if (TextUtils.isEmpty(primaryText)) {
-            primaryTextView.setVisibility(8);
+            primaryTextView.setVisibility(View.GONE);
         } else {
-            primaryTextView.setVisibility(0);
+            primaryTextView.setVisibility(View.VISIBLE);
             primaryTextView.setText(primaryText);
         }
 
         if (TextUtils.isEmpty(secondaryText)) {
-            secondaryTextView.setVisibility(8);
+            secondaryTextView.setVisibility(View.GONE);
         } else {
-            secondaryTextView.setVisibility(0);
+            secondaryTextView.setVisibility(View.VISIBLE);
             secondaryTextView.setText(secondaryText);
         }
     }
@@ -266,10 +266,10 @@ public class StatusCardView extends RelativeLayout {
      */
     public void setTertiaryText(String text) {
         if (MODE_SECONDARY == layoutMode) {
-            secondaryIconView.setVisibility(0);
+            secondaryIconView.setVisibility(View.VISIBLE);
             tertiaryTextView.setText(text);
         } else {
-            secondaryIconView.setVisibility(8);
+            secondaryIconView.setVisibility(View.GONE);
             tertiaryTextView.setText("");
         }
     }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.amap.api.maps.CustomRenderer;
@@ -130,7 +131,7 @@ public class EyrieMapView extends NaviMapView {
     public void setLaneInfoView(LaneInfoView laneInfoView, boolean z) {
         if (laneInfoView != null) {
             // Hidden (GONE) whatever z is.
-            laneInfoView.setVisibility(8);
+            laneInfoView.setVisibility(View.GONE);
         }
     }
 
@@ -745,14 +746,14 @@ public class EyrieMapView extends NaviMapView {
     public void setTipView(TextView textView) {
         if (textView != null) {
             // INVISIBLE keeps the view's layout space while hiding it.
-            textView.setVisibility(4);
+            textView.setVisibility(View.INVISIBLE);
         }
     }
 
     @Override
     public void bindNaviLaneView(NaviLaneView naviLaneView, boolean z) {
         if (naviLaneView != null) {
-            naviLaneView.setVisibility(8);
+            naviLaneView.setVisibility(View.GONE);
         }
     }
 

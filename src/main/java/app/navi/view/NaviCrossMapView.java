@@ -993,7 +993,7 @@ public final class NaviCrossMapView extends NaviMapView {
             this.zoomInIntersectionViewAlt.setOverlay(overlay);
             // The alt view is shown directly. The main view's visibility is left to
             // updateZoomInCrossVisibility.
-            this.zoomInIntersectionViewAlt.setVisibility(0);
+            this.zoomInIntersectionViewAlt.setVisibility(View.VISIBLE);
          }
 
          if(this.zoomInIntersectionView != null) {
@@ -1023,17 +1023,17 @@ public final class NaviCrossMapView extends NaviMapView {
          this.setNaviStatus("0");
          LaneInfoView progressBar = this.trafficProgressBar;
          if(progressBar != null) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
          }
 
          ImageView trafficButton = this.trafficButtonView;
          if(trafficButton != null) {
-            trafficButton.setVisibility(8);
+            trafficButton.setVisibility(View.GONE);
          }
 
          ImageView overviewButton = this.overviewButtonView;
          if(overviewButton != null) {
-            overviewButton.setVisibility(8);
+            overviewButton.setVisibility(View.GONE);
          }
       } catch (Throwable e) {
          e.printStackTrace();
@@ -1051,7 +1051,7 @@ public final class NaviCrossMapView extends NaviMapView {
          if(view != null) {
             // Only the alt view is hidden here. The main view is hidden through
             // updateZoomInCrossVisibility.
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
          }
 
          this.crossShowing = false;

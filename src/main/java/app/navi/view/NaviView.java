@@ -567,8 +567,8 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
    private void updatePanelButtons() {
       int visibility = 0;
       if (isShowCrossImage) {
-         naviBottomBar.setVisibility(8);
-         emulatorBottomBar.setVisibility(8);
+         naviBottomBar.setVisibility(View.GONE);
+         emulatorBottomBar.setVisibility(View.GONE);
          visibility = 8;
       } else {
          naviBottomBar.setVisibility(!landscape && !exitConfirmPanel.isShown() && naviMode != 2 ? 0 : 8);
@@ -825,9 +825,9 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
       if (!TextUtils.isEmpty(currentRoadText.getText().toString())
             && !"\u65e0\u540d\u9053\u8def".equals(currentRoadText.getText().toString())
             && naviMode == 1 && !hasOverlayView && mapView.getMapMode() != 3) {
-         currentRoadText.setVisibility(0);
+         currentRoadText.setVisibility(View.VISIBLE);
       } else {
-         currentRoadText.setVisibility(8);
+         currentRoadText.setVisibility(View.GONE);
       }
    }
 
@@ -859,9 +859,9 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
     * the bottom info and buttons, whatever lock state was shown before.
     */
    private void updateNaviModeViews() {
-      continueNaviButton.setVisibility(8);
-      bottomInfoLayout.setVisibility(0);
-      bottomButtonsLayout.setVisibility(0);
+      continueNaviButton.setVisibility(View.GONE);
+      bottomInfoLayout.setVisibility(View.VISIBLE);
+      bottomButtonsLayout.setVisibility(View.VISIBLE);
       bottomSettingsButton.setText(naviMode == 2 ? "\u6682\u505c" : "\u8bbe\u7f6e");
       refreshRouteButton.setVisibility(mapView.getMapMode() == 3 && naviMode == 1 ? 0 : 8);
       mapView.setStatusTextVisibility(mapView.getMapMode() != 3 && naviMode == 1 ? 0 : 8);
@@ -953,14 +953,14 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
          RelativeLayout.LayoutParams layoutParams;
          int height;
          if (isShowCrossImage) {
-            parallelRoadLayout.setVisibility(8);
+            parallelRoadLayout.setVisibility(View.GONE);
             if (landscape) {
                RelativeLayout.LayoutParams landscapeParams = (RelativeLayout.LayoutParams) gpsFrame2.getLayoutParams();
                // The landscape cross image takes half the screen width, and the panel shrinks to
                // the cross-panel height beside it.
                landscapeParams.width = screenWidth / 2;
                landscapeParams.height = landscapeCrossPanelHeight;
-               gpsFrame2.setVisibility(0);
+               gpsFrame2.setVisibility(View.VISIBLE);
                gpsFrame2.setLayoutParams(landscapeParams);
                hiddenPanel = aimLessLayout;
                break panels;
@@ -968,7 +968,7 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
             layoutParams = (RelativeLayout.LayoutParams) aimLessLayout.getLayoutParams();
             height = portraitCrossPanelHeight;
          } else {
-            parallelRoadLayout.setVisibility(0);
+            parallelRoadLayout.setVisibility(View.VISIBLE);
             if (landscape) {
                RelativeLayout.LayoutParams landscapeParams = (RelativeLayout.LayoutParams) gpsFrame2.getLayoutParams();
                // -1 is MATCH_PARENT, so the landscape panel is a full-height side column
@@ -976,7 +976,7 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
                landscapeParams.height = -1;
                landscapeParams.width = landscapePanelWidth;
                gpsFrame2.setLayoutParams(landscapeParams);
-               gpsFrame2.setVisibility(0);
+               gpsFrame2.setVisibility(View.VISIBLE);
                hiddenPanel = aimLessLayout;
                break panels;
             }
@@ -984,11 +984,11 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
             height = portraitPanelHeight;
          }
          layoutParams.height = height;
-         aimLessLayout.setVisibility(0);
+         aimLessLayout.setVisibility(View.VISIBLE);
          aimLessLayout.setLayoutParams(layoutParams);
          hiddenPanel = gpsFrame2;
       }
-      hiddenPanel.setVisibility(8);
+      hiddenPanel.setVisibility(View.GONE);
       // Must come before the guide-icon and road-name layouts, which read horizontalRatio.
       updateMapRatio();
       updateGuideIconLayout();
@@ -1040,10 +1040,10 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
    }
 
    private void showBroadcastModePanel() {
-      broadcastModeButton.setVisibility(8);
-      broadcastModePanel.setVisibility(0);
+      broadcastModeButton.setVisibility(View.GONE);
+      broadcastModePanel.setVisibility(View.VISIBLE);
       broadcastModePanel.startAnimation(slideInFromLeftOverlay);
-      broadcastModeMask.setVisibility(0);
+      broadcastModeMask.setVisibility(View.VISIBLE);
    }
 
    /**
@@ -1085,8 +1085,8 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
       // The mode button only comes back when mapView.getMapMode() is 3, the same state in which onModeChanged shows
       // it.
       broadcastModeButton.setVisibility(mapView.getMapMode() != 3 ? 8 : 0);
-      broadcastModePanel.setVisibility(8);
-      broadcastModeMask.setVisibility(8);
+      broadcastModePanel.setVisibility(View.GONE);
+      broadcastModeMask.setVisibility(View.GONE);
    }
 
    /**
@@ -1142,7 +1142,7 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
          // With getNaviSettings().getMode() equal to 1 and a via point present, the arrival time is hidden.
          // updateRemainInfo shows the via point figures under the same condition.
          if (AppSettings.getInstance(context).getNaviSettings().getMode() == 1 && viaPoint != null) {
-            arriveTimeText.setVisibility(8);
+            arriveTimeText.setVisibility(View.GONE);
             return;
          }
          boolean is24HourFormat = DateFormat.is24HourFormat(context);
@@ -1153,7 +1153,7 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
             buffer.append(period);
          }
          buffer.append(DensityUtil.formatMinute(info.getRemainTime(), is24HourFormat));
-         arriveTimeText.setVisibility(0);
+         arriveTimeText.setVisibility(View.VISIBLE);
          arriveTimeText.setText(buffer.toString());
       } catch (Exception e) {
          e.printStackTrace();
@@ -1237,18 +1237,18 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
     */
    private void collapsePanel() {
       handler.removeMessages(3);
-      exitConfirmPanel.setVisibility(8);
+      exitConfirmPanel.setVisibility(View.GONE);
       exitConfirmPanel.startAnimation(slideOutToRight);
       if (!landscape) {
-         naviBottomBar.setVisibility(0);
+         naviBottomBar.setVisibility(View.VISIBLE);
          naviBottomBar.startAnimation(slideInFromLeft);
       }
    }
 
    private void expandPanel() {
-      naviBottomBar.setVisibility(8);
+      naviBottomBar.setVisibility(View.GONE);
       naviBottomBar.startAnimation(slideOutToLeft);
-      exitConfirmPanel.setVisibility(0);
+      exitConfirmPanel.setVisibility(View.VISIBLE);
       exitConfirmPanel.startAnimation(slideInFromBottom);
       // The confirm panel closes itself after ten seconds
       handler.sendEmptyMessageDelayed(3, 10000L);
@@ -1341,8 +1341,8 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
             // Traffic lights show only when the count is positive and remainDistance is under
             // 100000. The icon is sized to the text size minus 5, for example 18 at full size.
             if (trafficLightCount > 0 && remainDistance < 100000) {
-               trafficLightText.setVisibility(0);
-               trafficLightIcon.setVisibility(0);
+               trafficLightText.setVisibility(View.VISIBLE);
+               trafficLightIcon.setVisibility(View.VISIBLE);
                ViewGroup.LayoutParams layoutParams = trafficLightIcon.getLayoutParams();
                int textSize = 23 - sizeReduction;
                layoutParams.width = layoutParams.height = DensityUtil.dpToPx(context, textSize - 5);
@@ -1350,8 +1350,8 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
                trafficLightText.setText(DensityUtil.formatCount(String.valueOf(trafficLightCount), textSize, "", 0));
                return;
             }
-            trafficLightText.setVisibility(8);
-            trafficLightIcon.setVisibility(8);
+            trafficLightText.setVisibility(View.GONE);
+            trafficLightIcon.setVisibility(View.GONE);
          }
       } catch (Exception e) {
          e.printStackTrace();
@@ -1374,9 +1374,9 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
     */
    private void updateIntervalSpeedVisibility() {
       if (mapView.getMapMode() != 3 && !isShowCrossImage && !mapView.isPaused() && this.intervalSpeedInfo != null) {
-         intervalSpeedLayout.setVisibility(0);
+         intervalSpeedLayout.setVisibility(View.VISIBLE);
       } else {
-         intervalSpeedLayout.setVisibility(8);
+         intervalSpeedLayout.setVisibility(View.GONE);
       }
    }
 
@@ -1488,12 +1488,12 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
    }
 
    public final void hideControls() {
-      continueNaviButton.setVisibility(8);
-      trafficButton.setVisibility(8);
-      broadcastModeButton.setVisibility(8);
-      currentRoadText.setVisibility(8);
-      bottomInfoLayout.setVisibility(8);
-      bottomButtonsLayout.setVisibility(8);
+      continueNaviButton.setVisibility(View.GONE);
+      trafficButton.setVisibility(View.GONE);
+      broadcastModeButton.setVisibility(View.GONE);
+      currentRoadText.setVisibility(View.GONE);
+      bottomInfoLayout.setVisibility(View.GONE);
+      bottomButtonsLayout.setVisibility(View.GONE);
       mapView.markPaused();
       updateIntervalSpeedVisibility();
    }
@@ -1733,22 +1733,22 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
       }
       try {
          if (naviMode == 2) {
-            parallelRoadButton.setVisibility(8);
-            elevatedRoadButton.setVisibility(4);
+            parallelRoadButton.setVisibility(View.GONE);
+            elevatedRoadButton.setVisibility(View.INVISIBLE);
             return;
          }
          // The sum is 0 only when both getLevel() and getMode() are 0, assuming neither is negative. Any
          // non-zero state hides the service-area cards, which require parallelRoadState 0.
          parallelRoadState = roadInfo.getLevel() + roadInfo.getMode();
          if (parallelRoadState == 0) {
-            parallelRoadButton.setVisibility(8);
+            parallelRoadButton.setVisibility(View.GONE);
             // INVISIBLE rather than GONE keeps elevatedRoadButton measured, because logo and
             // overlay margins use its width.
-            elevatedRoadButton.setVisibility(4);
+            elevatedRoadButton.setVisibility(View.INVISIBLE);
          } else {
             updateServiceAreas(null);
             if (roadInfo.getLevel() != 0) {
-               parallelRoadButton.setVisibility(0);
+               parallelRoadButton.setVisibility(View.VISIBLE);
                // A value of 1 selects the button and 2 deselects it. Any other non-zero value
                // shows the button and keeps the previous selection.
                if (roadInfo.getLevel() == 1) {
@@ -1758,10 +1758,10 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
                   parallelRoadButton.setSelected(false);
                }
             } else {
-               parallelRoadButton.setVisibility(8);
+               parallelRoadButton.setVisibility(View.GONE);
             }
             if (roadInfo.getMode() != 0) {
-               elevatedRoadButton.setVisibility(0);
+               elevatedRoadButton.setVisibility(View.VISIBLE);
                if (roadInfo.getMode() == 1) {
                   elevatedRoadButton.setSelected(true);
                }
@@ -1769,7 +1769,7 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
                   elevatedRoadButton.setSelected(false);
                }
             } else {
-               elevatedRoadButton.setVisibility(4);
+               elevatedRoadButton.setVisibility(View.INVISIBLE);
             }
          }
          updateLogoMargin();
@@ -1855,10 +1855,10 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
                averageSpeedText.setText(averageSpeed);
             }
             if (this.intervalSpeedInfo.remainDistance > 0) {
-               intervalRemainText.setVisibility(0);
+               intervalRemainText.setVisibility(View.VISIBLE);
                intervalRemainText.setText(DensityUtil.formatMeters(this.intervalSpeedInfo.remainDistance));
             } else {
-               intervalRemainText.setVisibility(8);
+               intervalRemainText.setVisibility(View.GONE);
             }
          } else {
             this.intervalSpeedInfo = null;
@@ -1878,11 +1878,11 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
          if (serviceAreas != null && serviceAreas.length != 0 && parallelRoadState == 0 && !landscape
                && AppSettings.getInstance(context).isServiceAreaShown() && mapView.getMapMode() == 1 && !isShowCrossImage) {
             if (serviceAreas.length > 0) {
-               secondServiceAreaLayout.setVisibility(8);
-               firstServiceAreaLayout.setVisibility(0);
+               secondServiceAreaLayout.setVisibility(View.GONE);
+               firstServiceAreaLayout.setVisibility(View.VISIBLE);
                NaviTrafficItem first = serviceAreas[0];
                if (first == null || TextUtils.isEmpty(first.getName()) || first.getDistance() <= 0) {
-                  firstServiceAreaLayout.setVisibility(8);
+                  firstServiceAreaLayout.setVisibility(View.GONE);
                   return;
                }
                // Drops the toll station and service area suffixes from the name
@@ -1903,7 +1903,7 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
                firstServiceBody.setBackground(bodyBackground);
                FrameLayout.LayoutParams layoutParams;
                if (first.getServiceFlags() > 0) {
-                  firstServiceIcons.setVisibility(0);
+                  firstServiceIcons.setVisibility(View.VISIBLE);
                   // getServiceFlags() is a bit set over the six icons, from bit 0 to bit 5. For example, 45
                   // (binary 101101) sets bits 0, 2, 3 and 5, and only icons 0, 2 and 3 show,
                   // because of the three-icon cap.
@@ -1916,7 +1916,7 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
                      }
                      // At most three service icons are shown
                      if (shownCount > 3) {
-                        firstServiceIconViews[index].setVisibility(8);
+                        firstServiceIconViews[index].setVisibility(View.GONE);
                      } else {
                         firstServiceIconViews[index].setVisibility(hasService ? 0 : 8);
                      }
@@ -1938,7 +1938,7 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
                   layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin,
                         layoutParams.rightMargin, DensityUtil.dpToPx(context, 78));
                } else {
-                  firstServiceIcons.setVisibility(8);
+                  firstServiceIcons.setVisibility(View.GONE);
                   firstServiceName.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
                   firstServiceName.setGravity(53);
                   LinearLayout.LayoutParams nameParams = (LinearLayout.LayoutParams) firstServiceName.getLayoutParams();
@@ -1961,10 +1961,10 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
             // The second card is filled only when there are at least two entries. Otherwise it
             // stays hidden from the step above.
             if (serviceAreas.length >= 2) {
-               secondServiceAreaLayout.setVisibility(0);
+               secondServiceAreaLayout.setVisibility(View.VISIBLE);
                NaviTrafficItem second = serviceAreas[1];
                if (second == null || TextUtils.isEmpty(second.getName()) || second.getDistance() <= 0) {
-                  secondServiceAreaLayout.setVisibility(8);
+                  secondServiceAreaLayout.setVisibility(View.GONE);
                   return;
                }
                Drawable headBackground;
@@ -1990,16 +1990,16 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
                         shownCount++;
                      }
                      if (shownCount > 3) {
-                        secondServiceIconViews[index].setVisibility(8);
+                        secondServiceIconViews[index].setVisibility(View.GONE);
                      } else {
                         secondServiceIconViews[index].setVisibility(hasService ? 0 : 8);
                      }
                   }
-                  secondServiceIcons.setVisibility(0);
+                  secondServiceIcons.setVisibility(View.VISIBLE);
                   secondServiceDistance.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                   secondServiceDistance.setGravity(5);
                } else {
-                  secondServiceIcons.setVisibility(8);
+                  secondServiceIcons.setVisibility(View.GONE);
                   secondServiceDistance.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
                   secondServiceDistance.setGravity(53);
                }
@@ -2008,8 +2008,8 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
             }
             return;
          }
-         firstServiceAreaLayout.setVisibility(8);
-         secondServiceAreaLayout.setVisibility(8);
+         firstServiceAreaLayout.setVisibility(View.GONE);
+         secondServiceAreaLayout.setVisibility(View.GONE);
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -2309,7 +2309,7 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
             // Otherwise exit buttons leave at once. A second tap on an exit button while the panel
             // is open closes it.
             if (naviMode != 2 && DeviceConfig.getInstance().isExitConfirmEnabled()) {
-               if (exitConfirmPanel.getVisibility() == 0) {
+               if (exitConfirmPanel.getVisibility() == View.VISIBLE) {
                   collapsePanel();
                   return;
                }
