@@ -58,24 +58,24 @@ public class CompactRouteCardView extends BaseRouteCardView{
     private void initViews(Context context){
         ThemeUtils.inflate(context, R.layout.item_compact_route_card_view, this);
         
-        expandedLayout = (RelativeLayout) findViewById(R.id.compact_route_card_layout);
-        collapsedLayout = (RelativeLayout) findViewById(R.id.compact_route_card_layout_small);
+        expandedLayout = findViewById(R.id.compact_route_card_layout);
+        collapsedLayout = findViewById(R.id.compact_route_card_layout_small);
         
-        primaryImage = (ImageView) findViewById(R.id.compact_route_card_img);
-        primaryPriceText = (TextView) findViewById(R.id.compact_route_card_price);
-        actionLabelText = (TextView) findViewById(R.id.compact_route_card_go_to);
-        directionText = (TextView) findViewById(R.id.compact_route_card_direction);
-        titleText = (TextView) findViewById(R.id.compact_route_card_route_name);
-        secondaryImage = (ImageView) findViewById(R.id.compact_route_card_next_img);
+        primaryImage = findViewById(R.id.compact_route_card_img);
+        primaryPriceText = findViewById(R.id.compact_route_card_price);
+        actionLabelText = findViewById(R.id.compact_route_card_go_to);
+        directionText = findViewById(R.id.compact_route_card_direction);
+        titleText = findViewById(R.id.compact_route_card_route_name);
+        secondaryImage = findViewById(R.id.compact_route_card_next_img);
         
-        secondaryLabelText = (TextView) findViewById(R.id.compact_route_card_next_label);
-        expandedImage = (ImageView) findViewById(R.id.compact_route_card_img_small);
-        actionLabelTextAlt = (TextView) findViewById(R.id.route_card_go_to_small);
-        directionSecondaryText = (TextView) findViewById(R.id.compact_route_card_direction_small);
+        secondaryLabelText = findViewById(R.id.compact_route_card_next_label);
+        expandedImage = findViewById(R.id.compact_route_card_img_small);
+        actionLabelTextAlt = findViewById(R.id.route_card_go_to_small);
+        directionSecondaryText = findViewById(R.id.compact_route_card_direction_small);
         
-        summaryPriceText = (TextView) findViewById(R.id.compact_route_card_price_small);
-        summaryNameText = (TextView) findViewById(R.id.compact_route_card_route_name_small);
-        progressView = (ProgressIndicatorView) findViewById(R.id.route_card_progress);
+        summaryPriceText = findViewById(R.id.compact_route_card_price_small);
+        summaryNameText = findViewById(R.id.compact_route_card_route_name_small);
+        progressView = findViewById(R.id.route_card_progress);
     }
 
     private void bindDirections(MapIconInfo item) {

@@ -131,11 +131,11 @@ public class ExpandableMenu extends RelativeLayout implements View.OnClickListen
     private void initViews() {
         ThemeUtils.inflate(getContext(), R.layout.expandable_menu, this);
         resources = ThemeUtils.getResources(getContext());
-        leftSlot = (MenuItemView) findViewById(R.id.left_panel_slot);
-        rightSlot = (MenuItemView) findViewById(R.id.right_panel_slot);
-        itemContainer = (LinearLayout) findViewById(R.id.items);
+        leftSlot = findViewById(R.id.left_panel_slot);
+        rightSlot = findViewById(R.id.right_panel_slot);
+        itemContainer = findViewById(R.id.items);
         cancelButton = findViewById(R.id.cancel_button);
-        collapsedView = (SummaryView) findViewById(R.id.summary_view);
+        collapsedView = findViewById(R.id.summary_view);
         menuButton = findViewById(R.id.menu_button);
         addButton = findViewById(R.id.add_button);
         editButton = findViewById(R.id.edit_button);

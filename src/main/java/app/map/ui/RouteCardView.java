@@ -85,26 +85,26 @@ public class RouteCardView extends BaseRouteCardView {
 
     private void initViews(Context context) {
         ThemeUtils.inflate(context, R.layout.item_route_card_view, this);
-        expandedLayout = (LinearLayout) findViewById(R.id.start_navi_layout_in_route_card);
-        collapsedLayout = (RelativeLayout) findViewById(R.id.start_navi_layout_in_route_card_small);
-        primaryImage = (ImageView) findViewById(R.id.route_card_img);
-        primaryPriceText = (TextView) findViewById(R.id.route_card_price);
-        actionLabelText = (TextView) findViewById(R.id.route_card_go_to);
-        directionText = (TextView) findViewById(R.id.route_card_node9);
-        routeNameText = (TextView) findViewById(R.id.route_card_route_name);
-        thumbnailImage = (ImageView) findViewById(R.id.route_card_img_small);
-        summaryPriceText = (TextView) findViewById(R.id.route_card_price_small);
-        actionLabelTextAlt = (TextView) findViewById(R.id.route_card_go_to_small);
-        directionTextAlt = (TextView) findViewById(R.id.route_card_node9_small);
-        summaryNameText = (TextView) findViewById(R.id.route_card_route_name_small);
-        actionButton = (Button) findViewById(R.id.route_card_start_navi_btn);
+        expandedLayout = findViewById(R.id.start_navi_layout_in_route_card);
+        collapsedLayout = findViewById(R.id.start_navi_layout_in_route_card_small);
+        primaryImage = findViewById(R.id.route_card_img);
+        primaryPriceText = findViewById(R.id.route_card_price);
+        actionLabelText = findViewById(R.id.route_card_go_to);
+        directionText = findViewById(R.id.route_card_node9);
+        routeNameText = findViewById(R.id.route_card_route_name);
+        thumbnailImage = findViewById(R.id.route_card_img_small);
+        summaryPriceText = findViewById(R.id.route_card_price_small);
+        actionLabelTextAlt = findViewById(R.id.route_card_go_to_small);
+        directionTextAlt = findViewById(R.id.route_card_node9_small);
+        summaryNameText = findViewById(R.id.route_card_route_name_small);
+        actionButton = findViewById(R.id.route_card_start_navi_btn);
         footerDivider = findViewById(R.id.view_line_eight);
-        priceText = (TextView) findViewById(R.id.route_card_fee);
-        amountText = (TextView) findViewById(R.id.route_card_earning);
-        countText = (TextView) findViewById(R.id.route_card_horder_num);
-        countIcon = (ImageView) findViewById(R.id.route_card_horder_num_icon);
-        speedLabelText = (TextView) findViewById(R.id.route_card_speed);
-        progressView = (ProgressIndicatorView) findViewById(R.id.route_card_progress);
+        priceText = findViewById(R.id.route_card_fee);
+        amountText = findViewById(R.id.route_card_earning);
+        countText = findViewById(R.id.route_card_horder_num);
+        countIcon = findViewById(R.id.route_card_horder_num_icon);
+        speedLabelText = findViewById(R.id.route_card_speed);
+        progressView = findViewById(R.id.route_card_progress);
     }
 
     /**

@@ -99,11 +99,11 @@ public class StatusCardView extends RelativeLayout {
             rootView = ThemeUtils.inflate(baseContext, R.layout.layout_status_card_view, null);
             addView(rootView);
 
-            primaryTextView = (TextView) rootView.findViewById(R.id.status_primary_text);
-            primaryIconView = (ImageView) rootView.findViewById(R.id.status_primary_icon);
-            secondaryTextView = (TextView) rootView.findViewById(R.id.status_secondary_text);
-            secondaryIconView = (ImageView) rootView.findViewById(R.id.status_secondary_icon);
-            tertiaryTextView = (TextView) rootView.findViewById(R.id.status_tertiary_text);
+            primaryTextView = rootView.findViewById(R.id.status_primary_text);
+            primaryIconView = rootView.findViewById(R.id.status_primary_icon);
+            secondaryTextView = rootView.findViewById(R.id.status_secondary_text);
+            secondaryIconView = rootView.findViewById(R.id.status_secondary_icon);
+            tertiaryTextView = rootView.findViewById(R.id.status_tertiary_text);
             resources = ThemeUtils.getResources(baseContext);
         } catch (Throwable e) {
             throw new RuntimeException(e);

@@ -691,52 +691,52 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
    @SuppressLint("ClickableViewAccessibility")
    private void findViews() {
       try {
-         parallelRoadLayout = (FrameLayout) rootView.findViewById(2147479601);
-         parallelRoadButton = (IconView) rootView.findViewById(2147479604);
-         elevatedRoadButton = (IconView) rootView.findViewById(2147479603);
-         gpsFrame2 = (RouteCardView) rootView.findViewById(2147479666);
-         aimLessLayout = (CompactRouteCardView) rootView.findViewById(2147479667);
+         parallelRoadLayout = rootView.findViewById(2147479601);
+         parallelRoadButton = rootView.findViewById(2147479604);
+         elevatedRoadButton = rootView.findViewById(2147479603);
+         gpsFrame2 = rootView.findViewById(2147479666);
+         aimLessLayout = rootView.findViewById(2147479667);
          // Seeds both panels with the current GPS strength, because updateGpsStrength only runs on
          // later changes.
          RouteData gpsStrength = RouteData.of(AMapNaviCoreManager.getCurrentGpsStrength());
          gpsFrame2.setActionData(gpsStrength);
          aimLessLayout.setActionData(gpsStrength);
-         speedText = (TextView) rootView.findViewById(2147479670);
-         intervalSpeedLayout = (LinearLayout) rootView.findViewById(2147479671);
-         averageSpeedText = (TextView) rootView.findViewById(2147479672);
-         intervalRemainText = (NaviTextButton) rootView.findViewById(2147479673);
-         traffLayout = (LaneInfoView) rootView.findViewById(2147479681);
-         refreshRouteButton = (IconView) rootView.findViewById(2147479686);
+         speedText = rootView.findViewById(2147479670);
+         intervalSpeedLayout = rootView.findViewById(2147479671);
+         averageSpeedText = rootView.findViewById(2147479672);
+         intervalRemainText = rootView.findViewById(2147479673);
+         traffLayout = rootView.findViewById(2147479681);
+         refreshRouteButton = rootView.findViewById(2147479686);
          // This one view is looked up in the outer container, not in rootView.
-         textTrafflayout = (NaviLaneView) container.findViewById(2147479584);
-         exitConfirmPanel = (RelativeLayout) rootView.findViewById(2147479609);
-         panelBackground = (CheckableView) rootView.findViewById(2147479884);
-         guideIconLayout = (RelativeLayout) rootView.findViewById(2147479668);
-         guideIcon = (DriveWayView) rootView.findViewById(2147479669);
-         remainDistanceText = (NaviTextButton) rootView.findViewById(2147479558);
-         remainTimeText = (NaviTextButton) rootView.findViewById(2147479559);
-         arriveTimeText = (NaviTextButton) rootView.findViewById(2147479563);
-         trafficLightText = (NaviTextButton) rootView.findViewById(2147479561);
-         trafficLightIcon = (IconView) rootView.findViewById(2147479560);
-         continueNaviButton = (TextView) rootView.findViewById(2147479564);
-         bottomInfoLayout = (LinearLayout) rootView.findViewById(2147479557);
-         bottomButtonsLayout = (LinearLayout) rootView.findViewById(2147479562);
-         topViewContainer = (FrameLayout) rootView.findViewById(2147479693);
-         settingsButton = (NaviTextButton) rootView.findViewById(2147479566);
-         bottomSettingsButton = (NaviTextButton) rootView.findViewById(2147479600);
-         exitButton = (NaviTextButton) rootView.findViewById(2147479554);
-         bottomExitButton = (NaviTextButton) rootView.findViewById(2147479599);
-         panelExitButton = (NaviTextButton) rootView.findViewById(2147479567);
-         panelSettingsButton = (NaviTextButton) rootView.findViewById(2147479570);
-         confirmExitButton = (NaviTextButton) rootView.findViewById(2147479885);
-         cancelExitButton = (NaviTextButton) rootView.findViewById(2147479887);
-         emulatorSpeedText = (TextView) rootView.findViewById(2147479569);
-         trafficButton = (IconView) rootView.findViewById(2147479591);
-         overviewButton = (IconView) rootView.findViewById(2147479689);
+         textTrafflayout = container.findViewById(2147479584);
+         exitConfirmPanel = rootView.findViewById(2147479609);
+         panelBackground = rootView.findViewById(2147479884);
+         guideIconLayout = rootView.findViewById(2147479668);
+         guideIcon = rootView.findViewById(2147479669);
+         remainDistanceText = rootView.findViewById(2147479558);
+         remainTimeText = rootView.findViewById(2147479559);
+         arriveTimeText = rootView.findViewById(2147479563);
+         trafficLightText = rootView.findViewById(2147479561);
+         trafficLightIcon = rootView.findViewById(2147479560);
+         continueNaviButton = rootView.findViewById(2147479564);
+         bottomInfoLayout = rootView.findViewById(2147479557);
+         bottomButtonsLayout = rootView.findViewById(2147479562);
+         topViewContainer = rootView.findViewById(2147479693);
+         settingsButton = rootView.findViewById(2147479566);
+         bottomSettingsButton = rootView.findViewById(2147479600);
+         exitButton = rootView.findViewById(2147479554);
+         bottomExitButton = rootView.findViewById(2147479599);
+         panelExitButton = rootView.findViewById(2147479567);
+         panelSettingsButton = rootView.findViewById(2147479570);
+         confirmExitButton = rootView.findViewById(2147479885);
+         cancelExitButton = rootView.findViewById(2147479887);
+         emulatorSpeedText = rootView.findViewById(2147479569);
+         trafficButton = rootView.findViewById(2147479591);
+         overviewButton = rootView.findViewById(2147479689);
          // Needs handler, so onCreate must create the UiHandler before calling findViews.
          DensityUtil.bindView(handler, overviewButton, this);
-         broadcastModeButton = (IconView) rootView.findViewById(2147479680);
-         broadcastModeMask = (RelativeLayout) rootView.findViewById(2147479696);
+         broadcastModeButton = rootView.findViewById(2147479680);
+         broadcastModeMask = rootView.findViewById(2147479696);
          broadcastModeMask.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View view, MotionEvent event) {
@@ -750,24 +750,24 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
                return true;
             }
          });
-         broadcastModePanel = (CheckableView) rootView.findViewById(2147479674);
-         muteBroadcastButton = (IconView) rootView.findViewById(2147479675);
-         detailedBroadcastButton = (IconView) rootView.findViewById(2147479677);
-         conciseBroadcastButton = (IconView) rootView.findViewById(2147479679);
-         broadcastDividerFirst = (DayNightDividerView) rootView.findViewById(2147479676);
-         broadcastDividerSecond = (DayNightDividerView) rootView.findViewById(2147479678);
-         zoomButtonsLayout = (LinearLayout) rootView.findViewById(2147479685);
-         zoomOutButton = (IconView) rootView.findViewById(2147479688);
-         zoomInButton = (IconView) rootView.findViewById(2147479687);
-         overlayContainer = (FrameLayout) rootView.findViewById(2147479694);
-         bottomViewContainer = (FrameLayout) rootView.findViewById(2147479697);
-         currentRoadLayout = (RelativeLayout) rootView.findViewById(2147479683);
-         currentRoadText = (NaviTextButton) rootView.findViewById(2147479684);
-         naviBottomBar = (CheckableView) rootView.findViewById(2147479607);
-         emulatorBottomBar = (CheckableView) rootView.findViewById(2147479608);
-         landscapeBottomBar = (RelativeLayout) rootView.findViewById(2147479598);
-         bottomContainer = (LinearLayout) rootView.findViewById(2147479682);
-         statusBar = (ChargeStatusBar) rootView.findViewById(2147479665);
+         broadcastModePanel = rootView.findViewById(2147479674);
+         muteBroadcastButton = rootView.findViewById(2147479675);
+         detailedBroadcastButton = rootView.findViewById(2147479677);
+         conciseBroadcastButton = rootView.findViewById(2147479679);
+         broadcastDividerFirst = rootView.findViewById(2147479676);
+         broadcastDividerSecond = rootView.findViewById(2147479678);
+         zoomButtonsLayout = rootView.findViewById(2147479685);
+         zoomOutButton = rootView.findViewById(2147479688);
+         zoomInButton = rootView.findViewById(2147479687);
+         overlayContainer = rootView.findViewById(2147479694);
+         bottomViewContainer = rootView.findViewById(2147479697);
+         currentRoadLayout = rootView.findViewById(2147479683);
+         currentRoadText = rootView.findViewById(2147479684);
+         naviBottomBar = rootView.findViewById(2147479607);
+         emulatorBottomBar = rootView.findViewById(2147479608);
+         landscapeBottomBar = rootView.findViewById(2147479598);
+         bottomContainer = rootView.findViewById(2147479682);
+         statusBar = rootView.findViewById(2147479665);
          statusBar.startItems();
          aimLessLayout.setExpandedFlag(DeviceConfig.getInstance().isNextRoadInfoShown());
          currentRoadText.setPadding(DensityUtil.dpToPx(context, 15), currentRoadText.getPaddingTop(), DensityUtil.dpToPx(context, 15),
@@ -777,30 +777,30 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
          mapView.setLaneInfoView(traffLayout, true);
          mapView.setDriveWayView(guideIcon, true);
          mapView.setTipView(speedText);
-         secondServiceAreaLayout = (FrameLayout) rootView.findViewById(2147479691);
-         secondServiceHead = (LinearLayout) secondServiceAreaLayout.findViewById(2147479862);
-         secondServiceBody = (LinearLayout) secondServiceAreaLayout.findViewById(2147479863);
-         secondServiceIcons = (LinearLayout) secondServiceAreaLayout.findViewById(2147479864);
-         secondServiceIconViews[0] = (ImageView) secondServiceIcons.findViewById(2147479865);
-         secondServiceIconViews[1] = (ImageView) secondServiceIcons.findViewById(2147479866);
-         secondServiceIconViews[2] = (ImageView) secondServiceIcons.findViewById(2147479867);
-         secondServiceIconViews[3] = (ImageView) secondServiceIcons.findViewById(2147479868);
-         secondServiceIconViews[4] = (ImageView) secondServiceIcons.findViewById(2147479869);
-         secondServiceIconViews[5] = (ImageView) secondServiceIcons.findViewById(2147479870);
-         secondServiceDistance = (TextView) secondServiceAreaLayout.findViewById(2147479872);
-         firstServiceAreaLayout = (FrameLayout) rootView.findViewById(2147479692);
-         firstServiceHead = (LinearLayout) firstServiceAreaLayout.findViewById(2147479873);
-         firstServiceBody = (LinearLayout) firstServiceAreaLayout.findViewById(2147479874);
-         firstServiceDistanceLayout = (LinearLayout) firstServiceAreaLayout.findViewById(2147479871);
-         firstServiceIcons = (LinearLayout) firstServiceAreaLayout.findViewById(2147479875);
-         firstServiceIconViews[0] = (ImageView) firstServiceIcons.findViewById(2147479876);
-         firstServiceIconViews[1] = (ImageView) firstServiceIcons.findViewById(2147479877);
-         firstServiceIconViews[2] = (ImageView) firstServiceIcons.findViewById(2147479878);
-         firstServiceIconViews[3] = (ImageView) firstServiceIcons.findViewById(2147479879);
-         firstServiceIconViews[4] = (ImageView) firstServiceIcons.findViewById(2147479880);
-         firstServiceIconViews[5] = (ImageView) firstServiceIcons.findViewById(2147479881);
-         firstServiceName = (TextView) firstServiceAreaLayout.findViewById(2147479882);
-         firstServiceDistance = (TextView) firstServiceAreaLayout.findViewById(2147479883);
+         secondServiceAreaLayout = rootView.findViewById(2147479691);
+         secondServiceHead = secondServiceAreaLayout.findViewById(2147479862);
+         secondServiceBody = secondServiceAreaLayout.findViewById(2147479863);
+         secondServiceIcons = secondServiceAreaLayout.findViewById(2147479864);
+         secondServiceIconViews[0] = secondServiceIcons.findViewById(2147479865);
+         secondServiceIconViews[1] = secondServiceIcons.findViewById(2147479866);
+         secondServiceIconViews[2] = secondServiceIcons.findViewById(2147479867);
+         secondServiceIconViews[3] = secondServiceIcons.findViewById(2147479868);
+         secondServiceIconViews[4] = secondServiceIcons.findViewById(2147479869);
+         secondServiceIconViews[5] = secondServiceIcons.findViewById(2147479870);
+         secondServiceDistance = secondServiceAreaLayout.findViewById(2147479872);
+         firstServiceAreaLayout = rootView.findViewById(2147479692);
+         firstServiceHead = firstServiceAreaLayout.findViewById(2147479873);
+         firstServiceBody = firstServiceAreaLayout.findViewById(2147479874);
+         firstServiceDistanceLayout = firstServiceAreaLayout.findViewById(2147479871);
+         firstServiceIcons = firstServiceAreaLayout.findViewById(2147479875);
+         firstServiceIconViews[0] = firstServiceIcons.findViewById(2147479876);
+         firstServiceIconViews[1] = firstServiceIcons.findViewById(2147479877);
+         firstServiceIconViews[2] = firstServiceIcons.findViewById(2147479878);
+         firstServiceIconViews[3] = firstServiceIcons.findViewById(2147479879);
+         firstServiceIconViews[4] = firstServiceIcons.findViewById(2147479880);
+         firstServiceIconViews[5] = firstServiceIcons.findViewById(2147479881);
+         firstServiceName = firstServiceAreaLayout.findViewById(2147479882);
+         firstServiceDistance = firstServiceAreaLayout.findViewById(2147479883);
          // All eight drawables come from resources loaded by ThemeUtils.getResources, not from the context's own
          // resources.
          typeOneHeadBackground = ThemeUtils.getResources(context).getDrawable(2130837849);
@@ -1611,7 +1611,7 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
          // EyrieMapView is used only when the stored flag allows it and getMapViewType() is 0. Otherwise NaviCrossMapView is
          // used.
          mapView = eyrieEnabled && defaultMapType ? new EyrieMapView(activity) : new NaviCrossMapView(context);
-         mapContainer = (RelativeLayout) rootView.findViewById(2147479581);
+         mapContainer = rootView.findViewById(2147479581);
          // Index 0 places the map beneath every other child of mapContainer.
          mapContainer.addView(mapView, 0);
          mapView.createMap(bundle);
@@ -1639,8 +1639,8 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
             }
          }
          View toastView = ThemeUtils.inflate(context, 2130903077, null);
-         TextView toastText = (TextView) toastView.findViewById(2147479889);
-         ImageView toastIcon = (ImageView) toastView.findViewById(2147479888);
+         TextView toastText = toastView.findViewById(2147479889);
+         ImageView toastIcon = toastView.findViewById(2147479888);
          boolean bluetoothConnected = false;
          try {
             // Either the legacy BLUETOOTH permission or BLUETOOTH_CONNECT is enough to query

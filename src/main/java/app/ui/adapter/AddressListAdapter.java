@@ -195,12 +195,12 @@ public class AddressListAdapter extends AppListAdapter<GetAddressApi.Bean.Addres
 
     public final class AddressHolder extends com.hjq.base.BaseAdapter<com.hjq.base.BaseAdapter<?>.ViewHolder>.ViewHolder  {
 
-        private final AppCompatTextView nameView = (AppCompatTextView) findViewById(R.id.name);
-        private final AppCompatTextView phoneView = (AppCompatTextView) findViewById(R.id.cellphone);
-        private final AppCompatTextView addressView = (AppCompatTextView) findViewById(R.id.text_address);
-        private final AppCompatTextView defaultView = (AppCompatTextView)findViewById(R.id.text_default);
-        private final CheckBox iconCheck = (CheckBox)findViewById(R.id.rl_address_icon);
-        private final ImageView editButton = (ImageView)findViewById(R.id.btn_edit);
+        private final AppCompatTextView nameView = findViewById(R.id.name);
+        private final AppCompatTextView phoneView = findViewById(R.id.cellphone);
+        private final AppCompatTextView addressView = findViewById(R.id.text_address);
+        private final AppCompatTextView defaultView = findViewById(R.id.text_default);
+        private final CheckBox iconCheck = findViewById(R.id.rl_address_icon);
+        private final ImageView editButton = findViewById(R.id.btn_edit);
 
 
         AddressHolder() {
@@ -249,22 +249,22 @@ public class AddressListAdapter extends AppListAdapter<GetAddressApi.Bean.Addres
      *
      */
     public final class AddressManageHolder extends com.hjq.base.BaseAdapter<com.hjq.base.BaseAdapter<?>.ViewHolder>.ViewHolder  {
-        private final AppCompatTextView nameView = (AppCompatTextView) findViewById(R.id.name);
-        private final AppCompatTextView phoneView = (AppCompatTextView) findViewById(R.id.cellphone);
-        private final AppCompatTextView addressView = (AppCompatTextView) findViewById(R.id.text_address);
-        private final AppCompatTextView defaultView = (AppCompatTextView)findViewById(R.id.text_default);
+        private final AppCompatTextView nameView = findViewById(R.id.name);
+        private final AppCompatTextView phoneView = findViewById(R.id.cellphone);
+        private final AppCompatTextView addressView = findViewById(R.id.text_address);
+        private final AppCompatTextView defaultView = findViewById(R.id.text_default);
         private final CheckBox iconCheck ;
         private final CheckBox selectCheck;
         private final TextView deleteView;
-        private final ImageView editButton = (ImageView)findViewById(R.id.btn_edit);
+        private final ImageView editButton = findViewById(R.id.btn_edit);
 
         AddressManageHolder() {
             super(R.layout.item_address_list);
             findViewById(R.id.ll_address_setting).setVisibility(View.VISIBLE);
-            iconCheck = (CheckBox)findViewById(R.id.rl_address_icon);
-            selectCheck = (CheckBox) findViewById(R.id.tv_select_checkbox);
+            iconCheck = findViewById(R.id.rl_address_icon);
+            selectCheck = findViewById(R.id.tv_select_checkbox);
             selectCheck.setOnClickListener(this);
-            deleteView = (TextView) findViewById(R.id.btn_delete);
+            deleteView = findViewById(R.id.btn_delete);
             deleteView.setOnClickListener(this);
             editButton.setOnClickListener(this);
         }

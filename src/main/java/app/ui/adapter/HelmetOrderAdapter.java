@@ -36,10 +36,10 @@ public class HelmetOrderAdapter extends AppListAdapter<TrackDetails> {
      * One row per TrackDetails. Only the after-sale button depends on the item.
      */
     public final class HelmetOrderHolder extends com.hjq.base.BaseAdapter<com.hjq.base.BaseAdapter<?>.ViewHolder>.ViewHolder implements View.OnClickListener {
-        private final AppCompatTextView nameView = (AppCompatTextView) findViewById(R.id.order_helmet_name);
-        private final AppCompatTextView colorView = (AppCompatTextView) findViewById(R.id.order_helmet_color);
-        private final AppCompatTextView sizeView = (AppCompatTextView) findViewById(R.id.order_helmet_size);
-        private final AppCompatButton applyButton = (AppCompatButton) findViewById(R.id.btn_apply_after_sale);
+        private final AppCompatTextView nameView = findViewById(R.id.order_helmet_name);
+        private final AppCompatTextView colorView = findViewById(R.id.order_helmet_color);
+        private final AppCompatTextView sizeView = findViewById(R.id.order_helmet_size);
+        private final AppCompatButton applyButton = findViewById(R.id.btn_apply_after_sale);
         private boolean showStatus;
 
         HelmetOrderHolder() {

@@ -112,8 +112,8 @@ public final class HomeNavigationAdapter extends AppListAdapter<HomeNavigationAd
 
         NavigationHolder() {
             super(R.layout.home_navigation_item);
-            iconView = (ImageView) findViewById(R.id.iv_home_navigation_icon);
-            titleView = (TextView) findViewById(R.id.tv_home_navigation_title);
+            iconView = findViewById(R.id.iv_home_navigation_icon);
+            titleView = findViewById(R.id.tv_home_navigation_title);
         }
 
         @Override

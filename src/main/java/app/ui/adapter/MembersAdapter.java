@@ -30,8 +30,8 @@ public class MembersAdapter extends AppListAdapter<GetGroupsApi.Bean.Members>{
 
 
     public final class MemberHolder extends com.hjq.base.BaseAdapter<com.hjq.base.BaseAdapter<?>.ViewHolder>.ViewHolder {
-        private final ImageView avatarView = (ImageView) findViewById(R.id.user_img);
-        private final TextView countView = (TextView)findViewById(R.id.members_count);
+        private final ImageView avatarView = findViewById(R.id.user_img);
+        private final TextView countView = findViewById(R.id.members_count);
 
         MemberHolder() {
             super(R.layout.item_members);

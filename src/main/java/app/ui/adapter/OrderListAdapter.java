@@ -32,12 +32,12 @@ public class OrderListAdapter extends AppListAdapter<TrackLocation> {
 
 
     public final class OrderHolder extends com.hjq.base.BaseAdapter<com.hjq.base.BaseAdapter<?>.ViewHolder>.ViewHolder {
-        private final AppCompatTextView nameView = (AppCompatTextView) findViewById(R.id.order_helmet_name);
-        private final AppCompatTextView colorView = (AppCompatTextView) findViewById(R.id.order_helmet_color);
-        private final AppCompatTextView sizeView = (AppCompatTextView) findViewById(R.id.order_helmet_size);
-        private final AppCompatTextView priceView = (AppCompatTextView) findViewById(R.id.order_helemt_price);
-        private final AppCompatTextView countView = (AppCompatTextView) findViewById(R.id.order_helmet_count);
-        private final AppCompatTextView statusView = (AppCompatTextView) findViewById(R.id.orders_status);
+        private final AppCompatTextView nameView = findViewById(R.id.order_helmet_name);
+        private final AppCompatTextView colorView = findViewById(R.id.order_helmet_color);
+        private final AppCompatTextView sizeView = findViewById(R.id.order_helmet_size);
+        private final AppCompatTextView priceView = findViewById(R.id.order_helemt_price);
+        private final AppCompatTextView countView = findViewById(R.id.order_helmet_count);
+        private final AppCompatTextView statusView = findViewById(R.id.orders_status);
 
         OrderHolder() {
             super(R.layout.item_my_orders);

@@ -39,9 +39,9 @@ public class ProductListAdapter extends AppListAdapter<MallIndexApi.Bean.Good> {
 
 
     public final class ProductHolder extends com.hjq.base.BaseAdapter<com.hjq.base.BaseAdapter<?>.ViewHolder>.ViewHolder {
-        private final AppCompatImageView coverView = (AppCompatImageView) findViewById(R.id.product_cover);
-        private final AppCompatTextView titleView = (AppCompatTextView) findViewById(R.id.product_title);
-        private final AppCompatTextView priceView = (AppCompatTextView) findViewById(R.id.product_price);
+        private final AppCompatImageView coverView = findViewById(R.id.product_cover);
+        private final AppCompatTextView titleView = findViewById(R.id.product_title);
+        private final AppCompatTextView priceView = findViewById(R.id.product_price);
 
         ProductHolder() {
             super(R.layout.product_list_item);

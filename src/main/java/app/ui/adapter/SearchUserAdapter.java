@@ -32,10 +32,10 @@ public class SearchUserAdapter extends AppListAdapter<SearchUserApi.Bean> {
 
 
     public final class UserHolder extends com.hjq.base.BaseAdapter<com.hjq.base.BaseAdapter<?>.ViewHolder>.ViewHolder implements View.OnClickListener {
-        private final ImageView avatarView = (ImageView) findViewById(R.id.img_avtar);
-        private final ImageView genderView = (ImageView) findViewById(R.id.img_gender);
-        private final TextView nickNameView = (TextView) findViewById(R.id.text_nick_name);
-        private final TextView safetecIdView = (TextView) findViewById(R.id.text_safetec_id);
+        private final ImageView avatarView = findViewById(R.id.img_avtar);
+        private final ImageView genderView = findViewById(R.id.img_gender);
+        private final TextView nickNameView = findViewById(R.id.text_nick_name);
+        private final TextView safetecIdView = findViewById(R.id.text_safetec_id);
 
         UserHolder() {
             super(R.layout.item_search_user);

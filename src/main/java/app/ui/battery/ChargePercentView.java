@@ -217,10 +217,10 @@ public class ChargePercentView extends RelativeLayout implements IndicatorItem, 
     // initializes the view.
     private void initViews(Context context) {
         ThemeUtils.inflate(context, R.layout.mc_charging_percent_view, this);
-        percentText = (NaviTextButton) findViewById(R.id.chargePercentText);
-        statusIcon = (IconView) findViewById(R.id.chargeStatusIcon);
-        chargeIcon = (IconView) findViewById(R.id.chargeIcon);
-        progressView = (ProgressBarView) findViewById(R.id.chargeProgress);
+        percentText = findViewById(R.id.chargePercentText);
+        statusIcon = findViewById(R.id.chargeStatusIcon);
+        chargeIcon = findViewById(R.id.chargeIcon);
+        progressView = findViewById(R.id.chargeProgress);
         resources = ThemeUtils.getResources(context);
     }
 

@@ -249,9 +249,9 @@ public class ChargeStatusBar extends RelativeLayout implements IndicatorItem {
         // The three wrappers come from this layout, and they stay null if an id is missing from
         // it.
         ThemeUtils.inflate(context, R.layout.charge_status_bar, this);
-        rightLayout = (LinearLayout) findViewById(R.id.rightLayout);
-        centerLayout = (LinearLayout) findViewById(R.id.centerLayout);
-        leftLayout = (LinearLayout) findViewById(R.id.leftLayout);
+        rightLayout = findViewById(R.id.rightLayout);
+        centerLayout = findViewById(R.id.centerLayout);
+        leftLayout = findViewById(R.id.leftLayout);
 
         button = new ColoredButton(getContext(), null, 0);
         marker = new MarkerView(context);

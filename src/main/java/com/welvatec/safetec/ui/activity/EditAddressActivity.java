@@ -74,12 +74,12 @@ public class EditAddressActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        this.selectCityLayout = (RelativeLayout) findViewById(R.id.rl_select_city);
-        this.addressText = (AppCompatTextView) findViewById(R.id.text_address);
-        this.nameEdit = (EditText) findViewById(R.id.address_name);
-        this.phoneEdit = (EditText) findViewById(R.id.address_cellphone);
-        this.detailEdit = (EditText) findViewById(R.id.address_detail);
-        this.saveButton = (AppCompatButton) findViewById(R.id.btn_save_address);
+        this.selectCityLayout = findViewById(R.id.rl_select_city);
+        this.addressText = findViewById(R.id.text_address);
+        this.nameEdit = findViewById(R.id.address_name);
+        this.phoneEdit = findViewById(R.id.address_cellphone);
+        this.detailEdit = findViewById(R.id.address_detail);
+        this.saveButton = findViewById(R.id.btn_save_address);
         setOnClickListener(this.selectCityLayout, this.saveButton);
     }
 

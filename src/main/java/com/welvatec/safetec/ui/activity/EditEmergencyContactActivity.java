@@ -72,7 +72,7 @@ public class EditEmergencyContactActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
+        TitleBar titleBar = findViewById(R.id.title_bar);
         titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onTitleClick(View view) {}
@@ -90,8 +90,8 @@ public class EditEmergencyContactActivity extends BaseActivity {
             }
         });
 
-        this.nameEdit = (ClearEditText) findViewById(R.id.emergency_contact_name);
-        this.numberEdit = (ClearEditText) findViewById(R.id.emergency_contact_number);
+        this.nameEdit = findViewById(R.id.emergency_contact_name);
+        this.numberEdit = findViewById(R.id.emergency_contact_number);
 
     }
 

@@ -126,14 +126,14 @@ public class EmergencyContactActivity extends BaseActivity {
     @Override
     public void initView() {
         this.adapter = new EmergencyContactAdapter(this);
-        this.addButton = (AppCompatButton) findViewById(R.id.btn_add_emergency);
-        this.emptyImage = (ImageView) findViewById(R.id.img_emergency_bg);
-        this.emptyText = (TextView) findViewById(R.id.text_emergency_tip);
-        RecyclerView contactsRecycler = (RecyclerView) findViewById(R.id.rv_emergency_contact_list);
+        this.addButton = findViewById(R.id.btn_add_emergency);
+        this.emptyImage = findViewById(R.id.img_emergency_bg);
+        this.emptyText = findViewById(R.id.text_emergency_tip);
+        RecyclerView contactsRecycler = findViewById(R.id.rv_emergency_contact_list);
         setOnClickListener(this.addButton);
         contactsRecycler.setAdapter(this.adapter);
 
-        TitleBar m = (TitleBar) findViewById(R.id.title_bar);
+        TitleBar m = findViewById(R.id.title_bar);
 
         m.setOnTitleBarListener(new OnTitleBarListener() {
             @Override

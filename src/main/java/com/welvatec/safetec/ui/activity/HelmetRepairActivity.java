@@ -35,8 +35,8 @@ public class HelmetRepairActivity extends BaseActivity implements OnRefreshLoadM
 
     @Override
     public void initView() {
-        this.refreshLayout = (SmartRefreshLayout) findViewById(R.id.rl_my_helemt_refresh);
-        this.recyclerView = (WrapRecyclerView) findViewById(R.id.rv_my_helemt_list);
+        this.refreshLayout = findViewById(R.id.rl_my_helemt_refresh);
+        this.recyclerView = findViewById(R.id.rv_my_helemt_list);
 
         this.adapter = new HelmetOrderAdapter(this);
         this.adapter.setOnItemClickListener(this);

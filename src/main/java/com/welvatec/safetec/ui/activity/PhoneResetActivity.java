@@ -102,10 +102,10 @@ public final class PhoneResetActivity extends BaseActivity implements TextView.O
 
     @Override
     public void initView() {
-        this.phoneEdit = (EditText) findViewById(R.id.et_phone_reset_phone);
-        this.codeEdit = (EditText) findViewById(R.id.et_phone_reset_code);
-        this.countdownView = (CountdownView) findViewById(R.id.cv_phone_reset_countdown);
-        this.commitButton = (Button) findViewById(R.id.btn_phone_reset_commit);
+        this.phoneEdit = findViewById(R.id.et_phone_reset_phone);
+        this.codeEdit = findViewById(R.id.et_phone_reset_code);
+        this.countdownView = findViewById(R.id.cv_phone_reset_countdown);
+        this.commitButton = findViewById(R.id.btn_phone_reset_commit);
 
         setOnClickListener(this.countdownView, this.commitButton);
         this.codeEdit.setOnEditorActionListener(this);

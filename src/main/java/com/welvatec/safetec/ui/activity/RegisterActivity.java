@@ -83,15 +83,15 @@ public final class RegisterActivity extends BaseActivity
 
     @Override
     public void initView() {
-        this.countdownView = (CountdownView) findViewById(R.id.cv_find_countdown);
-        this.submitButton = (SubmitButton) findViewById(R.id.btn_login_commit);
+        this.countdownView = findViewById(R.id.cv_find_countdown);
+        this.submitButton = findViewById(R.id.btn_login_commit);
         this.setOnClickListener(this.countdownView, this.submitButton);
 
-        this.countryCodeText = (TextView) findViewById(R.id.text_country_code);
-        this.phoneNumberText = (TextView) findViewById(R.id.text_phone_number);
-        this.codeEdit = (EditText) findViewById(R.id.et_verCode_value);
-        this.nicknameEdit = (EditText) findViewById(R.id.et_user_nickname);
-        RadioGroup genderGroup = (RadioGroup) findViewById(R.id.rg_gender);
+        this.countryCodeText = findViewById(R.id.text_country_code);
+        this.phoneNumberText = findViewById(R.id.text_phone_number);
+        this.codeEdit = findViewById(R.id.et_verCode_value);
+        this.nicknameEdit = findViewById(R.id.et_user_nickname);
+        RadioGroup genderGroup = findViewById(R.id.rg_gender);
         genderGroup.setOnCheckedChangeListener(this);
 
         // The countdown starts as soon as the screen opens, without a code being requested from

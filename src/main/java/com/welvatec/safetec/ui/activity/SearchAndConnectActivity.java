@@ -111,8 +111,8 @@ public class SearchAndConnectActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_helemt_list);
+        TitleBar titleBar = findViewById(R.id.title_bar);
+        RecyclerView recyclerView = findViewById(R.id.rv_helemt_list);
         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
         // Fails fast if the RecyclerView has no item animator, which the cast below requires.
         Objects.requireNonNull(itemAnimator);
@@ -121,7 +121,7 @@ public class SearchAndConnectActivity extends BaseActivity {
         deviceAdapter = new HelmetConnectAdapter(this);
         recyclerView.setAdapter(deviceAdapter);
 
-        searchingLayout = (RelativeLayout) findViewById(R.id.rl_searching_device);
+        searchingLayout = findViewById(R.id.rl_searching_device);
 
         titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
