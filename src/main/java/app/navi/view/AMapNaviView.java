@@ -205,20 +205,20 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
 
         private WeakReference<AMapNaviView> activityRef;
 
-        public NaviViewHandler(AMapNaviView paramAMapNaviView) {
+        public NaviViewHandler(AMapNaviView naviView) {
             // The main looper makes handleMessage and every posted Runnable run on the UI thread,
             // which is why the layout callbacks below post here before touching views.
             super(Looper.getMainLooper());
-            activityRef = new WeakReference<>(paramAMapNaviView);
+            activityRef = new WeakReference<>(naviView);
         }
 
         @Override
-        public final void handleMessage(Message paramMessage) {
+        public final void handleMessage(Message msg) {
             try {
                 AMapNaviView amv = activityRef.get();
                 // If the view has already been collected, the message is dropped.
                 if (amv == null) return;
-                switch (paramMessage.what) {
+                switch (msg.what) {
                     case 8: {
                         amv.onRecalculate();
                         break;
@@ -238,19 +238,19 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
      * views. Any failure is reported and swallowed, and fields assigned after the failing step
      * stay null.
      */
-    public AMapNaviView(NaviView paramAMapNaviViewOptions, ViewOptions paramAMapNaviViewOptions1) {
+    public AMapNaviView(NaviView naviView, ViewOptions viewOptions) {
         try {
 
             // A null options argument keeps the default ViewOptions.
-            if (paramAMapNaviViewOptions1 != null) {
-                this.options = paramAMapNaviViewOptions1;
+            if (viewOptions != null) {
+                this.options = viewOptions;
             }
             // A wrapped context is replaced by its base context before the activity lookup and
             // inflation.
-            if (paramAMapNaviViewOptions.getContext() instanceof AppContextWrapper) {
-                context = ((AppContextWrapper) (paramAMapNaviViewOptions.getContext())).getBaseContext();
+            if (naviView.getContext() instanceof AppContextWrapper) {
+                context = ((AppContextWrapper) (naviView.getContext())).getBaseContext();
             } else {
-                context = paramAMapNaviViewOptions.getContext();
+                context = naviView.getContext();
             }
             activity = DensityUtil.getActivity(context);
             naviManager = AppSettings.getInstance(context);
@@ -262,7 +262,7 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
             // Index 0 puts the map first in drawing order, beneath the inflated overlay views.
             mapContainer.addView(mapView, 0);
 
-            paramAMapNaviViewOptions.addView(mapContainer);
+            naviView.addView(mapContainer);
 
             aMap = mapView.getAMap();
             checked();
@@ -355,15 +355,15 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
     /**
      * 保存地图信息
      *
-     * @param paramBundle
+     * @param bundle
      */
-    public void onSaveInstanceState2(Bundle paramBundle) {
+    public void onSaveInstanceState2(Bundle bundle) {
         try {
-            mapView.saveMapState(paramBundle);
+            mapView.saveMapState(bundle);
             return;
         } catch (Throwable ne) {
             ne.printStackTrace();
-            ErrorReporter.report(ne, "AMapNaviView", "onSaveInstanceState(android.os.Bundle paramBundle)");
+            ErrorReporter.report(ne, "AMapNaviView", "onSaveInstanceState(android.os.Bundle bundle)");
             return;
         }
     }
@@ -483,14 +483,14 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
     /**
      * 更新下一条道路信息
      *
-     * @param paramIClusterInfo
+     * @param guideInfo
      */
-    private void updateRoadInfo(BaseGuideInfo paramIClusterInfo) {
+    private void updateRoadInfo(BaseGuideInfo guideInfo) {
         // An empty formatted name keeps the previous name on screen. A distance of 0 or less hides
         // the distance. Missing or unavailable road info clears currentRoadInfo, which hides the
         // guide layout.
-        if (paramIClusterInfo != null && paramIClusterInfo.getNextRoad() != null && paramIClusterInfo.getNextRoad().isAvailable()) {
-            currentRoadInfo = paramIClusterInfo.getNextRoad();
+        if (guideInfo != null && guideInfo.getNextRoad() != null && guideInfo.getNextRoad().isAvailable()) {
+            currentRoadInfo = guideInfo.getNextRoad();
             String roadName = NaviNextRoadHelper.formatRoadName(currentRoadInfo.roadName);
             if (!TextUtils.isEmpty(roadName)) {
                 nextRoadNameText.setText(roadName);
@@ -522,8 +522,8 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
         guideLayout.setVisibility(mapView.getMapMode() == 3 || isFullScreen || mapView.isPaused() || currentRoadInfo == null ? View.GONE : View.VISIBLE);
     }
 
-    public static CompactRouteCardView getCompactRouteCardView(AMapNaviView paramAMapNaviView2) {
-        return paramAMapNaviView2.compactRouteCardView;
+    public static CompactRouteCardView getCompactRouteCardView(AMapNaviView naviView) {
+        return naviView.compactRouteCardView;
     }
 
     /**
@@ -835,21 +835,21 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
     /**
      * 更新剩余距离、剩余时间和红绿灯数
      */
-    private void updateNextTurn(BaseGuideInfo paramAMapNaviInfo) {
+    private void updateNextTurn(BaseGuideInfo guideInfo) {
         // In settings mode 1, when road items exist, the first road item supplies remaining time,
         // distance and light count; otherwise the whole guide info does. A null info throws inside
         // the try and is only printed.
         try {
             int remainDistance, remainTime, lightCount;
-            NaviRoadItem navilink = getFirstLink(paramAMapNaviInfo);
+            NaviRoadItem navilink = getFirstLink(guideInfo);
             if (AppSettings.getInstance(context).getNaviSettings().getMode() == 1 && navilink != null) {
                 remainTime = navilink.getRemainTime();
                 remainDistance = navilink.getRemainDistance();
                 lightCount = navilink.getTrafficLightCount();
             } else {
-                remainTime = paramAMapNaviInfo.getRemainTime();
-                remainDistance = paramAMapNaviInfo.getRemainDistance();
-                lightCount = paramAMapNaviInfo.getTrafficLightCount();
+                remainTime = guideInfo.getRemainTime();
+                remainDistance = guideInfo.getRemainDistance();
+                lightCount = guideInfo.getTrafficLightCount();
             }
 
             String formatRemainTime = DensityUtil.formatRemainTime(remainTime);
@@ -918,12 +918,12 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
     /**
      * 更新预计到达时间
      */
-    private synchronized void updateRemainTime(MapIconInfo paramAMapNaviInfo) {
+    private synchronized void updateRemainTime(MapIconInfo iconInfo) {
         try {
-            if (paramAMapNaviInfo == null) {
+            if (iconInfo == null) {
                 return;
             }
-            NaviRoadItem naviLink = getFirstLink(paramAMapNaviInfo);
+            NaviRoadItem naviLink = getFirstLink(iconInfo);
             if (AppSettings.getInstance(context).getNaviSettings().getMode() == 1 && naviLink != null) {
                 remainTimeView.setVisibility(View.GONE);
                 return;
@@ -935,12 +935,12 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
             }
             boolean format = DateFormat.is24HourFormat(context);
             StringBuffer sb = new StringBuffer();
-            sb.append(DensityUtil.formatHour(paramAMapNaviInfo.getRemainTime()));
-            String str = DensityUtil.formatPeriod(format, paramAMapNaviInfo.getRemainTime());
+            sb.append(DensityUtil.formatHour(iconInfo.getRemainTime()));
+            String str = DensityUtil.formatPeriod(format, iconInfo.getRemainTime());
             if (str != null) {
                 sb.append(str);
             }
-            sb.append(DensityUtil.formatMinute(paramAMapNaviInfo.getRemainTime(), format));
+            sb.append(DensityUtil.formatMinute(iconInfo.getRemainTime(), format));
             remainTimeView.setVisibility(View.VISIBLE);
             remainTimeView.setText(sb.toString());
         } catch (Exception ne) {
@@ -980,8 +980,8 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
         updateTrafficButton();
     }
 
-    public void setOnCameraChangeListener(AMap.OnCameraChangeListener paramOnCameraChangeListener) {
-        mapView.setCameraChangeListener(paramOnCameraChangeListener);
+    public void setOnCameraChangeListener(AMap.OnCameraChangeListener listener) {
+        mapView.setCameraChangeListener(listener);
     }
 
     public int getCurrentZoom() {
@@ -1003,16 +1003,16 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
         mapView.setCarOverlayVisible(flag);
     }
 
-    public void setLightMode(boolean paramBoolean) {
-        mapView.setTrafficEnabled(paramBoolean);
+    public void setLightMode(boolean enabled) {
+        mapView.setTrafficEnabled(enabled);
     }
 
-    public void setLayoutFlags(boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3, boolean paramBoolean4, boolean paramBoolean5) {
-        mapView.setViewVisibility(paramBoolean1, paramBoolean2, paramBoolean3, paramBoolean4, paramBoolean5);
+    public void setLayoutFlags(boolean startVisible, boolean endVisible, boolean wayPointVisible, boolean cameraVisible, boolean facilityVisible) {
+        mapView.setViewVisibility(startVisible, endVisible, wayPointVisible, cameraVisible, facilityVisible);
     }
 
-    public void setViewMode(int paramInt) {
-        mapView.setMapMode(paramInt);
+    public void setViewMode(int mode) {
+        mapView.setMapMode(mode);
     }
 
     public int getCameraMode() {
@@ -1020,115 +1020,115 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
     }
 
     /**
-     * @param paramNextTurnTipView
+     * @param nextTurnTipView
      */
-    public void setLaneView(NextTurnTipView paramNextTurnTipView) {
+    public void setLaneView(NextTurnTipView nextTurnTipView) {
         // Null arguments are ignored and keep the previous view; the other setters below follow
         // the same rule.
-        if (paramNextTurnTipView == null) {
+        if (nextTurnTipView == null) {
             return;
         }
-        laneView = paramNextTurnTipView;
+        laneView = nextTurnTipView;
     }
 
     /**
-     * @param paramDirectionView
+     * @param laneInfoView
      */
-    public void setZoomView(LaneInfoView paramDirectionView) {
-        if (paramDirectionView == null) {
+    public void setZoomView(LaneInfoView laneInfoView) {
+        if (laneInfoView == null) {
             return;
         }
-        zoomView = paramDirectionView;
-        mapView.setLaneInfoView(paramDirectionView, false);
+        zoomView = laneInfoView;
+        mapView.setLaneInfoView(laneInfoView, false);
     }
 
     /**
-     * @param paramNaviLaneView
+     * @param naviLaneView
      */
-    public void setRouteView(NaviLaneView paramNaviLaneView) {
-        if (paramNaviLaneView == null) {
+    public void setRouteView(NaviLaneView naviLaneView) {
+        if (naviLaneView == null) {
             return;
         }
-        routeView = paramNaviLaneView;
-        mapView.bindNaviLaneView(paramNaviLaneView, false);
+        routeView = naviLaneView;
+        mapView.bindNaviLaneView(naviLaneView, false);
     }
 
     /**
-     * @param paramTopTextView
+     * @param dayNightView
      */
-    public void setTurnView(DayNightImageView paramTopTextView) {
-        if (paramTopTextView == null) {
+    public void setTurnView(DayNightImageView dayNightView) {
+        if (dayNightView == null) {
             return;
         }
-        turnView = paramTopTextView;
+        turnView = dayNightView;
         mapView.setDayNightView(turnView, false);
     }
 
     /**
-     * @param paramInnerTurnView
+     * @param directionView
      */
-    public void setTrafficBar(DirectionView paramInnerTurnView) {
-        if (paramInnerTurnView == null) {
+    public void setTrafficBar(DirectionView directionView) {
+        if (directionView == null) {
             return;
         }
-        trafficBar = paramInnerTurnView;
+        trafficBar = directionView;
         mapView.setDirectionView(trafficBar, false);
     }
 
     /**
-     * @param paramTrafficBar
+     * @param driveWayView
      */
-    public void setCompass(DriveWayView paramTrafficBar) {
-        if (paramTrafficBar == null) {
+    public void setCompass(DriveWayView driveWayView) {
+        if (driveWayView == null) {
             return;
         }
-        compassView = paramTrafficBar;
-        mapView.setDriveWayView(paramTrafficBar, false);
+        compassView = driveWayView;
+        mapView.setDriveWayView(driveWayView, false);
     }
 
     /**
-     * @param paramRouteOverviewButton
+     * @param overviewButton
      */
-    public void setCrossView(OverviewButton paramRouteOverviewButton) {
-        if (paramRouteOverviewButton == null) {
+    public void setCrossView(OverviewButton overviewButton) {
+        if (overviewButton == null) {
             return;
         }
-        crossView = paramRouteOverviewButton;
+        crossView = overviewButton;
         mapView.setOverviewButton(crossView, false);
     }
 
     /**
-     * @param paramZoomButtonViewOptions
+     * @param zoomButtonView
      */
-    public void setSettingsView(ZoomButtonView paramZoomButtonViewOptions) {
-        if (paramZoomButtonViewOptions == null) {
+    public void setSettingsView(ZoomButtonView zoomButtonView) {
+        if (zoomButtonView == null) {
             return;
         }
-        settingsView = paramZoomButtonViewOptions;
+        settingsView = zoomButtonView;
         mapView.setZoomButtonView(settingsView, false);
     }
 
     /**
      * 设置红绿灯是否显示
      *
-     * @param paramBoolean
+     * @param visible
      */
-    public void setCompassVisible(boolean paramBoolean) {
-        mapView.setCompassEnabled(paramBoolean);
+    public void setCompassVisible(boolean visible) {
+        mapView.setCompassEnabled(visible);
     }
 
     /**
-     * @param paramInt
+     * @param naviMode
      */
-    public void setMapZoom(int paramInt) {
-        mapView.setNaviMode(paramInt);
+    public void setMapZoom(int naviMode) {
+        mapView.setNaviMode(naviMode);
     }
 
     /**
-     * @param paramInt
+     * @param zoomLevel
      */
-    public void setLaneCount(int paramInt) {
-        mapView.setZoomLevelMin(paramInt);
+    public void setLaneCount(int zoomLevel) {
+        mapView.setZoomLevelMin(zoomLevel);
     }
 
     public int getMapState() {
@@ -1227,7 +1227,7 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
      * attempted when the status helper reports 0. A new request needs more than 6000 ms since the
      * last accepted one; mLastRouteTime starts at 0, so the first request always passes.
      */
-    private void reroute(int paramInt) {
+    private void reroute(int strategy) {
         if (mapView.isPaused()) {
             ToastUtils.show("已到达目的地");
             return;
@@ -1241,7 +1241,7 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
                 // The tip shown here is cleared by onRouteCalculatedResult or
                 // onRouteResultUpdated, and also by onDestroy2.
                 DensityUtil.showRouteTip(activity);
-                naviManager.calculateRoute(paramInt);
+                naviManager.calculateRoute(strategy);
                 // The timestamp is taken only for requests that were sent; a rejected click does
                 // not restart the 6000 ms window.
                 mLastRouteTime = System.currentTimeMillis();
@@ -1270,20 +1270,20 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
      * button only in navi mode 1, and turns on the map scale control.
      */
     @Override
-    public void onModeChanged(int paramInt) {
+    public void onModeChanged(int mapMode) {
         updateRoadMode();
         updateRouteIcon();
         updateRoadName();
         updateTrafficButton();
         updateCameraVisibility();
-        routeCardView.setActionMode(paramInt != 3, naviManager.getNaviMode());
-        cruiseLabel.setVisibility(paramInt == 3 ? View.VISIBLE : View.GONE);
-        naviControlsLayout.setVisibility(paramInt == 3 ? View.GONE : View.VISIBLE);
-        zoomButtonView.setVisibility(paramInt == 3 ? View.VISIBLE : View.GONE);
-        rerouteButton.setVisibility(paramInt == 3 && naviManager.getNaviMode() == 1 ? View.VISIBLE : View.GONE);
-        bottomControlsLayout.setVisibility(paramInt == 3 ? View.GONE : View.VISIBLE);
+        routeCardView.setActionMode(mapMode != 3, naviManager.getNaviMode());
+        cruiseLabel.setVisibility(mapMode == 3 ? View.VISIBLE : View.GONE);
+        naviControlsLayout.setVisibility(mapMode == 3 ? View.GONE : View.VISIBLE);
+        zoomButtonView.setVisibility(mapMode == 3 ? View.VISIBLE : View.GONE);
+        rerouteButton.setVisibility(mapMode == 3 && naviManager.getNaviMode() == 1 ? View.VISIBLE : View.GONE);
+        bottomControlsLayout.setVisibility(mapMode == 3 ? View.GONE : View.VISIBLE);
         if (aMap != null) {
-            aMap.getUiSettings().setScaleControlsEnabled(paramInt == 3);
+            aMap.getUiSettings().setScaleControlsEnabled(mapMode == 3);
         }
     }
 
@@ -1411,36 +1411,36 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
         return mapView.isTrafficEnabled();
     }
 
-    public void setMapLoadedListener(AMap.OnMapLoadedListener paramOnMapLoadedListener) {
-        mapView.setMapLoadedListener(paramOnMapLoadedListener);
+    public void setMapLoadedListener(AMap.OnMapLoadedListener listener) {
+        mapView.setMapLoadedListener(listener);
     }
 
-    public void setMapTouchListener(AMap.OnMapTouchListener paramOnMapTouchListener) {
-        mapView.setMapTouchListener(paramOnMapTouchListener);
+    public void setMapTouchListener(AMap.OnMapTouchListener listener) {
+        mapView.setMapTouchListener(listener);
     }
 
-    public void setMarkerClickListener(AMap.OnMarkerClickListener paramOnMarkerClickListener) {
-        mapView.setMarkerClickListener(paramOnMarkerClickListener);
+    public void setMarkerClickListener(AMap.OnMarkerClickListener listener) {
+        mapView.setMarkerClickListener(listener);
     }
 
     /**
      * A null listener is ignored. A non-null one is handed to the map view on every call and kept
      * for click handling.
      */
-    public void setNaviListener(NaviViewListener paramAMapNaviViewListener) {
-        if (paramAMapNaviViewListener == null) {
+    public void setNaviListener(NaviViewListener naviViewListener) {
+        if (naviViewListener == null) {
             return;
         }
-        mapView.addMapStateListener(paramAMapNaviViewListener);
-        listener = paramAMapNaviViewListener;
+        mapView.addMapStateListener(naviViewListener);
+        listener = naviViewListener;
     }
 
-    public void setMapMode(int paramInt) {
-        mapView.setZoomLevelMax(paramInt);
+    public void setMapMode(int zoomLevel) {
+        mapView.setZoomLevelMax(zoomLevel);
     }
 
-    public void setPolylineClickListener(AMap.OnPolylineClickListener paramOnPolylineClickListener) {
-        mapView.setPolylineClickListener(paramOnPolylineClickListener);
+    public void setPolylineClickListener(AMap.OnPolylineClickListener listener) {
+        mapView.setPolylineClickListener(listener);
     }
 
     public void recoverLockMode() {
@@ -1509,7 +1509,7 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
     }
 
     @Override
-    public void onNightModeChanged(boolean paramBoolean) {
+    public void onNightModeChanged(boolean night) {
     }
 
     @Override
@@ -1519,7 +1519,7 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
         }
     }
 
-    public void onCongestionInfoUpdate(NaviCongestionInfo paramNaviCongestionInfo) {
+    public void onCongestionInfoUpdate(NaviCongestionInfo info) {
 
     }
 
@@ -1538,7 +1538,7 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
     }
 
     @Override
-    public void onNaviWarning(BinaryPayload paramAMapCarInfo) {
+    public void onNaviWarning(BinaryPayload payload) {
 
     }
 
@@ -1636,7 +1636,7 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
         applyViewOptions();
     }
 
-    public void onTrafficLevelChanged(int paramInt) {
+    public void onTrafficLevelChanged(int level) {
 
     }
 
@@ -1657,7 +1657,7 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
     }
 
     @Override
-    public void onRouteParamsUpdated(RoadSegment[] paramArrayOfAMapNaviCameraInfo) {
+    public void onRouteParamsUpdated(RoadSegment[] segments) {
 
     }
 
@@ -1677,12 +1677,12 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
     }
 
     @Override
-    public void onRouteStep(int paramInt) {
+    public void onRouteStep(int step) {
 
     }
 
     @Override
-    public void onNaviTextInfo(int paramInt, String paramString) {
+    public void onNaviTextInfo(int code, String note) {
 
     }
 
@@ -1691,7 +1691,7 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
     }
 
     @Override
-    public void onRouteSegmentUpdated(LaneData paramInt) {
+    public void onRouteSegmentUpdated(LaneData laneData) {
 
     }
 
@@ -1699,9 +1699,9 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
      * 切换昼夜样式，3 为夜间
      */
     @Override
-    public void onDisplayStateChanged(int paramInt) {
+    public void onDisplayStateChanged(int state) {
 
-        boolean label = paramInt == 3;
+        boolean label = state == 3;
 
         if (turnIconView != null) {
             turnIconView.applyDayNight(label);
@@ -1781,12 +1781,12 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
     }
 
     @Override
-    public void onTrafficInfosUpdated(LaneGroup[] paramInt) {
+    public void onTrafficInfosUpdated(LaneGroup[] laneGroups) {
 
     }
 
     @Override
-    public void onErrorMessage(String paramString) {
+    public void onErrorMessage(String message) {
 
     }
 
@@ -1827,15 +1827,15 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
     }
 
     @Override
-    public void onCameraInfoUpdated(CameraInfo paramAMapNaviCameraInfo) {
+    public void onCameraInfoUpdated(CameraInfo info) {
         try {
             // Type 1 shows "--"; any other type shows the speed truncated, for example 59.9 shows
             // "59".
-            if (1 == paramAMapNaviCameraInfo.getType()) {
+            if (1 == info.getType()) {
                 mapView.setNaviStatus("--");
                 return;
             }
-            mapView.setNaviStatus(String.valueOf((int) paramAMapNaviCameraInfo.getSpeed()));
+            mapView.setNaviStatus(String.valueOf((int) info.getSpeed()));
         } catch (Throwable ne) {
             ne.printStackTrace();
         }
@@ -1846,12 +1846,12 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
     }
 
     @Override
-    public void onRouteSummaryUpdated(CongestionInfo paramAMapNaviCongestionInfo) {
+    public void onRouteSummaryUpdated(CongestionInfo info) {
 
     }
 
     @Override
-    public void onRouteSelected(int paramAMapCarInfo) {
+    public void onRouteSelected(int routeId) {
         mapView.resetMap();
         refreshControls();
     }
@@ -1861,7 +1861,7 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
     }
 
     @Override
-    public void onRoadInfoUpdated(DriveInfo paramAMapNaviRouteNotifyData) {
+    public void onRoadInfoUpdated(DriveInfo info) {
 
     }
 
@@ -1874,12 +1874,12 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
     }
 
     @Override
-    public void onShowModeChanged(int paramInt) {
+    public void onShowModeChanged(int showMode) {
         updateMapRatios();
     }
 
     @Override
-    public void onMapModeChanged(boolean paramBoolean) {
+    public void onMapModeChanged(boolean browsing) {
 
     }
 
@@ -1893,49 +1893,49 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
     }
 
     @Override
-    public void onPlayRing(int paramInt) {
+    public void onPlayRing(int ring) {
 
     }
 
     @Override
-    public void onSuggestChangePath(long paramInt1, long paramInt2, int paramAMapCarInfo,
-                                    String paramString) {
+    public void onSuggestChangePath(long from, long to, int type,
+                                    String text) {
 
     }
 
     @Override
-    public void onNaviPointChanged(SpeedCamera paramAMapNaviCameraInfo1, SpeedCamera paramAMapNaviCameraInfo2, int paramInt) {
+    public void onNaviPointChanged(SpeedCamera previous, SpeedCamera current, int index) {
 
     }
 
     @Override
-    public void onCruiseChanged(int paramInt) {
-        RouteData hudData = RouteData.of(paramInt);
+    public void onCruiseChanged(int state) {
+        RouteData hudData = RouteData.of(state);
         routeCardView.setActionData(hudData);
         compactRouteCardView.setActionData(hudData);
     }
 
-    public void onTrafficStatusChanged(boolean paramAMapCameraInfo) {
+    public void onTrafficStatusChanged(boolean enabled) {
 
     }
 
     @Override
-    public void onGuideInfoUpdated(GuideInfo paramAMapNaviInfo) {
+    public void onGuideInfoUpdated(GuideInfo guideInfo) {
 
     }
 
     @Override
-    public void onRouteResultUpdated(RouteParams paramAMapNaviPath) {
+    public void onRouteResultUpdated(RouteParams route) {
         DensityUtil.clearRouteTip(activity);
     }
 
     @Override
-    public void onNaviStateChanged(BaseGuideInfo paramIClusterInfo) {
-        updateRoadInfo(paramIClusterInfo);
+    public void onNaviStateChanged(BaseGuideInfo guideInfo) {
+        updateRoadInfo(guideInfo);
     }
 
     @Override
-    public void onNaviModeChanged(int paramInt) {
+    public void onNaviModeChanged(int mode) {
 
     }
 
@@ -1948,7 +1948,7 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
     }
 
     @Override
-    public void onNaviEventUpdated(CoreCongestion paramAMapNaviTrafficFacilityInfo) {
+    public void onNaviEventUpdated(CoreCongestion congestion) {
 
     }
 
@@ -1985,8 +1985,8 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
     }
 
 
-    public static boolean isFullScreen(AMapNaviView paramAMapNaviView2) {
-        return paramAMapNaviView2.isFullScreen;
+    public static boolean isFullScreen(AMapNaviView naviView) {
+        return naviView.isFullScreen;
     }
 
 
@@ -2012,28 +2012,28 @@ public final class AMapNaviView implements View.OnClickListener, NaviViewListene
         });
     }
 
-    public static void refreshSpeedMargin(AMapNaviView paramAMapNaviView2) {
-        paramAMapNaviView2.updateSpeedMargin();
+    public static void refreshSpeedMargin(AMapNaviView naviView) {
+        naviView.updateSpeedMargin();
     }
 
-    public static void refreshLayout(AMapNaviView paramAMapNaviView2) {
-        paramAMapNaviView2.updateSideBarLayout();
+    public static void refreshLayout(AMapNaviView naviView) {
+        naviView.updateSideBarLayout();
     }
 
-    public static AppSettings getNaviManager(AMapNaviView paramAMapNaviView2) {
-        return paramAMapNaviView2.naviManager;
+    public static AppSettings getNaviManager(AMapNaviView naviView) {
+        return naviView.naviManager;
     }
 
-    public static RouteCardView getSideBar(AMapNaviView paramAMapNaviView2) {
-        return paramAMapNaviView2.routeCardView;
+    public static RouteCardView getSideBar(AMapNaviView naviView) {
+        return naviView.routeCardView;
     }
 
     /**
      * Returns its argument unchanged.
      */
-    public static boolean setFullScreen(AMapNaviView paramAMapNaviView2, boolean paramBoolean) {
-        paramAMapNaviView2.isFullScreen = paramBoolean;
-        return paramBoolean;
+    public static boolean setFullScreen(AMapNaviView naviView, boolean fullScreen) {
+        naviView.isFullScreen = fullScreen;
+        return fullScreen;
     }
     @Override
     public void onNaviInfoUpdated(ImageOverlay overlay) {
