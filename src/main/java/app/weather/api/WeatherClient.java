@@ -88,12 +88,12 @@ public class WeatherClient {
      * included. Only a null Context is rejected.
      */
     public static void fetchRegion(
-            Context context, String str, String str2, HistoryCallback statisticsResultCallback
+            Context context, String str, String str2, HistoryCallback callback
     ) {
         if (context != null) {
-            getRegionStore(context).fetchOceanTide(str, str2, statisticsResultCallback);
-        } else if (statisticsResultCallback != null) {
-            statisticsResultCallback.onError(new Throwable(" Context can not be null "));
+            getRegionStore(context).fetchOceanTide(str, str2, callback);
+        } else if (callback != null) {
+            callback.onError(new Throwable(" Context can not be null "));
         }
     }
 
@@ -150,11 +150,11 @@ public class WeatherClient {
     /**
      * All five strings go to getSolarElevationAngle unchecked; only the Context is validated.
      */
-    public static void fetchCityDetail(Context context, String str, String str2, String str3, String str4, String str5, CityCallback inputCodeResultCallback) {
+    public static void fetchCityDetail(Context context, String str, String str2, String str3, String str4, String str5, CityCallback callback) {
         if (context != null) {
-            getHistoryStore(context).getSolarElevationAngle(str, str2, str3, str4, str5, inputCodeResultCallback);
-        } else if (inputCodeResultCallback != null) {
-            inputCodeResultCallback.onError(new Throwable(" Context can not be null "));
+            getHistoryStore(context).getSolarElevationAngle(str, str2, str3, str4, str5, callback);
+        } else if (callback != null) {
+            callback.onError(new Throwable(" Context can not be null "));
         }
     }
 
@@ -162,56 +162,56 @@ public class WeatherClient {
      * This method and the next two share one StormRepository and check only the Context, never
      * str.
      */
-    public static void fetchAirQuality(Context context, String str, AirQualityCallback alarmRadarResultCallback) {
+    public static void fetchAirQuality(Context context, String str, AirQualityCallback callback) {
         if (context != null) {
-            getCityStore(context).loadStormForecast(str, alarmRadarResultCallback);
-        } else if (alarmRadarResultCallback != null) {
-            alarmRadarResultCallback.onError(new Throwable(" Context can not be null "));
+            getCityStore(context).loadStormForecast(str, callback);
+        } else if (callback != null) {
+            callback.onError(new Throwable(" Context can not be null "));
         }
     }
 
     /**
-     * rangeEnum is forwarded as given; unlike the language parameters, it gets no default when
+     * basin is forwarded as given; unlike the language parameters, it gets no default when
      * null.
      */
-    public static void fetchLifeIndex(Context context, String str, app.weather.model.enums.Basin rangeEnum, LifeIndexCallback weatherIndexResultCallback) {
+    public static void fetchLifeIndex(Context context, String str, app.weather.model.enums.Basin basin, LifeIndexCallback callback) {
         if (context != null) {
-            getCityStore(context).loadStormList(str, rangeEnum, weatherIndexResultCallback);
-        } else if (weatherIndexResultCallback != null) {
-            weatherIndexResultCallback.onError(new Throwable(" Context can not be null "));
+            getCityStore(context).loadStormList(str, basin, callback);
+        } else if (callback != null) {
+            callback.onError(new Throwable(" Context can not be null "));
         }
     }
 
-    public static void fetchForecast(Context context, String str, ForecastCallback forecastResultCallback) {
+    public static void fetchForecast(Context context, String str, ForecastCallback callback) {
         if (context != null) {
-            getCityStore(context).loadStormTrack(str, forecastResultCallback);
-        } else if (forecastResultCallback != null) {
-            forecastResultCallback.onError(new Throwable(" Context can not be null "));
+            getCityStore(context).loadStormTrack(str, callback);
+        } else if (callback != null) {
+            callback.onError(new Throwable(" Context can not be null "));
         }
     }
 
     /**
      * A null language becomes ZH_HANS; str and str2 are not checked.
      */
-    public static void fetchSun(Context context, String str, app.weather.model.enums.Language langEnum, String str2, SunCallback sunResultCallback) {
+    public static void fetchSun(Context context, String str, app.weather.model.enums.Language langEnum, String str2, SunCallback callback) {
         if (context != null) {
             if (langEnum == null) {
                 langEnum = app.weather.model.enums.Language.ZH_HANS;
             }
-            getHistoryStore(context).getSun(str, langEnum, str2, sunResultCallback);
-        } else if (sunResultCallback != null) {
-            sunResultCallback.onError(new Throwable(" Context can not be null "));
+            getHistoryStore(context).getSun(str, langEnum, str2, callback);
+        } else if (callback != null) {
+            callback.onError(new Throwable(" Context can not be null "));
         }
     }
 
     /**
      * fetchSun repeats this Context check, so the same error reaches the callback either way.
      */
-    public static void fetchSunDefault(Context context, String str, String str2, SunCallback sunResultCallback) {
+    public static void fetchSunDefault(Context context, String str, String str2, SunCallback callback) {
         if (context != null) {
-            fetchSun(context, str, app.weather.model.enums.Language.ZH_HANS, str2, sunResultCallback);
-        } else if (sunResultCallback != null) {
-            sunResultCallback.onError(new Throwable(" Context can not be null "));
+            fetchSun(context, str, app.weather.model.enums.Language.ZH_HANS, str2, callback);
+        } else if (callback != null) {
+            callback.onError(new Throwable(" Context can not be null "));
         }
     }
 
@@ -237,18 +237,18 @@ public class WeatherClient {
      * error even when str is empty. An empty or null str gives "Location can not be null", and no
      * request is sent.
      */
-    public static void fetchAlerts(Context context, String str, app.weather.model.enums.Language langEnum, RadarCallback cubeItemResultCallback) {
+    public static void fetchAlerts(Context context, String str, app.weather.model.enums.Language langEnum, RadarCallback callback) {
         if (context != null) {
             if (langEnum == null) {
                 langEnum = app.weather.model.enums.Language.ZH_HANS;
             }
             if (TextUtils.isEmpty(str)) {
-                if (cubeItemResultCallback != null) cubeItemResultCallback.onError(new Throwable("Location can not be null"));
+                if (callback != null) callback.onError(new Throwable("Location can not be null"));
             } else {
-                getSearchStore(context).loadWarningNow(str, langEnum, cubeItemResultCallback);
+                getSearchStore(context).loadWarningNow(str, langEnum, callback);
             }
-        } else if (cubeItemResultCallback != null) {
-            cubeItemResultCallback.onError(new Throwable(" Context can not be null "));
+        } else if (callback != null) {
+            callback.onError(new Throwable(" Context can not be null "));
         }
     }
 
@@ -256,11 +256,11 @@ public class WeatherClient {
      * Here the location is checked before the Context, so with both missing the caller gets the
      * location error. A non-empty str is checked again inside fetchAlerts.
      */
-    public static void fetchAlertsDefault(Context context, String str, RadarCallback cubeItemResultCallback) {
+    public static void fetchAlertsDefault(Context context, String str, RadarCallback callback) {
         if (TextUtils.isEmpty(str)) {
-            if (cubeItemResultCallback != null) cubeItemResultCallback.onError(new Throwable("Location can not be null"));
+            if (callback != null) callback.onError(new Throwable("Location can not be null"));
         } else {
-            fetchAlerts(context, str, app.weather.model.enums.Language.ZH_HANS, cubeItemResultCallback);
+            fetchAlerts(context, str, app.weather.model.enums.Language.ZH_HANS, callback);
         }
     }
 
@@ -284,11 +284,11 @@ public class WeatherClient {
      * This takes a CityRange rather than a location string and forwards it unchecked to
      * loadWarningList.
      */
-    public static void fetchTide(Context context, app.weather.model.enums.CityRange languageEnum, TideCallback tideResult) {
+    public static void fetchTide(Context context, app.weather.model.enums.CityRange cityRange, TideCallback callback) {
         if (context != null) {
-            getSearchStore(context).loadWarningList(languageEnum, tideResult);
-        } else if (tideResult != null) {
-            tideResult.onError(new Throwable(" Context can not be null "));
+            getSearchStore(context).loadWarningList(cityRange, callback);
+        } else if (callback != null) {
+            callback.onError(new Throwable(" Context can not be null "));
         }
     }
 
@@ -296,7 +296,7 @@ public class WeatherClient {
      * Passes 10 as the count to WeatherFetcher.fetchDaily. fetchHourly, fetchHourlyTrend and
      * fetchMinutely call the same method with 15, 3 and 7, which is why all four use SpanCallback.
      */
-    public static void fetchDaily(Context context, String str, app.weather.model.enums.Language langEnum, app.weather.model.enums.Unit unitEnum, SpanCallback spanWeather) {
+    public static void fetchDaily(Context context, String str, app.weather.model.enums.Language langEnum, app.weather.model.enums.Unit unitEnum, SpanCallback callback) {
         if (context != null) {
             if (langEnum == null) {
                 langEnum = app.weather.model.enums.Language.ZH_HANS;
@@ -305,23 +305,23 @@ public class WeatherClient {
                 unitEnum = app.weather.model.enums.Unit.METRIC;
             }
             if (TextUtils.isEmpty(str)) {
-                if (spanWeather != null) spanWeather.onError(new Throwable("Location can not be null"));
+                if (callback != null) callback.onError(new Throwable("Location can not be null"));
             } else {
-                getWeatherStore(context).fetchDaily(str, langEnum, unitEnum, 10, spanWeather);
+                getWeatherStore(context).fetchDaily(str, langEnum, unitEnum, 10, callback);
             }
-        } else if (spanWeather != null) {
-            spanWeather.onError(new Throwable(" Context can not be null "));
+        } else if (callback != null) {
+            callback.onError(new Throwable(" Context can not be null "));
         }
     }
 
     /**
      * The location is checked before the Context, as in fetchAlertsDefault.
      */
-    public static void fetchDailyDefault(Context context, String str, SpanCallback spanWeather) {
+    public static void fetchDailyDefault(Context context, String str, SpanCallback callback) {
         if (TextUtils.isEmpty(str)) {
-            if (spanWeather != null) spanWeather.onError(new Throwable("Location can not be null"));
+            if (callback != null) callback.onError(new Throwable("Location can not be null"));
         } else {
-            fetchDaily(context, str, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, spanWeather);
+            fetchDaily(context, str, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, callback);
         }
     }
 
@@ -329,7 +329,7 @@ public class WeatherClient {
      * Despite its name, this calls WeatherFetcher.fetchDaily, with 15 in place of fetchDaily's 10. The
      * result arrives as DailyWeather.
      */
-    public static void fetchHourly(Context context, String str, app.weather.model.enums.Language langEnum, app.weather.model.enums.Unit unitEnum, SpanCallback spanWeather) {
+    public static void fetchHourly(Context context, String str, app.weather.model.enums.Language langEnum, app.weather.model.enums.Unit unitEnum, SpanCallback callback) {
         if (context != null) {
             if (langEnum == null) {
                 langEnum = app.weather.model.enums.Language.ZH_HANS;
@@ -338,20 +338,20 @@ public class WeatherClient {
                 unitEnum = app.weather.model.enums.Unit.METRIC;
             }
             if (TextUtils.isEmpty(str)) {
-                if (spanWeather != null) spanWeather.onError(new Throwable("Location can not be null"));
+                if (callback != null) callback.onError(new Throwable("Location can not be null"));
             } else {
-                getWeatherStore(context).fetchDaily(str, langEnum, unitEnum, 15, spanWeather);
+                getWeatherStore(context).fetchDaily(str, langEnum, unitEnum, 15, callback);
             }
-        } else if (spanWeather != null) {
-            spanWeather.onError(new Throwable(" Context can not be null "));
+        } else if (callback != null) {
+            callback.onError(new Throwable(" Context can not be null "));
         }
     }
 
-    public static void fetchHourlyDefault(Context context, String str, SpanCallback spanWeather) {
+    public static void fetchHourlyDefault(Context context, String str, SpanCallback callback) {
         if (TextUtils.isEmpty(str)) {
-            if (spanWeather != null) spanWeather.onError(new Throwable("Location can not be null"));
+            if (callback != null) callback.onError(new Throwable("Location can not be null"));
         } else {
-            fetchHourly(context, str, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, spanWeather);
+            fetchHourly(context, str, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, callback);
         }
     }
 
@@ -359,7 +359,7 @@ public class WeatherClient {
      * Calls WeatherFetcher.fetchHourly with 168. fetchRealtimeRange and fetchRealtimeSpan call it with 24
      * and 72, and all three deliver HourlyWeather through RangeCallback.
      */
-    public static void fetchRealtime(Context context, String str, app.weather.model.enums.Language langEnum, app.weather.model.enums.Unit unitEnum, RangeCallback hourlyResult) {
+    public static void fetchRealtime(Context context, String str, app.weather.model.enums.Language langEnum, app.weather.model.enums.Unit unitEnum, RangeCallback callback) {
         if (context != null) {
             if (langEnum == null) {
                 langEnum = app.weather.model.enums.Language.ZH_HANS;
@@ -368,27 +368,27 @@ public class WeatherClient {
                 unitEnum = app.weather.model.enums.Unit.METRIC;
             }
             if (TextUtils.isEmpty(str)) {
-                if (hourlyResult != null) hourlyResult.onError(new Throwable("Location can not be null"));
+                if (callback != null) callback.onError(new Throwable("Location can not be null"));
             } else {
-                getWeatherStore(context).fetchHourly(str, langEnum, unitEnum, 168, hourlyResult);
+                getWeatherStore(context).fetchHourly(str, langEnum, unitEnum, 168, callback);
             }
-        } else if (hourlyResult != null) {
-            hourlyResult.onError(new Throwable(" Context can not be null "));
+        } else if (callback != null) {
+            callback.onError(new Throwable(" Context can not be null "));
         }
     }
 
-    public static void fetchRealtimeDefault(Context context, String str, RangeCallback hourlyResult) {
+    public static void fetchRealtimeDefault(Context context, String str, RangeCallback callback) {
         if (TextUtils.isEmpty(str)) {
-            if (hourlyResult != null) hourlyResult.onError(new Throwable("Location can not be null"));
+            if (callback != null) callback.onError(new Throwable("Location can not be null"));
         } else {
-            fetchRealtime(context, str, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, hourlyResult);
+            fetchRealtime(context, str, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, callback);
         }
     }
 
     /**
      * This differs from fetchRealtime only in the count: 24 instead of 168.
      */
-    public static void fetchRealtimeRange(Context context, String str, app.weather.model.enums.Language langEnum, app.weather.model.enums.Unit unitEnum, RangeCallback hourlyResult) {
+    public static void fetchRealtimeRange(Context context, String str, app.weather.model.enums.Language langEnum, app.weather.model.enums.Unit unitEnum, RangeCallback callback) {
         if (context != null) {
             if (langEnum == null) {
                 langEnum = app.weather.model.enums.Language.ZH_HANS;
@@ -397,27 +397,27 @@ public class WeatherClient {
                 unitEnum = app.weather.model.enums.Unit.METRIC;
             }
             if (TextUtils.isEmpty(str)) {
-                if (hourlyResult != null) hourlyResult.onError(new Throwable("Location can not be null"));
+                if (callback != null) callback.onError(new Throwable("Location can not be null"));
             } else {
-                getWeatherStore(context).fetchHourly(str, langEnum, unitEnum, 24, hourlyResult);
+                getWeatherStore(context).fetchHourly(str, langEnum, unitEnum, 24, callback);
             }
-        } else if (hourlyResult != null) {
-            hourlyResult.onError(new Throwable(" Context can not be null "));
+        } else if (callback != null) {
+            callback.onError(new Throwable(" Context can not be null "));
         }
     }
 
-    public static void fetchRealtimeRangeDefault(Context context, String str, RangeCallback hourlyResult) {
+    public static void fetchRealtimeRangeDefault(Context context, String str, RangeCallback callback) {
         if (TextUtils.isEmpty(str)) {
-            if (hourlyResult != null) hourlyResult.onError(new Throwable("Location can not be null"));
+            if (callback != null) callback.onError(new Throwable("Location can not be null"));
         } else {
-            fetchRealtimeRange(context, str, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, hourlyResult);
+            fetchRealtimeRange(context, str, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, callback);
         }
     }
 
     /**
      * Calls WeatherFetcher.fetchDaily with 3, the smallest count among the SpanCallback methods.
      */
-    public static void fetchHourlyTrend(Context context, String str, app.weather.model.enums.Language langEnum, app.weather.model.enums.Unit unitEnum, SpanCallback spanWeather) {
+    public static void fetchHourlyTrend(Context context, String str, app.weather.model.enums.Language langEnum, app.weather.model.enums.Unit unitEnum, SpanCallback callback) {
         if (context != null) {
             if (langEnum == null) {
                 langEnum = app.weather.model.enums.Language.ZH_HANS;
@@ -426,45 +426,45 @@ public class WeatherClient {
                 unitEnum = app.weather.model.enums.Unit.METRIC;
             }
             if (TextUtils.isEmpty(str)) {
-                if (spanWeather != null) spanWeather.onError(new Throwable("Location can not be null"));
+                if (callback != null) callback.onError(new Throwable("Location can not be null"));
             } else {
-                getWeatherStore(context).fetchDaily(str, langEnum, unitEnum, 3, spanWeather);
+                getWeatherStore(context).fetchDaily(str, langEnum, unitEnum, 3, callback);
             }
-        } else if (spanWeather != null) {
-            spanWeather.onError(new Throwable(" Context can not be null "));
+        } else if (callback != null) {
+            callback.onError(new Throwable(" Context can not be null "));
         }
     }
 
-    public static void fetchHourlyTrendDefault(Context context, String str, SpanCallback spanWeather) {
+    public static void fetchHourlyTrendDefault(Context context, String str, SpanCallback callback) {
         if (TextUtils.isEmpty(str)) {
-            if (spanWeather != null) spanWeather.onError(new Throwable("Location can not be null"));
+            if (callback != null) callback.onError(new Throwable("Location can not be null"));
         } else {
-            fetchHourlyTrend(context, str, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, spanWeather);
+            fetchHourlyTrend(context, str, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, callback);
         }
     }
 
     /**
      * Forwards to AirService.fetchAir with a fixed 5; there is no unit parameter to default.
      */
-    public static void fetchRadar(Context context, String str, app.weather.model.enums.Language langEnum, StationCallback caiyunAQIResultCallback) {
+    public static void fetchRadar(Context context, String str, app.weather.model.enums.Language langEnum, StationCallback callback) {
         if (context != null) {
             if (langEnum == null) {
                 langEnum = app.weather.model.enums.Language.ZH_HANS;
             }
             if (TextUtils.isEmpty(str)) {
-                if (caiyunAQIResultCallback != null) caiyunAQIResultCallback.onError(new Throwable("Location can not be null"));
+                if (callback != null) callback.onError(new Throwable("Location can not be null"));
             } else {
-                getLocalStore(context).fetchAir(str, langEnum, 5, caiyunAQIResultCallback);
+                getLocalStore(context).fetchAir(str, langEnum, 5, callback);
             }
-        } else if (caiyunAQIResultCallback != null) {
-            caiyunAQIResultCallback.onError(new Throwable(" Context can not be null "));
+        } else if (callback != null) {
+            callback.onError(new Throwable(" Context can not be null "));
         }
     }
 
     /**
      * Passes 72 to WeatherFetcher.fetchHourly, between fetchRealtimeRange's 24 and fetchRealtime's 168.
      */
-    public static void fetchRealtimeSpan(Context context, String str, app.weather.model.enums.Language langEnum, app.weather.model.enums.Unit unitEnum, RangeCallback hourlyResult) {
+    public static void fetchRealtimeSpan(Context context, String str, app.weather.model.enums.Language langEnum, app.weather.model.enums.Unit unitEnum, RangeCallback callback) {
         if (context != null) {
             if (langEnum == null) {
                 langEnum = app.weather.model.enums.Language.ZH_HANS;
@@ -473,12 +473,12 @@ public class WeatherClient {
                 unitEnum = app.weather.model.enums.Unit.METRIC;
             }
             if (TextUtils.isEmpty(str)) {
-                if (hourlyResult != null) hourlyResult.onError(new Throwable("Location can not be null"));
+                if (callback != null) callback.onError(new Throwable("Location can not be null"));
             } else {
-                getWeatherStore(context).fetchHourly(str, langEnum, unitEnum, 72, hourlyResult);
+                getWeatherStore(context).fetchHourly(str, langEnum, unitEnum, 72, callback);
             }
-        } else if (hourlyResult != null) {
-            hourlyResult.onError(new Throwable(" Context can not be null "));
+        } else if (callback != null) {
+            callback.onError(new Throwable(" Context can not be null "));
         }
     }
 
@@ -498,29 +498,29 @@ public class WeatherClient {
         }
     }
 
-    public static void fetchRealtimeSpanDefault(Context context, String str, RangeCallback hourlyResult) {
+    public static void fetchRealtimeSpanDefault(Context context, String str, RangeCallback callback) {
         if (TextUtils.isEmpty(str)) {
-            if (hourlyResult != null) hourlyResult.onError(new Throwable("Location can not be null"));
+            if (callback != null) callback.onError(new Throwable("Location can not be null"));
         } else {
-            fetchRealtimeSpan(context, str, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, hourlyResult);
+            fetchRealtimeSpan(context, str, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, callback);
         }
     }
 
     /**
      * AirService.fetchAirNow takes no count, unlike fetchAir.
      */
-    public static void fetchForecastSummary(Context context, String str, app.weather.model.enums.Language langEnum, ForecastSummaryCallback battleResultCallback) {
+    public static void fetchForecastSummary(Context context, String str, app.weather.model.enums.Language langEnum, ForecastSummaryCallback callback) {
         if (context != null) {
             if (langEnum == null) {
                 langEnum = app.weather.model.enums.Language.ZH_HANS;
             }
             if (TextUtils.isEmpty(str)) {
-                if (battleResultCallback != null) battleResultCallback.onError(new Throwable("Location can not be null"));
+                if (callback != null) callback.onError(new Throwable("Location can not be null"));
             } else {
-                getLocalStore(context).fetchAirNow(str, langEnum, battleResultCallback);
+                getLocalStore(context).fetchAirNow(str, langEnum, callback);
             }
-        } else if (battleResultCallback != null) {
-            battleResultCallback.onError(new Throwable(" Context can not be null "));
+        } else if (callback != null) {
+            callback.onError(new Throwable(" Context can not be null "));
         }
     }
 
@@ -528,7 +528,7 @@ public class WeatherClient {
      * Calls WeatherFetcher.fetchDaily with 7 and delivers DailyWeather, not MinutelyInfo. MinutelyInfo
      * comes from fetchLocationSummary.
      */
-    public static void fetchMinutely(Context context, String str, app.weather.model.enums.Language langEnum, app.weather.model.enums.Unit unitEnum, SpanCallback spanWeather) {
+    public static void fetchMinutely(Context context, String str, app.weather.model.enums.Language langEnum, app.weather.model.enums.Unit unitEnum, SpanCallback callback) {
         if (context != null) {
             if (langEnum == null) {
                 langEnum = app.weather.model.enums.Language.ZH_HANS;
@@ -537,35 +537,35 @@ public class WeatherClient {
                 unitEnum = app.weather.model.enums.Unit.METRIC;
             }
             if (TextUtils.isEmpty(str)) {
-                if (spanWeather != null) spanWeather.onError(new Throwable("Location can not be null"));
+                if (callback != null) callback.onError(new Throwable("Location can not be null"));
             } else {
-                getWeatherStore(context).fetchDaily(str, langEnum, unitEnum, 7, spanWeather);
+                getWeatherStore(context).fetchDaily(str, langEnum, unitEnum, 7, callback);
             }
-        } else if (spanWeather != null) {
-            spanWeather.onError(new Throwable(" Context can not be null "));
+        } else if (callback != null) {
+            callback.onError(new Throwable(" Context can not be null "));
         }
     }
 
     /**
      * Passes null as lookupCity's second string, where fetchStationsByCode passes its str2. str
-     * and languageEnum are not checked, and i is forwarded unchanged.
+     * and cityRange are not checked, and i is forwarded unchanged.
      */
-    public static void fetchStations(Context context, String str, app.weather.model.enums.CityRange languageEnum, int i, app.weather.model.enums.Language langEnum, MinutelyCallback airportResultCallback) {
+    public static void fetchStations(Context context, String str, app.weather.model.enums.CityRange cityRange, int i, app.weather.model.enums.Language langEnum, MinutelyCallback callback) {
         if (context != null) {
             if (langEnum == null) {
                 langEnum = app.weather.model.enums.Language.ZH_HANS;
             }
-            getWarningStore(context).lookupCity(str, null, languageEnum, i, langEnum, airportResultCallback);
-        } else if (airportResultCallback != null) {
-            airportResultCallback.onError(new Throwable(" Context can not be null "));
+            getWarningStore(context).lookupCity(str, null, cityRange, i, langEnum, callback);
+        } else if (callback != null) {
+            callback.onError(new Throwable(" Context can not be null "));
         }
     }
 
-    public static void fetchMinutelyDefault(Context context, String str, SpanCallback spanWeather) {
+    public static void fetchMinutelyDefault(Context context, String str, SpanCallback callback) {
         if (TextUtils.isEmpty(str)) {
-            if (spanWeather != null) spanWeather.onError(new Throwable("Location can not be null"));
+            if (callback != null) callback.onError(new Throwable("Location can not be null"));
         } else {
-            fetchMinutely(context, str, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, spanWeather);
+            fetchMinutely(context, str, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, callback);
         }
     }
 
@@ -573,8 +573,8 @@ public class WeatherClient {
      * Uses CityRange.WORLD, a count of 10 and ZH_HANS. There is no location check before
      * fetchStations.
      */
-    public static void fetchStationsDefault(Context context, String str, MinutelyCallback airportResultCallback) {
-        fetchStations(context, str, app.weather.model.enums.CityRange.WORLD, 10, app.weather.model.enums.Language.ZH_HANS, airportResultCallback);
+    public static void fetchStationsDefault(Context context, String str, MinutelyCallback callback) {
+        fetchStations(context, str, app.weather.model.enums.CityRange.WORLD, 10, app.weather.model.enums.Language.ZH_HANS, callback);
     }
 
     /**
@@ -597,21 +597,21 @@ public class WeatherClient {
     /**
      * Same as fetchStations, except that str2 is forwarded as lookupCity's second argument.
      */
-    public static void fetchStationsByCode(Context context, String str, String str2, app.weather.model.enums.CityRange languageEnum, int i, app.weather.model.enums.Language langEnum, MinutelyCallback airportResultCallback) {
+    public static void fetchStationsByCode(Context context, String str, String str2, app.weather.model.enums.CityRange cityRange, int i, app.weather.model.enums.Language langEnum, MinutelyCallback callback) {
         if (context != null) {
             if (langEnum == null) {
                 langEnum = app.weather.model.enums.Language.ZH_HANS;
             }
-            getWarningStore(context).lookupCity(str, str2, languageEnum, i, langEnum, airportResultCallback);
-        } else if (airportResultCallback != null) {
-            airportResultCallback.onError(new Throwable(" Context can not be null "));
+            getWarningStore(context).lookupCity(str, str2, cityRange, i, langEnum, callback);
+        } else if (callback != null) {
+            callback.onError(new Throwable(" Context can not be null "));
         }
     }
 
     /**
      * fetchCurrentWeather takes no count and delivers CurrentWeather through TrendCallback.
      */
-    public static void fetchCities(Context context, String str, app.weather.model.enums.Language langEnum, app.weather.model.enums.Unit unitEnum, TrendCallback minutelyResultCallback) {
+    public static void fetchCities(Context context, String str, app.weather.model.enums.Language langEnum, app.weather.model.enums.Unit unitEnum, TrendCallback callback) {
         if (context != null) {
             if (langEnum == null) {
                 langEnum = app.weather.model.enums.Language.ZH_HANS;
@@ -620,22 +620,22 @@ public class WeatherClient {
                 unitEnum = app.weather.model.enums.Unit.METRIC;
             }
             if (TextUtils.isEmpty(str)) {
-                if (minutelyResultCallback != null) minutelyResultCallback.onError(
+                if (callback != null) callback.onError(
                         new Throwable("Location can not be null")
                 );
             } else {
-                getWeatherStore(context).fetchNowData(str, langEnum, unitEnum, minutelyResultCallback);
+                getWeatherStore(context).fetchNowData(str, langEnum, unitEnum, callback);
             }
-        } else if (minutelyResultCallback != null) {
-            minutelyResultCallback.onError(new Throwable(" Context can not be null "));
+        } else if (callback != null) {
+            callback.onError(new Throwable(" Context can not be null "));
         }
     }
 
-    public static void fetchCitiesDefault(Context context, String str, TrendCallback minutelyResultCallback) {
+    public static void fetchCitiesDefault(Context context, String str, TrendCallback callback) {
         if (TextUtils.isEmpty(str)) {
-            if (minutelyResultCallback != null) minutelyResultCallback.onError(new Throwable("Location can not be null"));
+            if (callback != null) callback.onError(new Throwable("Location can not be null"));
         } else {
-            fetchCities(context, str, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, minutelyResultCallback);
+            fetchCities(context, str, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, callback);
         }
     }
 
@@ -644,22 +644,22 @@ public class WeatherClient {
      * caller cannot choose it here.
      */
     public static void fetchWarnings(
-            Context context, String str, app.weather.model.enums.PoiType wormholeTypeEnum, WarningCallback wormholeResultCallback
+            Context context, String str, app.weather.model.enums.PoiType poiType, WarningCallback callback
     ) {
-        fetchWarningsDetail(context, str, "", 10, wormholeTypeEnum, app.weather.model.enums.Language.ZH_HANS, wormholeResultCallback);
+        fetchWarningsDetail(context, str, "", 10, poiType, app.weather.model.enums.Language.ZH_HANS, callback);
     }
 
     /**
      * str and str2 reach lookupPoi unchecked; only a null language is replaced.
      */
-    public static void fetchWarningsDetail(Context context, String str, String str2, int i, app.weather.model.enums.PoiType wormholeTypeEnum, app.weather.model.enums.Language langEnum, WarningCallback wormholeResultCallback) {
+    public static void fetchWarningsDetail(Context context, String str, String str2, int i, app.weather.model.enums.PoiType poiType, app.weather.model.enums.Language langEnum, WarningCallback callback) {
         if (context != null) {
             if (langEnum == null) {
                 langEnum = app.weather.model.enums.Language.ZH_HANS;
             }
-            getWarningStore(context).lookupPoi(str, str2, wormholeTypeEnum, i, langEnum, wormholeResultCallback);
-        } else if (wormholeResultCallback != null) {
-            wormholeResultCallback.onError(new Throwable(" Context can not be null "));
+            getWarningStore(context).lookupPoi(str, str2, poiType, i, langEnum, callback);
+        } else if (callback != null) {
+            callback.onError(new Throwable(" Context can not be null "));
         }
     }
 
@@ -667,7 +667,7 @@ public class WeatherClient {
      * Unlike the WeatherFetcher methods, this does not check str for empty; loadWeeklyForecast
      * receives it as given.
      */
-    public static void fetchDailyHistory(Context context, String str, app.weather.model.enums.Language langEnum, app.weather.model.enums.Unit unitEnum, DailyCallback statisticsWeatherResultCallback) {
+    public static void fetchDailyHistory(Context context, String str, app.weather.model.enums.Language langEnum, app.weather.model.enums.Unit unitEnum, DailyCallback callback) {
         if (context != null) {
             if (langEnum == null) {
                 langEnum = app.weather.model.enums.Language.ZH_HANS;
@@ -675,38 +675,38 @@ public class WeatherClient {
             if (unitEnum == null) {
                 unitEnum = app.weather.model.enums.Unit.METRIC;
             }
-            getForecastStore(context).loadWeeklyForecast(str, langEnum, unitEnum, statisticsWeatherResultCallback);
-        } else if (statisticsWeatherResultCallback != null) {
-            statisticsWeatherResultCallback.onError(new Throwable(" Context can not be null "));
+            getForecastStore(context).loadWeeklyForecast(str, langEnum, unitEnum, callback);
+        } else if (callback != null) {
+            callback.onError(new Throwable(" Context can not be null "));
         }
     }
 
-    public static void fetchDailyHistoryDefault(Context context, String str, DailyCallback statisticsWeatherResultCallback) {
-        fetchDailyHistory(context, str, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, statisticsWeatherResultCallback);
+    public static void fetchDailyHistoryDefault(Context context, String str, DailyCallback callback) {
+        fetchDailyHistory(context, str, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, callback);
     }
 
     /**
      * Same as fetchWarnings, with the caller's str2 in place of the empty string.
      */
-    public static void fetchWarningsByCode(Context context, String str, String str2, app.weather.model.enums.PoiType wormholeTypeEnum, WarningCallback wormholeResultCallback) {
-        fetchWarningsDetail(context, str, str2, 10, wormholeTypeEnum, app.weather.model.enums.Language.ZH_HANS, wormholeResultCallback);
+    public static void fetchWarningsByCode(Context context, String str, String str2, app.weather.model.enums.PoiType poiType, WarningCallback callback) {
+        fetchWarningsDetail(context, str, str2, 10, poiType, app.weather.model.enums.Language.ZH_HANS, callback);
     }
 
     /**
      * i and i1 are forwarded to searchPoiInRange in the same order.
      */
-    public static void fetchWarningsRange(Context context, String str, int i, int i1, app.weather.model.enums.PoiType wormholeTypeEnum, app.weather.model.enums.Language langEnum, WarningCallback wormholeResultCallback) {
+    public static void fetchWarningsRange(Context context, String str, int i, int i1, app.weather.model.enums.PoiType poiType, app.weather.model.enums.Language langEnum, WarningCallback callback) {
         if (context != null) {
             if (langEnum == null) {
                 langEnum = app.weather.model.enums.Language.ZH_HANS;
             }
-            getWarningStore(context).searchPoiInRange(str, i, i1, wormholeTypeEnum, langEnum, wormholeResultCallback);
-        } else if (wormholeResultCallback != null) {
-            wormholeResultCallback.onError(new Throwable(" Context can not be null "));
+            getWarningStore(context).searchPoiInRange(str, i, i1, poiType, langEnum, callback);
+        } else if (callback != null) {
+            callback.onError(new Throwable(" Context can not be null "));
         }
     }
 
-    public static void fetchHourlyHistory(Context context, String str, app.weather.model.enums.Language langEnum, app.weather.model.enums.Unit unitEnum, HourlyCallback statisticsWeatherResultCallback) {
+    public static void fetchHourlyHistory(Context context, String str, app.weather.model.enums.Language langEnum, app.weather.model.enums.Unit unitEnum, HourlyCallback callback) {
         if (context != null) {
             if (langEnum == null) {
                 langEnum = app.weather.model.enums.Language.ZH_HANS;
@@ -714,9 +714,9 @@ public class WeatherClient {
             if (unitEnum == null) {
                 unitEnum = app.weather.model.enums.Unit.METRIC;
             }
-            getForecastStore(context).loadNowWeather(str, langEnum, unitEnum, statisticsWeatherResultCallback);
-        } else if (statisticsWeatherResultCallback != null) {
-            statisticsWeatherResultCallback.onError(new Throwable(" Context can not be null "));
+            getForecastStore(context).loadNowWeather(str, langEnum, unitEnum, callback);
+        } else if (callback != null) {
+            callback.onError(new Throwable(" Context can not be null "));
         }
     }
 
@@ -724,34 +724,34 @@ public class WeatherClient {
      * The fixed 5 fills the first int slot, and the caller's i becomes i1. langEnum passes
      * through, and fetchWarningsRange replaces a null one with ZH_HANS.
      */
-    public static void fetchWarningsRangeDefault(Context context, String str, int i, app.weather.model.enums.PoiType wormholeTypeEnum, app.weather.model.enums.Language langEnum, WarningCallback wormholeResultCallback) {
-        fetchWarningsRange(context, str, 5, i, wormholeTypeEnum, langEnum, wormholeResultCallback);
+    public static void fetchWarningsRangeDefault(Context context, String str, int i, app.weather.model.enums.PoiType poiType, app.weather.model.enums.Language langEnum, WarningCallback callback) {
+        fetchWarningsRange(context, str, 5, i, poiType, langEnum, callback);
     }
 
-    public static void fetchHourlyHistoryDefault(Context context, String str, HourlyCallback statisticsWeatherResultCallback) {
-        fetchHourlyHistory(context, str, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, statisticsWeatherResultCallback);
+    public static void fetchHourlyHistoryDefault(Context context, String str, HourlyCallback callback) {
+        fetchHourlyHistory(context, str, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, callback);
     }
 
     /**
      * The numeric id is turned into a string before the call; for example, 10 becomes "10".
-     * languageEnum is not checked.
+     * cityRange is not checked.
      */
-    public static void fetchStationsById(Context context, int i, app.weather.model.enums.CityRange languageEnum, app.weather.model.enums.Language langEnum, MinutelyCallback airportResultCallback) {
+    public static void fetchStationsById(Context context, int i, app.weather.model.enums.CityRange cityRange, app.weather.model.enums.Language langEnum, MinutelyCallback callback) {
         if (context != null) {
             if (langEnum == null) {
                 langEnum = app.weather.model.enums.Language.ZH_HANS;
             }
-            getWarningStore(context).searchTopCities(String.valueOf(i), languageEnum, langEnum, airportResultCallback);
-        } else if (airportResultCallback != null) {
-            airportResultCallback.onError(new Throwable(" Context can not be null "));
+            getWarningStore(context).searchTopCities(String.valueOf(i), cityRange, langEnum, callback);
+        } else if (callback != null) {
+            callback.onError(new Throwable(" Context can not be null "));
         }
     }
 
     /**
      * Uses id 10, CityRange.WORLD and ZH_HANS.
      */
-    public static void fetchStationsByIdDefault(Context context, MinutelyCallback airportResultCallback) {
-        fetchStationsById(context, 10, app.weather.model.enums.CityRange.WORLD, app.weather.model.enums.Language.ZH_HANS, airportResultCallback);
+    public static void fetchStationsByIdDefault(Context context, MinutelyCallback callback) {
+        fetchStationsById(context, 10, app.weather.model.enums.CityRange.WORLD, app.weather.model.enums.Language.ZH_HANS, callback);
     }
 
     /**
@@ -780,12 +780,12 @@ public class WeatherClient {
             String str2,
             app.weather.model.enums.Language languageEnum,
             app.weather.model.enums.Unit unitEnum,
-            RegionCallback provinceResultCallback
+            RegionCallback callback
     ) {
         if (context != null) {
-            getLifeStore(context).fetchHistoricalAir(str, str2, languageEnum, unitEnum, provinceResultCallback);
-        } else if (provinceResultCallback != null) {
-            provinceResultCallback.onError(new Throwable(" Context can not be null "));
+            getLifeStore(context).fetchHistoricalAir(str, str2, languageEnum, unitEnum, callback);
+        } else if (callback != null) {
+            callback.onError(new Throwable(" Context can not be null "));
         }
     }
 
@@ -793,11 +793,11 @@ public class WeatherClient {
      * This calls the loader directly rather than through fetchRegionDetail, so it carries its own
      * Context check. date is not validated.
      */
-    public static void fetchRegionDetailDefault(Context context, String str, String date, RegionCallback provinceResultCallback) {
+    public static void fetchRegionDetailDefault(Context context, String str, String date, RegionCallback callback) {
         if (context != null) {
-            getLifeStore(context).fetchHistoricalAir(str, date, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, provinceResultCallback);
-        } else if (provinceResultCallback != null) {
-            provinceResultCallback.onError(new Throwable(" Context can not be null "));
+            getLifeStore(context).fetchHistoricalAir(str, date, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, callback);
+        } else if (callback != null) {
+            callback.onError(new Throwable(" Context can not be null "));
         }
     }
 
@@ -821,19 +821,19 @@ public class WeatherClient {
     /**
      * As in fetchRegionDetail, a null language or unit is passed through unchanged.
      */
-    public static void fetchRegionTimes(Context context, String str, String str2, app.weather.model.enums.Language languageEnum, app.weather.model.enums.Unit unitEnum, RealtimeCallback provinceTrendResultCallback) {
+    public static void fetchRegionTimes(Context context, String str, String str2, app.weather.model.enums.Language languageEnum, app.weather.model.enums.Unit unitEnum, RealtimeCallback callback) {
         if (context != null) {
-            getLifeStore(context).fetchHistoricalWeather(str, str2, languageEnum, unitEnum, provinceTrendResultCallback);
-        } else if (provinceTrendResultCallback != null) {
-            provinceTrendResultCallback.onError(new Throwable(" Context can not be null "));
+            getLifeStore(context).fetchHistoricalWeather(str, str2, languageEnum, unitEnum, callback);
+        } else if (callback != null) {
+            callback.onError(new Throwable(" Context can not be null "));
         }
     }
 
-    public static void fetchRegionTimesDefault(Context context, String str, String str2, RealtimeCallback provinceTrendResultCallback) {
+    public static void fetchRegionTimesDefault(Context context, String str, String str2, RealtimeCallback callback) {
         if (context != null) {
-            getLifeStore(context).fetchHistoricalWeather(str, str2, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, provinceTrendResultCallback);
-        } else if (provinceTrendResultCallback != null) {
-            provinceTrendResultCallback.onError(new Throwable(" Context can not be null "));
+            getLifeStore(context).fetchHistoricalWeather(str, str2, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, callback);
+        } else if (callback != null) {
+            callback.onError(new Throwable(" Context can not be null "));
         }
     }
 
@@ -841,7 +841,7 @@ public class WeatherClient {
      * langEnum is not defaulted in this method, so a null language reaches fetchLifeStyle. The
      * code string is built before the location check, even when that check then fails.
      */
-    public static void fetchDailyByCodes(Context context, String str, app.weather.model.enums.Language langEnum, List<City> list, ErrorCallback lifeStyleResultCallback) {
+    public static void fetchDailyByCodes(Context context, String str, app.weather.model.enums.Language langEnum, List<City> list, ErrorCallback callback) {
         if (context != null) {
             // Join the city codes with commas
             StringBuilder stringBuilder = new StringBuilder();
@@ -857,13 +857,13 @@ public class WeatherClient {
                 }
             }
             if (TextUtils.isEmpty(str)) {
-                if (lifeStyleResultCallback != null) lifeStyleResultCallback.onError(new Throwable("Location can not be null"));
+                if (callback != null) callback.onError(new Throwable("Location can not be null"));
             } else {
                 // The 1 here is the only difference from fetchDailyByCodesRange, which passes 3.
-                getWeatherStore(context).fetchLifeData(str, langEnum, stringBuilder.toString(), 1, lifeStyleResultCallback);
+                getWeatherStore(context).fetchLifeData(str, langEnum, stringBuilder.toString(), 1, callback);
             }
-        } else if (lifeStyleResultCallback != null) {
-            lifeStyleResultCallback.onError(new Throwable(" Context can not be null "));
+        } else if (callback != null) {
+            callback.onError(new Throwable(" Context can not be null "));
         }
     }
 
@@ -871,7 +871,7 @@ public class WeatherClient {
      * Same as fetchDailyByCodes, except that fetchLifeStyle receives 3 instead of 1; langEnum is
      * again not defaulted.
      */
-    public static void fetchDailyByCodesRange(Context context, String str, app.weather.model.enums.Language langEnum, List<City> list, ErrorCallback lifeStyleResultCallback) {
+    public static void fetchDailyByCodesRange(Context context, String str, app.weather.model.enums.Language langEnum, List<City> list, ErrorCallback callback) {
         if (context != null) {
             // Join the city codes with commas
             StringBuilder stringBuilder = new StringBuilder();
@@ -884,66 +884,66 @@ public class WeatherClient {
                 }
             }
             if (TextUtils.isEmpty(str)) {
-                if (lifeStyleResultCallback != null) lifeStyleResultCallback.onError(new Throwable("Location can not be null"));
+                if (callback != null) callback.onError(new Throwable("Location can not be null"));
             } else {
-                getWeatherStore(context).fetchLifeData(str, langEnum, stringBuilder.toString(), 3, lifeStyleResultCallback);
+                getWeatherStore(context).fetchLifeData(str, langEnum, stringBuilder.toString(), 3, callback);
             }
-        } else if (lifeStyleResultCallback != null) {
-            lifeStyleResultCallback.onError(new Throwable(" Context can not be null "));
+        } else if (callback != null) {
+            callback.onError(new Throwable(" Context can not be null "));
         }
     }
 
     /**
      * AlertDataStore.loadMinutely delivers MinutelyInfo through ProvinceCallback.
      */
-    public static void fetchLocationSummary(Context context, String str, app.weather.model.enums.Language langEnum, ProvinceCallback minutelyResultCallback) {
+    public static void fetchLocationSummary(Context context, String str, app.weather.model.enums.Language langEnum, ProvinceCallback callback) {
         if (context != null) {
             if (langEnum == null) {
                 langEnum = app.weather.model.enums.Language.ZH_HANS;
             }
             if (TextUtils.isEmpty(str)) {
-                if (minutelyResultCallback != null) minutelyResultCallback.onError(new Throwable("Location can not be null"));
+                if (callback != null) callback.onError(new Throwable("Location can not be null"));
             } else {
-                getAlertStore(context).getMinutelyPrecipitation(str, langEnum, minutelyResultCallback);
+                getAlertStore(context).getMinutelyPrecipitation(str, langEnum, callback);
             }
-        } else if (minutelyResultCallback != null) {
-            minutelyResultCallback.onError(new Throwable(" Context can not be null "));
+        } else if (callback != null) {
+            callback.onError(new Throwable(" Context can not be null "));
         }
     }
 
     /**
      * The location is checked before the Context, as in the other Default wrappers.
      */
-    public static void fetchLocationSummaryDefault(Context context, String str, ProvinceCallback minutelyResultCallback) {
+    public static void fetchLocationSummaryDefault(Context context, String str, ProvinceCallback callback) {
         if (TextUtils.isEmpty(str)) {
-            if (minutelyResultCallback != null) minutelyResultCallback.onError(new Throwable("Location can not be null"));
+            if (callback != null) callback.onError(new Throwable("Location can not be null"));
         } else {
-            fetchLocationSummary(context, str, app.weather.model.enums.Language.ZH_HANS, minutelyResultCallback);
+            fetchLocationSummary(context, str, app.weather.model.enums.Language.ZH_HANS, callback);
         }
     }
 
     /**
      * Forwards to getMoon; str and str2 are not checked.
      */
-    public static void fetchLocationSummaryByCode(Context context, String str, app.weather.model.enums.Language langEnum, String str2, SearchCallback moonResultCallback) {
+    public static void fetchLocationSummaryByCode(Context context, String str, app.weather.model.enums.Language langEnum, String str2, SearchCallback callback) {
         if (context != null) {
             if (langEnum == null) {
                 langEnum = app.weather.model.enums.Language.ZH_HANS;
             }
-            getHistoryStore(context).getMoon(str, langEnum, str2, moonResultCallback);
-        } else if (moonResultCallback != null) {
-            moonResultCallback.onError(new Throwable(" Context can not be null "));
+            getHistoryStore(context).getMoon(str, langEnum, str2, callback);
+        } else if (callback != null) {
+            callback.onError(new Throwable(" Context can not be null "));
         }
     }
 
     /**
      * fetchLocationSummaryByCode repeats this Context check.
      */
-    public static void fetchLocationSummaryByCodeDefault(Context context, String str, String str2, SearchCallback moonResultCallback) {
+    public static void fetchLocationSummaryByCodeDefault(Context context, String str, String str2, SearchCallback callback) {
         if (context != null) {
-            fetchLocationSummaryByCode(context, str, app.weather.model.enums.Language.ZH_HANS, str2, moonResultCallback);
-        } else if (moonResultCallback != null) {
-            moonResultCallback.onError(new Throwable(" Context can not be null "));
+            fetchLocationSummaryByCode(context, str, app.weather.model.enums.Language.ZH_HANS, str2, callback);
+        } else if (callback != null) {
+            callback.onError(new Throwable(" Context can not be null "));
         }
     }
 
@@ -951,11 +951,11 @@ public class WeatherClient {
      * Shares the OceanLoader with fetchRegion but calls fetchOceanCurrents, which delivers
      * OceanCurrents through AlertCallback.
      */
-    public static void fetchLocationSummaryDetail(Context context, String str, String str2, AlertCallback warningBulletinResultCallback) {
+    public static void fetchLocationSummaryDetail(Context context, String str, String str2, AlertCallback callback) {
         if (context != null) {
-            getRegionStore(context).fetchOceanCurrents(str, str2, warningBulletinResultCallback);
-        } else if (warningBulletinResultCallback != null) {
-            warningBulletinResultCallback.onError(new Throwable(" Context can not be null "));
+            getRegionStore(context).fetchOceanCurrents(str, str2, callback);
+        } else if (callback != null) {
+            callback.onError(new Throwable(" Context can not be null "));
         }
     }
 
