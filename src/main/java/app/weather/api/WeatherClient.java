@@ -234,18 +234,18 @@ public class WeatherClient {
 
     /**
      * The Context is checked first, then the location. A null Context therefore gives the Context
-     * error even when str is empty. An empty or null str gives "Location can not be null", and no
+     * error even when location is empty. An empty or null location gives "Location can not be null", and no
      * request is sent.
      */
-    public static void fetchAlerts(Context context, String str, app.weather.model.enums.Language langEnum, RadarCallback callback) {
+    public static void fetchAlerts(Context context, String location, app.weather.model.enums.Language langEnum, RadarCallback callback) {
         if (context != null) {
             if (langEnum == null) {
                 langEnum = app.weather.model.enums.Language.ZH_HANS;
             }
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(location)) {
                 if (callback != null) callback.onError(new Throwable("Location can not be null"));
             } else {
-                getSearchStore(context).loadWarningNow(str, langEnum, callback);
+                getSearchStore(context).loadWarningNow(location, langEnum, callback);
             }
         } else if (callback != null) {
             callback.onError(new Throwable(" Context can not be null "));
@@ -254,13 +254,13 @@ public class WeatherClient {
 
     /**
      * Here the location is checked before the Context, so with both missing the caller gets the
-     * location error. A non-empty str is checked again inside fetchAlerts.
+     * location error. A non-empty location is checked again inside fetchAlerts.
      */
-    public static void fetchAlertsDefault(Context context, String str, RadarCallback callback) {
-        if (TextUtils.isEmpty(str)) {
+    public static void fetchAlertsDefault(Context context, String location, RadarCallback callback) {
+        if (TextUtils.isEmpty(location)) {
             if (callback != null) callback.onError(new Throwable("Location can not be null"));
         } else {
-            fetchAlerts(context, str, app.weather.model.enums.Language.ZH_HANS, callback);
+            fetchAlerts(context, location, app.weather.model.enums.Language.ZH_HANS, callback);
         }
     }
 
@@ -296,7 +296,7 @@ public class WeatherClient {
      * Passes 10 as the count to WeatherFetcher.fetchDaily. fetchHourly, fetchHourlyTrend and
      * fetchMinutely call the same method with 15, 3 and 7, which is why all four use SpanCallback.
      */
-    public static void fetchDaily(Context context, String str, app.weather.model.enums.Language langEnum, app.weather.model.enums.Unit unitEnum, SpanCallback callback) {
+    public static void fetchDaily(Context context, String location, app.weather.model.enums.Language langEnum, app.weather.model.enums.Unit unitEnum, SpanCallback callback) {
         if (context != null) {
             if (langEnum == null) {
                 langEnum = app.weather.model.enums.Language.ZH_HANS;
@@ -304,10 +304,10 @@ public class WeatherClient {
             if (unitEnum == null) {
                 unitEnum = app.weather.model.enums.Unit.METRIC;
             }
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(location)) {
                 if (callback != null) callback.onError(new Throwable("Location can not be null"));
             } else {
-                getWeatherStore(context).fetchDaily(str, langEnum, unitEnum, 10, callback);
+                getWeatherStore(context).fetchDaily(location, langEnum, unitEnum, 10, callback);
             }
         } else if (callback != null) {
             callback.onError(new Throwable(" Context can not be null "));
@@ -317,11 +317,11 @@ public class WeatherClient {
     /**
      * The location is checked before the Context, as in fetchAlertsDefault.
      */
-    public static void fetchDailyDefault(Context context, String str, SpanCallback callback) {
-        if (TextUtils.isEmpty(str)) {
+    public static void fetchDailyDefault(Context context, String location, SpanCallback callback) {
+        if (TextUtils.isEmpty(location)) {
             if (callback != null) callback.onError(new Throwable("Location can not be null"));
         } else {
-            fetchDaily(context, str, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, callback);
+            fetchDaily(context, location, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, callback);
         }
     }
 
@@ -329,7 +329,7 @@ public class WeatherClient {
      * Despite its name, this calls WeatherFetcher.fetchDaily, with 15 in place of fetchDaily's 10. The
      * result arrives as DailyWeather.
      */
-    public static void fetchHourly(Context context, String str, app.weather.model.enums.Language langEnum, app.weather.model.enums.Unit unitEnum, SpanCallback callback) {
+    public static void fetchHourly(Context context, String location, app.weather.model.enums.Language langEnum, app.weather.model.enums.Unit unitEnum, SpanCallback callback) {
         if (context != null) {
             if (langEnum == null) {
                 langEnum = app.weather.model.enums.Language.ZH_HANS;
@@ -337,21 +337,21 @@ public class WeatherClient {
             if (unitEnum == null) {
                 unitEnum = app.weather.model.enums.Unit.METRIC;
             }
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(location)) {
                 if (callback != null) callback.onError(new Throwable("Location can not be null"));
             } else {
-                getWeatherStore(context).fetchDaily(str, langEnum, unitEnum, 15, callback);
+                getWeatherStore(context).fetchDaily(location, langEnum, unitEnum, 15, callback);
             }
         } else if (callback != null) {
             callback.onError(new Throwable(" Context can not be null "));
         }
     }
 
-    public static void fetchHourlyDefault(Context context, String str, SpanCallback callback) {
-        if (TextUtils.isEmpty(str)) {
+    public static void fetchHourlyDefault(Context context, String location, SpanCallback callback) {
+        if (TextUtils.isEmpty(location)) {
             if (callback != null) callback.onError(new Throwable("Location can not be null"));
         } else {
-            fetchHourly(context, str, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, callback);
+            fetchHourly(context, location, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, callback);
         }
     }
 
@@ -359,7 +359,7 @@ public class WeatherClient {
      * Calls WeatherFetcher.fetchHourly with 168. fetchRealtimeRange and fetchRealtimeSpan call it with 24
      * and 72, and all three deliver HourlyWeather through RangeCallback.
      */
-    public static void fetchRealtime(Context context, String str, app.weather.model.enums.Language langEnum, app.weather.model.enums.Unit unitEnum, RangeCallback callback) {
+    public static void fetchRealtime(Context context, String location, app.weather.model.enums.Language langEnum, app.weather.model.enums.Unit unitEnum, RangeCallback callback) {
         if (context != null) {
             if (langEnum == null) {
                 langEnum = app.weather.model.enums.Language.ZH_HANS;
@@ -367,28 +367,28 @@ public class WeatherClient {
             if (unitEnum == null) {
                 unitEnum = app.weather.model.enums.Unit.METRIC;
             }
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(location)) {
                 if (callback != null) callback.onError(new Throwable("Location can not be null"));
             } else {
-                getWeatherStore(context).fetchHourly(str, langEnum, unitEnum, 168, callback);
+                getWeatherStore(context).fetchHourly(location, langEnum, unitEnum, 168, callback);
             }
         } else if (callback != null) {
             callback.onError(new Throwable(" Context can not be null "));
         }
     }
 
-    public static void fetchRealtimeDefault(Context context, String str, RangeCallback callback) {
-        if (TextUtils.isEmpty(str)) {
+    public static void fetchRealtimeDefault(Context context, String location, RangeCallback callback) {
+        if (TextUtils.isEmpty(location)) {
             if (callback != null) callback.onError(new Throwable("Location can not be null"));
         } else {
-            fetchRealtime(context, str, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, callback);
+            fetchRealtime(context, location, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, callback);
         }
     }
 
     /**
      * This differs from fetchRealtime only in the count: 24 instead of 168.
      */
-    public static void fetchRealtimeRange(Context context, String str, app.weather.model.enums.Language langEnum, app.weather.model.enums.Unit unitEnum, RangeCallback callback) {
+    public static void fetchRealtimeRange(Context context, String location, app.weather.model.enums.Language langEnum, app.weather.model.enums.Unit unitEnum, RangeCallback callback) {
         if (context != null) {
             if (langEnum == null) {
                 langEnum = app.weather.model.enums.Language.ZH_HANS;
@@ -396,28 +396,28 @@ public class WeatherClient {
             if (unitEnum == null) {
                 unitEnum = app.weather.model.enums.Unit.METRIC;
             }
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(location)) {
                 if (callback != null) callback.onError(new Throwable("Location can not be null"));
             } else {
-                getWeatherStore(context).fetchHourly(str, langEnum, unitEnum, 24, callback);
+                getWeatherStore(context).fetchHourly(location, langEnum, unitEnum, 24, callback);
             }
         } else if (callback != null) {
             callback.onError(new Throwable(" Context can not be null "));
         }
     }
 
-    public static void fetchRealtimeRangeDefault(Context context, String str, RangeCallback callback) {
-        if (TextUtils.isEmpty(str)) {
+    public static void fetchRealtimeRangeDefault(Context context, String location, RangeCallback callback) {
+        if (TextUtils.isEmpty(location)) {
             if (callback != null) callback.onError(new Throwable("Location can not be null"));
         } else {
-            fetchRealtimeRange(context, str, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, callback);
+            fetchRealtimeRange(context, location, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, callback);
         }
     }
 
     /**
      * Calls WeatherFetcher.fetchDaily with 3, the smallest count among the SpanCallback methods.
      */
-    public static void fetchHourlyTrend(Context context, String str, app.weather.model.enums.Language langEnum, app.weather.model.enums.Unit unitEnum, SpanCallback callback) {
+    public static void fetchHourlyTrend(Context context, String location, app.weather.model.enums.Language langEnum, app.weather.model.enums.Unit unitEnum, SpanCallback callback) {
         if (context != null) {
             if (langEnum == null) {
                 langEnum = app.weather.model.enums.Language.ZH_HANS;
@@ -425,36 +425,36 @@ public class WeatherClient {
             if (unitEnum == null) {
                 unitEnum = app.weather.model.enums.Unit.METRIC;
             }
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(location)) {
                 if (callback != null) callback.onError(new Throwable("Location can not be null"));
             } else {
-                getWeatherStore(context).fetchDaily(str, langEnum, unitEnum, 3, callback);
+                getWeatherStore(context).fetchDaily(location, langEnum, unitEnum, 3, callback);
             }
         } else if (callback != null) {
             callback.onError(new Throwable(" Context can not be null "));
         }
     }
 
-    public static void fetchHourlyTrendDefault(Context context, String str, SpanCallback callback) {
-        if (TextUtils.isEmpty(str)) {
+    public static void fetchHourlyTrendDefault(Context context, String location, SpanCallback callback) {
+        if (TextUtils.isEmpty(location)) {
             if (callback != null) callback.onError(new Throwable("Location can not be null"));
         } else {
-            fetchHourlyTrend(context, str, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, callback);
+            fetchHourlyTrend(context, location, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, callback);
         }
     }
 
     /**
      * Forwards to AirService.fetchAir with a fixed 5; there is no unit parameter to default.
      */
-    public static void fetchRadar(Context context, String str, app.weather.model.enums.Language langEnum, StationCallback callback) {
+    public static void fetchRadar(Context context, String location, app.weather.model.enums.Language langEnum, StationCallback callback) {
         if (context != null) {
             if (langEnum == null) {
                 langEnum = app.weather.model.enums.Language.ZH_HANS;
             }
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(location)) {
                 if (callback != null) callback.onError(new Throwable("Location can not be null"));
             } else {
-                getLocalStore(context).fetchAir(str, langEnum, 5, callback);
+                getLocalStore(context).fetchAir(location, langEnum, 5, callback);
             }
         } else if (callback != null) {
             callback.onError(new Throwable(" Context can not be null "));
@@ -464,7 +464,7 @@ public class WeatherClient {
     /**
      * Passes 72 to WeatherFetcher.fetchHourly, between fetchRealtimeRange's 24 and fetchRealtime's 168.
      */
-    public static void fetchRealtimeSpan(Context context, String str, app.weather.model.enums.Language langEnum, app.weather.model.enums.Unit unitEnum, RangeCallback callback) {
+    public static void fetchRealtimeSpan(Context context, String location, app.weather.model.enums.Language langEnum, app.weather.model.enums.Unit unitEnum, RangeCallback callback) {
         if (context != null) {
             if (langEnum == null) {
                 langEnum = app.weather.model.enums.Language.ZH_HANS;
@@ -472,10 +472,10 @@ public class WeatherClient {
             if (unitEnum == null) {
                 unitEnum = app.weather.model.enums.Unit.METRIC;
             }
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(location)) {
                 if (callback != null) callback.onError(new Throwable("Location can not be null"));
             } else {
-                getWeatherStore(context).fetchHourly(str, langEnum, unitEnum, 72, callback);
+                getWeatherStore(context).fetchHourly(location, langEnum, unitEnum, 72, callback);
             }
         } else if (callback != null) {
             callback.onError(new Throwable(" Context can not be null "));
@@ -498,26 +498,26 @@ public class WeatherClient {
         }
     }
 
-    public static void fetchRealtimeSpanDefault(Context context, String str, RangeCallback callback) {
-        if (TextUtils.isEmpty(str)) {
+    public static void fetchRealtimeSpanDefault(Context context, String location, RangeCallback callback) {
+        if (TextUtils.isEmpty(location)) {
             if (callback != null) callback.onError(new Throwable("Location can not be null"));
         } else {
-            fetchRealtimeSpan(context, str, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, callback);
+            fetchRealtimeSpan(context, location, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, callback);
         }
     }
 
     /**
      * AirService.fetchAirNow takes no count, unlike fetchAir.
      */
-    public static void fetchForecastSummary(Context context, String str, app.weather.model.enums.Language langEnum, ForecastSummaryCallback callback) {
+    public static void fetchForecastSummary(Context context, String location, app.weather.model.enums.Language langEnum, ForecastSummaryCallback callback) {
         if (context != null) {
             if (langEnum == null) {
                 langEnum = app.weather.model.enums.Language.ZH_HANS;
             }
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(location)) {
                 if (callback != null) callback.onError(new Throwable("Location can not be null"));
             } else {
-                getLocalStore(context).fetchAirNow(str, langEnum, callback);
+                getLocalStore(context).fetchAirNow(location, langEnum, callback);
             }
         } else if (callback != null) {
             callback.onError(new Throwable(" Context can not be null "));
@@ -528,7 +528,7 @@ public class WeatherClient {
      * Calls WeatherFetcher.fetchDaily with 7 and delivers DailyWeather, not MinutelyInfo. MinutelyInfo
      * comes from fetchLocationSummary.
      */
-    public static void fetchMinutely(Context context, String str, app.weather.model.enums.Language langEnum, app.weather.model.enums.Unit unitEnum, SpanCallback callback) {
+    public static void fetchMinutely(Context context, String location, app.weather.model.enums.Language langEnum, app.weather.model.enums.Unit unitEnum, SpanCallback callback) {
         if (context != null) {
             if (langEnum == null) {
                 langEnum = app.weather.model.enums.Language.ZH_HANS;
@@ -536,10 +536,10 @@ public class WeatherClient {
             if (unitEnum == null) {
                 unitEnum = app.weather.model.enums.Unit.METRIC;
             }
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(location)) {
                 if (callback != null) callback.onError(new Throwable("Location can not be null"));
             } else {
-                getWeatherStore(context).fetchDaily(str, langEnum, unitEnum, 7, callback);
+                getWeatherStore(context).fetchDaily(location, langEnum, unitEnum, 7, callback);
             }
         } else if (callback != null) {
             callback.onError(new Throwable(" Context can not be null "));
@@ -561,11 +561,11 @@ public class WeatherClient {
         }
     }
 
-    public static void fetchMinutelyDefault(Context context, String str, SpanCallback callback) {
-        if (TextUtils.isEmpty(str)) {
+    public static void fetchMinutelyDefault(Context context, String location, SpanCallback callback) {
+        if (TextUtils.isEmpty(location)) {
             if (callback != null) callback.onError(new Throwable("Location can not be null"));
         } else {
-            fetchMinutely(context, str, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, callback);
+            fetchMinutely(context, location, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, callback);
         }
     }
 
@@ -631,11 +631,11 @@ public class WeatherClient {
         }
     }
 
-    public static void fetchCitiesDefault(Context context, String str, TrendCallback callback) {
-        if (TextUtils.isEmpty(str)) {
+    public static void fetchCitiesDefault(Context context, String location, TrendCallback callback) {
+        if (TextUtils.isEmpty(location)) {
             if (callback != null) callback.onError(new Throwable("Location can not be null"));
         } else {
-            fetchCities(context, str, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, callback);
+            fetchCities(context, location, app.weather.model.enums.Language.ZH_HANS, app.weather.model.enums.Unit.METRIC, callback);
         }
     }
 
@@ -841,7 +841,7 @@ public class WeatherClient {
      * langEnum is not defaulted in this method, so a null language reaches fetchLifeStyle. The
      * code string is built before the location check, even when that check then fails.
      */
-    public static void fetchDailyByCodes(Context context, String str, app.weather.model.enums.Language langEnum, List<City> list, ErrorCallback callback) {
+    public static void fetchDailyByCodes(Context context, String location, app.weather.model.enums.Language langEnum, List<City> list, ErrorCallback callback) {
         if (context != null) {
             // Join the city codes with commas
             StringBuilder stringBuilder = new StringBuilder();
@@ -856,11 +856,11 @@ public class WeatherClient {
                     }
                 }
             }
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(location)) {
                 if (callback != null) callback.onError(new Throwable("Location can not be null"));
             } else {
                 // The 1 here is the only difference from fetchDailyByCodesRange, which passes 3.
-                getWeatherStore(context).fetchLifeData(str, langEnum, stringBuilder.toString(), 1, callback);
+                getWeatherStore(context).fetchLifeData(location, langEnum, stringBuilder.toString(), 1, callback);
             }
         } else if (callback != null) {
             callback.onError(new Throwable(" Context can not be null "));
@@ -871,7 +871,7 @@ public class WeatherClient {
      * Same as fetchDailyByCodes, except that fetchLifeStyle receives 3 instead of 1; langEnum is
      * again not defaulted.
      */
-    public static void fetchDailyByCodesRange(Context context, String str, app.weather.model.enums.Language langEnum, List<City> list, ErrorCallback callback) {
+    public static void fetchDailyByCodesRange(Context context, String location, app.weather.model.enums.Language langEnum, List<City> list, ErrorCallback callback) {
         if (context != null) {
             // Join the city codes with commas
             StringBuilder stringBuilder = new StringBuilder();
@@ -883,10 +883,10 @@ public class WeatherClient {
                     }
                 }
             }
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(location)) {
                 if (callback != null) callback.onError(new Throwable("Location can not be null"));
             } else {
-                getWeatherStore(context).fetchLifeData(str, langEnum, stringBuilder.toString(), 3, callback);
+                getWeatherStore(context).fetchLifeData(location, langEnum, stringBuilder.toString(), 3, callback);
             }
         } else if (callback != null) {
             callback.onError(new Throwable(" Context can not be null "));
@@ -896,15 +896,15 @@ public class WeatherClient {
     /**
      * AlertDataStore.loadMinutely delivers MinutelyInfo through ProvinceCallback.
      */
-    public static void fetchLocationSummary(Context context, String str, app.weather.model.enums.Language langEnum, ProvinceCallback callback) {
+    public static void fetchLocationSummary(Context context, String location, app.weather.model.enums.Language langEnum, ProvinceCallback callback) {
         if (context != null) {
             if (langEnum == null) {
                 langEnum = app.weather.model.enums.Language.ZH_HANS;
             }
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(location)) {
                 if (callback != null) callback.onError(new Throwable("Location can not be null"));
             } else {
-                getAlertStore(context).getMinutelyPrecipitation(str, langEnum, callback);
+                getAlertStore(context).getMinutelyPrecipitation(location, langEnum, callback);
             }
         } else if (callback != null) {
             callback.onError(new Throwable(" Context can not be null "));
@@ -914,11 +914,11 @@ public class WeatherClient {
     /**
      * The location is checked before the Context, as in the other Default wrappers.
      */
-    public static void fetchLocationSummaryDefault(Context context, String str, ProvinceCallback callback) {
-        if (TextUtils.isEmpty(str)) {
+    public static void fetchLocationSummaryDefault(Context context, String location, ProvinceCallback callback) {
+        if (TextUtils.isEmpty(location)) {
             if (callback != null) callback.onError(new Throwable("Location can not be null"));
         } else {
-            fetchLocationSummary(context, str, app.weather.model.enums.Language.ZH_HANS, callback);
+            fetchLocationSummary(context, location, app.weather.model.enums.Language.ZH_HANS, callback);
         }
     }
 
