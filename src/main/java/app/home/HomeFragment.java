@@ -212,8 +212,8 @@ public final class HomeFragment extends BaseFragment<HomeActivity> {
         // The token is read from preferences on every request, so a changed token is used by the
         // next call.
         com.hjq.http.EasyConfig.getInstance().addHeader("X-Litemall-Token", PreferenceUtils.getString(getAttachActivity(), "token"));
-        ((com.hjq.http.request.GetRequest) com.hjq.http.EasyHttp.get(HomeFragment.this)
-                .api(new UserInfoApi()))
+        com.hjq.http.EasyHttp.get(HomeFragment.this)
+                .api(new UserInfoApi())
                 .request(new com.hjq.http.listener.HttpCallback<HttpData<UserInfoApi.Bean>>(HomeFragment.this) {
                     @Override
                     public void onSucceed(HttpData<UserInfoApi.Bean> data) {
@@ -386,8 +386,8 @@ public final class HomeFragment extends BaseFragment<HomeActivity> {
      * 请求开始骑行，成功后进入骑行页面
      */
     private void requestStartCycling() {
-        ((com.hjq.http.request.PostRequest) com.hjq.http.EasyHttp.post(getAttachActivity())
-                .api(new StartCyclingApi()))
+        com.hjq.http.EasyHttp.post(getAttachActivity())
+                .api(new StartCyclingApi())
                 .request(new com.hjq.http.listener.HttpCallback<HttpData<String>>(HomeFragment.this) {
 
                     @Override

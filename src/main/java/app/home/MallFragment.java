@@ -112,7 +112,7 @@ public final class MallFragment extends BaseFragment<HomeActivity> implements Ba
 
     private void loadMallIndex() {
 
-        GetRequest httpRequest = (GetRequest) EasyHttp.get(this).api(new MallIndexApi());
+        GetRequest httpRequest = EasyHttp.get(this).api(new MallIndexApi());
         httpRequest.request(new HttpCallback<HttpData<MallIndexApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<MallIndexApi.Bean> mallIndex) {

@@ -72,7 +72,7 @@ public final class MessageFragment extends BaseFragment<HomeActivity> implements
     public void initData() {
 
         /*请求获取用户的消息*/
-        GetRequest httpRequest = (GetRequest) EasyHttp.get(this).api(new GetInviteApi());
+        GetRequest httpRequest = EasyHttp.get(this).api(new GetInviteApi());
         // Relies on messageAdapter already existing from initView when the response arrives.
         httpRequest.request(new HttpCallback<HttpData<List<GetInviteApi.Bean.Message>>>(this) {
             @Override
@@ -180,7 +180,7 @@ public final class MessageFragment extends BaseFragment<HomeActivity> implements
 
     private void loadGroups() {
 
-        GetRequest httpRequest = (GetRequest) EasyHttp.get(this).api(new GetGroupsApi());
+        GetRequest httpRequest = EasyHttp.get(this).api(new GetGroupsApi());
         httpRequest.request(new HttpCallback<HttpData<List<GetGroupsApi.Bean>>>(this) {
             @Override
             public void onSucceed(HttpData<List<GetGroupsApi.Bean>> groups) {

@@ -255,7 +255,7 @@ public final class MineFragment extends BaseFragment<HomeActivity> {
         // A disabled toggle does nothing. An enabled one fetches the user again.
         if (state.isEnabled()) {
 
-            GetRequest httpRequest = (GetRequest) com.hjq.http.EasyHttp.get(getAttachActivity()).api(new UserInfoApi());
+            GetRequest httpRequest = com.hjq.http.EasyHttp.get(getAttachActivity()).api(new UserInfoApi());
             httpRequest.request(new com.hjq.http.listener.HttpCallback<HttpData<UserInfoApi.Bean>>(this) {
                 @Override
                 public void onSucceed(HttpData<UserInfoApi.Bean> bean) {

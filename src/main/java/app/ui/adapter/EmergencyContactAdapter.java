@@ -18,7 +18,6 @@ import com.hjq.base.BaseAdapter;
 import com.hjq.base.BaseDialog;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.request.PostRequest;
 import com.hjq.permissions.XXPermissions;
 
 import app.model.home.HomeFlag;
@@ -67,7 +66,7 @@ public class EmergencyContactAdapter extends AppListAdapter<GetContactsApi.Bean.
      * posted on the EventBus. The list itself is not changed here.
      */
     private void deleteContact(GetContactsApi.Bean.Contact contact) {
-        ((PostRequest) EasyHttp.post(activity).api(new DeleteEmergencyContactApi().setId(contact.getId())))
+        EasyHttp.post(activity).api(new DeleteEmergencyContactApi().setId(contact.getId()))
                 .request(new HttpCallback<HttpData<Boolean>>(activity) {
                     @Override
                     public void onSucceed(HttpData<Boolean> result) {

@@ -77,7 +77,7 @@ public class InviteListAdapter extends AppListAdapter<GetInviteApi.Bean.Message>
             if(v == disagreeButton){
                 // Long.parseLong throws NumberFormatException if the group id is not a decimal
                 // number, and then no request is sent.
-                com.hjq.http.request.PostRequest call = (com.hjq.http.request.PostRequest) com.hjq.http.EasyHttp.post(activity).api(new RejectInviteApi().setGroupId(Long.parseLong(message.getGroupId())));
+                com.hjq.http.request.PostRequest call = com.hjq.http.EasyHttp.post(activity).api(new RejectInviteApi().setGroupId(Long.parseLong(message.getGroupId())));
                 call.request(new com.hjq.http.listener.HttpCallback<HttpData<Boolean>>(activity){
                     @Override
                     public void onSucceed(HttpData<Boolean> result){
@@ -93,7 +93,7 @@ public class InviteListAdapter extends AppListAdapter<GetInviteApi.Bean.Message>
 
 
             if(v == agreeButton){
-                com.hjq.http.request.PostRequest call = (com.hjq.http.request.PostRequest) com.hjq.http.EasyHttp.post(activity).api(new AgreeInviteApi().setGroupId(Long.parseLong(message.getGroupId())));
+                com.hjq.http.request.PostRequest call = com.hjq.http.EasyHttp.post(activity).api(new AgreeInviteApi().setGroupId(Long.parseLong(message.getGroupId())));
                 call.request(new com.hjq.http.listener.HttpCallback<HttpData<Boolean>>(activity){
                     @Override
                     public void onSucceed(HttpData<Boolean> result){

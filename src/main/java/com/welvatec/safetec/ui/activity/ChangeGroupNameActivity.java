@@ -3,7 +3,6 @@ package com.welvatec.safetec.ui.activity;
 import android.view.View;
 import android.widget.EditText;
 
-import com.hjq.http.request.PostRequest;
 
 import com.welvatec.safetec.R;
 import app.base.BaseActivity;
@@ -51,11 +50,11 @@ public class ChangeGroupNameActivity extends BaseActivity {
                     return;
                 }
 
-                ((PostRequest) com.hjq.http.EasyHttp
+                com.hjq.http.EasyHttp
                     .post(ChangeGroupNameActivity.this)
                     .api(new ChangeGroupNameApi()
                             .setName(name)
-                            .setGroupId(groupId)))
+                            .setGroupId(groupId))
                     .request(new com.hjq.http.listener.HttpCallback<HttpData<Boolean>>(ChangeGroupNameActivity.this) {
 
                         @Override

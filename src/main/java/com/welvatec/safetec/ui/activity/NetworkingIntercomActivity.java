@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.NonNull;
 
 import com.hjq.base.BaseAdapter;
-import com.hjq.http.request.PostRequest;
 
 import com.welvatec.safetec.R;
 import com.welvatec.safetec.http.api.CreateGroupApi;
@@ -304,7 +303,7 @@ public class NetworkingIntercomActivity extends BaseActivity implements BaseAdap
     }
 
     private void createGroup(String roomCode) {
-        ((PostRequest) com.hjq.http.EasyHttp.post(this).api(new CreateGroupApi().setRoomCode(roomCode)))
+        com.hjq.http.EasyHttp.post(this).api(new CreateGroupApi().setRoomCode(roomCode))
                 .request(new com.hjq.http.listener.HttpCallback<HttpData<CreateGroupApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpData<CreateGroupApi.Bean> result) {
@@ -424,7 +423,7 @@ public class NetworkingIntercomActivity extends BaseActivity implements BaseAdap
     }
 
     private void fetchFriendInfo(long userId) {
-        ((com.hjq.http.request.GetRequest) com.hjq.http.EasyHttp.get(this).api(new GetFriendInfoApi().setUserId(userId))).request(new com.hjq.http.listener.HttpCallback<HttpData<GetFriendInfoApi.Bean>>(this) {
+        com.hjq.http.EasyHttp.get(this).api(new GetFriendInfoApi().setUserId(userId)).request(new com.hjq.http.listener.HttpCallback<HttpData<GetFriendInfoApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<GetFriendInfoApi.Bean> result) {
                 if (!presentUsers.contains(userId)) {

@@ -26,7 +26,6 @@ import com.hjq.http.EasyHttp;
 import com.hjq.http.EasyLog;
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.model.FileContentResolver;
-import com.hjq.http.request.PostRequest;
 
 import com.welvatec.safetec.R;
 import com.welvatec.safetec.http.api.UpdateImageApi;
@@ -210,7 +209,7 @@ public class PersonInfoActivity extends BaseActivity implements RadioGroup.OnChe
         }
         File dstFile = FileUtils.getFile(uri, this);
         File finalSourceFile = sourceFile;
-        ((PostRequest) EasyHttp.post(this).api(new UpdateImageApi().setFile(dstFile)))
+        EasyHttp.post(this).api(new UpdateImageApi().setFile(dstFile))
                 .request(new HttpCallback<HttpData<UpdateImageApi.Bean>>(this) {
 
                     @Override
@@ -250,11 +249,11 @@ public class PersonInfoActivity extends BaseActivity implements RadioGroup.OnChe
         if (nickName.isEmpty()) {
             return;
         }
-        ((PostRequest) EasyHttp.post(this).api(new UpdateUserInfoApi()
+        EasyHttp.post(this).api(new UpdateUserInfoApi()
                 .setAvatar(avatarP)
                 .setGender(String.valueOf(gender))
                 .setNickname(nickNameInput.getText().toString())
-        )).request(new HttpCallback<HttpData<Void>>(this) {
+        ).request(new HttpCallback<HttpData<Void>>(this) {
             @Override
             public void onSucceed(HttpData<Void> result) {
                 HomeToggle toggle = new HomeToggle();

@@ -22,7 +22,6 @@ import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.listener.OnHttpListener;
 import com.hjq.http.request.GetRequest;
-import com.hjq.http.request.PostRequest;
 import com.hjq.widget.view.CountdownView;
 import com.hjq.widget.view.SubmitButton;
 
@@ -133,7 +132,7 @@ public final class RegisterActivity extends BaseActivity
         // code request uses this joined form.
         String phoneNumberCode = "+" + activity.country.code + "-" + activity.phoneNumber;
         if (view == activity.countdownView) {
-            ((PostRequest) EasyHttp.post(activity).api(new GetCodeApi().setMobile(phoneNumberCode)))
+            EasyHttp.post(activity).api(new GetCodeApi().setMobile(phoneNumberCode))
                     .request(new SendCodeCallback(activity, activity));
         }
 
@@ -148,7 +147,7 @@ public final class RegisterActivity extends BaseActivity
             // Progress is shown before the request. RegisterCallback later moves the button to the
             // succeeded or error state.
             activity.submitButton.showProgress();
-            ((PostRequest) EasyHttp.post(activity).api(
+            EasyHttp.post(activity).api(
                     new RegisterApi()
                             .setNickName(activity.nicknameEdit.getText().toString())
                             .setMobile(activity.phoneNumberText.getText().toString())
@@ -157,7 +156,7 @@ public final class RegisterActivity extends BaseActivity
                             .setMobilPrefix("+" + activity.country.code)
                             .setUid("")
 
-                                    ))
+                                    )
                     .request(new RegisterCallback(activity, activity));
         }
     }
@@ -225,7 +224,7 @@ public final class RegisterActivity extends BaseActivity
         // The header is added to the shared EasyConfig before the request, so this and every later
         // request carry it. It reads the token that RegisterCallback stored under "token".
         EasyConfig.getInstance().addHeader("X-Litemall-Token", PreferenceUtils.getString(this, "token"));
-        GetRequest getUserinfo = (GetRequest) EasyHttp.get(this).api(new UserInfoApi());
+        GetRequest getUserinfo = EasyHttp.get(this).api(new UserInfoApi());
         getUserinfo.request(new HttpCallback<HttpData<UserInfoApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<UserInfoApi.Bean> data) {

@@ -846,9 +846,9 @@ public class RidingActivity  extends BaseActivity
 
         uploadRecord.setFinished(true);
         uploadRecord.setMapType(0);
-        ((com.hjq.http.request.PostRequest) com.hjq.http.EasyHttp.post(this)
+        com.hjq.http.EasyHttp.post(this)
                 .api(new UploadCyclingApi().setSportId(sportId)
-                        .setMapType(0).setFinished(true).setDots(uploadRecord.getDots())))
+                        .setMapType(0).setFinished(true).setDots(uploadRecord.getDots()))
                 .request(new com.hjq.http.listener.HttpCallback<HttpData<String>>(this) {
 
                     @Override
