@@ -809,7 +809,7 @@ public class EyrieMapView extends NaviMapView {
         DensityUtil.handleMapTouch(this.activity, this.aMap, motionEvent);
         // ACTION_DOWN maps to 0, ACTION_UP to 1 and ACTION_CANCEL to 3. Every other action,
         // including ACTION_MOVE and pointer actions, maps to 5.
-        int i = motionEvent.getAction() == 0 ? 0 : 1 == motionEvent.getAction() ? 1 : 3 == motionEvent.getAction() ? 3 : 5;
+        int i = motionEvent.getAction() == MotionEvent.ACTION_DOWN ? 0 : MotionEvent.ACTION_UP == motionEvent.getAction() ? 1 : MotionEvent.ACTION_CANCEL == motionEvent.getAction() ? 3 : 5;
         // Without the eagle map, any touch switches to mode 3 and restarts the auto-restore timer.
         if (!isEagleModeOn()) {
             setMapMode(3);

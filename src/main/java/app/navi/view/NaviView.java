@@ -18,6 +18,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -387,15 +388,15 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
       if (landscape) {
          if (isShowCrossImage) {
             window.setWidth(screenWidth / 2);
-            window.showAtLocation(rootView, 80, screenWidth / 2, bottomOffset);
+            window.showAtLocation(rootView, Gravity.BOTTOM, screenWidth / 2, bottomOffset);
             return;
          }
          window.setWidth(screenWidth - landscapePanelWidth);
-         window.showAtLocation(rootView, 80, landscapePanelWidth, bottomOffset);
+         window.showAtLocation(rootView, Gravity.BOTTOM, landscapePanelWidth, bottomOffset);
          return;
       }
       window.setWidth(screenWidth);
-      window.showAtLocation(rootView, 80, 0, bottomOffset);
+      window.showAtLocation(rootView, Gravity.BOTTOM, 0, bottomOffset);
    }
 
    /**
@@ -894,11 +895,11 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
          if (landscape) {
             settingsPopup.setHeight(screenHeight - DensityUtil.dpToPx(context, 22));
             settingsPopup.setWidth(screenWidth - landscapePanelWidth - DensityUtil.dpToPx(context, 5));
-            settingsPopup.showAtLocation(container, 80, landscapePanelWidth + DensityUtil.dpToPx(context, 5), 0);
+            settingsPopup.showAtLocation(container, Gravity.BOTTOM, landscapePanelWidth + DensityUtil.dpToPx(context, 5), 0);
          } else {
             settingsPopup.setHeight(screenHeight - portraitPanelHeight - DensityUtil.dpToPx(context, 50));
             settingsPopup.setWidth(screenWidth);
-            settingsPopup.showAtLocation(container, 80, 0, 0);
+            settingsPopup.showAtLocation(container, Gravity.BOTTOM, 0, 0);
          }
          final WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
          attributes.alpha = 0.7F;
@@ -1097,7 +1098,7 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
       RelativeLayout.LayoutParams params;
       if (landscape) {
          if (elevatedRoadButton.getWidth() != 0 && landscapePanelWidth != 0) {
-            params = new RelativeLayout.LayoutParams(-2, -2);
+            params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             int left = DensityUtil.dpToPx(context, 20) + landscapePanelWidth;
             // Landscape leaves two button widths on the left. For example, a 540 panel, 20 gap and
             // 100 px button give a left margin of 760.
@@ -1111,7 +1112,7 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
             overlayContainer.setLayoutParams(params);
          }
       } else if (elevatedRoadButton.getWidth() != 0 && naviBottomBar.getHeight() != 0) {
-         params = new RelativeLayout.LayoutParams(-2, -2);
+         params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
          int left = DensityUtil.dpToPx(context, 10);
          params.leftMargin = elevatedRoadButton.getWidth() + left;
          int right = DensityUtil.dpToPx(context, 10);
@@ -1540,7 +1541,7 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
       try {
          if (overlayView != null && overlayContainer != null) {
             hasOverlayView = true;
-            overlayContainer.addView(overlayView, new FrameLayout.LayoutParams(-1, -1));
+            overlayContainer.addView(overlayView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             return;
          }
          hasOverlayView = false;
@@ -1922,12 +1923,12 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
                      }
                   }
                   firstServiceName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-                  firstServiceName.setGravity(85);
+                  firstServiceName.setGravity(Gravity.BOTTOM | Gravity.RIGHT);
                   LinearLayout.LayoutParams nameParams = (LinearLayout.LayoutParams) firstServiceName.getLayoutParams();
                   nameParams.setMargins(nameParams.leftMargin, DensityUtil.dpToPx(context, 5), nameParams.rightMargin,
                         nameParams.bottomMargin);
                   firstServiceName.setLayoutParams(nameParams);
-                  firstServiceDistance.setGravity(21);
+                  firstServiceDistance.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
                   LinearLayout.LayoutParams distanceParams = (LinearLayout.LayoutParams) firstServiceDistanceLayout
                         .getLayoutParams();
                   distanceParams.setMargins(0, 4, 0, 0);
@@ -1940,11 +1941,11 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
                } else {
                   firstServiceIcons.setVisibility(View.GONE);
                   firstServiceName.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
-                  firstServiceName.setGravity(53);
+                  firstServiceName.setGravity(Gravity.TOP | Gravity.RIGHT);
                   LinearLayout.LayoutParams nameParams = (LinearLayout.LayoutParams) firstServiceName.getLayoutParams();
                   nameParams.setMargins(nameParams.leftMargin, 0, nameParams.rightMargin, nameParams.bottomMargin);
                   firstServiceName.setLayoutParams(nameParams);
-                  firstServiceDistance.setGravity(21);
+                  firstServiceDistance.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
                   LinearLayout.LayoutParams distanceParams = (LinearLayout.LayoutParams) firstServiceDistanceLayout
                         .getLayoutParams();
                   distanceParams.setMargins(0, 0, 0, 0);
@@ -1997,11 +1998,11 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
                   }
                   secondServiceIcons.setVisibility(View.VISIBLE);
                   secondServiceDistance.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-                  secondServiceDistance.setGravity(5);
+                  secondServiceDistance.setGravity(Gravity.RIGHT);
                } else {
                   secondServiceIcons.setVisibility(View.GONE);
                   secondServiceDistance.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
-                  secondServiceDistance.setGravity(53);
+                  secondServiceDistance.setGravity(Gravity.TOP | Gravity.RIGHT);
                }
                SpannableStringBuilder builder = DensityUtil.buildDistanceSpan(second.getDistance(), 20, 12);
                secondServiceDistance.setText(builder);
@@ -2053,7 +2054,7 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
 
    public final void addTopView(View topView) {
       if (topView != null && topViewContainer != null) {
-         topViewContainer.addView(topView, new FrameLayout.LayoutParams(-2, -2));
+         topViewContainer.addView(topView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       }
    }
 
@@ -2382,8 +2383,8 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
    public final void addBottomView(View bottomView) {
       try {
          if (bottomView != null && bottomView.getLayoutParams() != null && bottomViewContainer != null) {
-            bottomViewContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, bottomView.getLayoutParams().height));
-            bottomViewContainer.addView(bottomView, new FrameLayout.LayoutParams(-1, bottomView.getLayoutParams().height));
+            bottomViewContainer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, bottomView.getLayoutParams().height));
+            bottomViewContainer.addView(bottomView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, bottomView.getLayoutParams().height));
          }
       } catch (Throwable e) {
          e.printStackTrace();
