@@ -111,8 +111,8 @@ public class CompactRouteCardView extends BaseRouteCardView{
      */
     private void updateImageVisibility() {
         boolean showImage = isExpanded && cachedBitmap != null;
-        secondaryImage.setVisibility(showImage ? 0 : 8);
-        secondaryLabelText.setVisibility(showImage ? 0 : 8);
+        secondaryImage.setVisibility(showImage ? View.VISIBLE : View.GONE);
+        secondaryLabelText.setVisibility(showImage ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class CompactRouteCardView extends BaseRouteCardView{
 
     @Override
     public void setProgressVisible(boolean visible) {
-        progressView.setVisibility(visible ? 0 : 8);
+        progressView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -153,7 +153,7 @@ public class RouteCardView extends BaseRouteCardView {
 
     @Override
     public void setProgressVisible(boolean visible) {
-        progressView.setVisibility(visible ? 0 : 8);
+        progressView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -290,9 +290,9 @@ public class RouteCardView extends BaseRouteCardView {
             footerDivider.setVisibility(View.GONE);
             speedLabelText.setVisibility(View.VISIBLE);
         } else {
-            actionButton.setVisibility(expanded ? 8 : 0);
-            priceText.setVisibility(expanded ? 0 : 8);
-            footerDivider.setVisibility(expanded ? 0 : 8);
+            actionButton.setVisibility(expanded ? View.GONE : View.VISIBLE);
+            priceText.setVisibility(expanded ? View.VISIBLE : View.GONE);
+            footerDivider.setVisibility(expanded ? View.VISIBLE : View.GONE);
             speedLabelText.setVisibility(View.GONE);
         }
     }

@@ -224,7 +224,7 @@ public final class NaviCrossMapView extends NaviMapView {
          }
 
          this.zoomInCrossVisible = visible;
-         this.zoomInIntersectionView.setVisibility(visible ? 0 : 8);
+         this.zoomInIntersectionView.setVisibility(visible ? View.VISIBLE : View.GONE);
          this.setCrossVisible(this.zoomInCrossVisible || this.modeCrossVisible);
       }
 

@@ -572,8 +572,8 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
          emulatorBottomBar.setVisibility(View.GONE);
          visibility = 8;
       } else {
-         naviBottomBar.setVisibility(!landscape && !exitConfirmPanel.isShown() && naviMode != 2 ? 0 : 8);
-         emulatorBottomBar.setVisibility(!landscape && !exitConfirmPanel.isShown() && naviMode == 2 ? 0 : 8);
+         naviBottomBar.setVisibility(!landscape && !exitConfirmPanel.isShown() && naviMode != 2 ? View.VISIBLE : View.GONE);
+         emulatorBottomBar.setVisibility(!landscape && !exitConfirmPanel.isShown() && naviMode == 2 ? View.VISIBLE : View.GONE);
          if (!landscape) {
             visibility = 8;
          }
@@ -864,7 +864,7 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
       bottomInfoLayout.setVisibility(View.VISIBLE);
       bottomButtonsLayout.setVisibility(View.VISIBLE);
       bottomSettingsButton.setText(naviMode == 2 ? "\u6682\u505c" : "\u8bbe\u7f6e");
-      refreshRouteButton.setVisibility(mapView.getMapMode() == 3 && naviMode == 1 ? 0 : 8);
+      refreshRouteButton.setVisibility(mapView.getMapMode() == 3 && naviMode == 1 ? View.VISIBLE : View.GONE);
       mapView.setStatusTextVisibility(mapView.getMapMode() != 3 && naviMode == 1 ? 0 : 8);
       gpsFrame2.setSpeedLabel(emulatorSpeedLevel);
       gpsFrame2.setActionMode(mapView.getMapMode() != 3, naviMode);
@@ -1085,7 +1085,7 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
    private void hideBroadcastModePanel() {
       // The mode button only comes back when mapView.getMapMode() is 3, the same state in which onModeChanged shows
       // it.
-      broadcastModeButton.setVisibility(mapView.getMapMode() != 3 ? 8 : 0);
+      broadcastModeButton.setVisibility(mapView.getMapMode() != 3 ? View.GONE : View.VISIBLE);
       broadcastModePanel.setVisibility(View.GONE);
       broadcastModeMask.setVisibility(View.GONE);
    }
@@ -1172,7 +1172,7 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
 
    private void updateOverlayVisibility() {
       if (hasOverlayView) {
-         overlayContainer.setVisibility(!isShowCrossImage ? 0 : 8);
+         overlayContainer.setVisibility(!isShowCrossImage ? View.VISIBLE : View.GONE);
       }
    }
 
@@ -1190,7 +1190,7 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
 
    private void updateTopViewVisibility() {
       if (topViewContainer.getChildCount() > 0) {
-         topViewContainer.setVisibility(!landscape && !isShowCrossImage ? 0 : 8);
+         topViewContainer.setVisibility(!landscape && !isShowCrossImage ? View.VISIBLE : View.GONE);
       }
    }
 
@@ -1213,7 +1213,7 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
 
    private void updateBottomViewVisibility() {
       if (bottomViewContainer.getChildCount() > 0) {
-         bottomViewContainer.setVisibility(!landscape ? 0 : 8);
+         bottomViewContainer.setVisibility(!landscape ? View.VISIBLE : View.GONE);
       }
    }
 
@@ -1919,7 +1919,7 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
                      if (shownCount > 3) {
                         firstServiceIconViews[index].setVisibility(View.GONE);
                      } else {
-                        firstServiceIconViews[index].setVisibility(hasService ? 0 : 8);
+                        firstServiceIconViews[index].setVisibility(hasService ? View.VISIBLE : View.GONE);
                      }
                   }
                   firstServiceName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
@@ -1993,7 +1993,7 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
                      if (shownCount > 3) {
                         secondServiceIconViews[index].setVisibility(View.GONE);
                      } else {
-                        secondServiceIconViews[index].setVisibility(hasService ? 0 : 8);
+                        secondServiceIconViews[index].setVisibility(hasService ? View.VISIBLE : View.GONE);
                      }
                   }
                   secondServiceIcons.setVisibility(View.VISIBLE);
@@ -2207,14 +2207,14 @@ public final class NaviView implements View.OnClickListener, View.OnLongClickLis
       try {
          overviewButton.setSelected(lockMode == 2);
          gpsFrame2.setActionMode(lockMode != 3, naviMode);
-         zoomButtonsLayout.setVisibility(lockMode != 3 ? 8 : 0);
-         refreshRouteButton.setVisibility(lockMode == 3 && naviMode == 1 ? 0 : 8);
+         zoomButtonsLayout.setVisibility(lockMode != 3 ? View.GONE : View.VISIBLE);
+         refreshRouteButton.setVisibility(lockMode == 3 && naviMode == 1 ? View.VISIBLE : View.GONE);
          mapView.setStatusTextVisibility(lockMode != 3 && naviMode == 1 ? 0 : 8);
-         trafficButton.setVisibility(lockMode != 3 ? 8 : 0);
-         broadcastModeButton.setVisibility(lockMode != 3 ? 8 : 0);
-         continueNaviButton.setVisibility(lockMode != 3 ? 8 : 0);
-         bottomInfoLayout.setVisibility(lockMode != 3 ? 0 : 8);
-         bottomButtonsLayout.setVisibility(lockMode != 3 ? 0 : 8);
+         trafficButton.setVisibility(lockMode != 3 ? View.GONE : View.VISIBLE);
+         broadcastModeButton.setVisibility(lockMode != 3 ? View.GONE : View.VISIBLE);
+         continueNaviButton.setVisibility(lockMode != 3 ? View.GONE : View.VISIBLE);
+         bottomInfoLayout.setVisibility(lockMode != 3 ? View.VISIBLE : View.GONE);
+         bottomButtonsLayout.setVisibility(lockMode != 3 ? View.VISIBLE : View.GONE);
          if (lockMode != 3) {
             hideBroadcastModePanel();
          }
