@@ -28,8 +28,8 @@ public class AssetUtils {
     /**
      * Little-endian. Trailing bytes past a multiple of four are dropped, so 10 bytes give 2 ints.
      */
-    public static int[] bytesToInts(byte[] bArr) {
-        ByteBuffer wrap = ByteBuffer.wrap(bArr);
+    public static int[] bytesToInts(byte[] bytes) {
+        ByteBuffer wrap = ByteBuffer.wrap(bytes);
         wrap.order(ByteOrder.LITTLE_ENDIAN);
         IntBuffer asIntBuffer = wrap.asIntBuffer();
         int[] iArr = new int[asIntBuffer.remaining()];
@@ -38,39 +38,40 @@ public class AssetUtils {
     }
 
     /**
-     * The upper bound f3 is checked first and wins. When f >= f3, or f is NaN, the result is f3;
-     * otherwise it is at least f2. clampFloat(5, 0, 3) is 3 and clampFloat(-1, 0, 3) is 0.
+     * The upper bound max is checked first and wins. When value >= max, or value is NaN, the
+     * result is max; otherwise it is at least min. clampFloat(5, 0, 3) is 3 and
+     * clampFloat(-1, 0, 3) is 0.
      */
-    public static float clampFloat(float f, float f2, float f3) {
-        return f < f3 ? f > f2 ? f : f2 : f3;
+    public static float clampFloat(float value, float min, float max) {
+        return value < max ? value > min ? value : min : max;
     }
 
     /**
-     * Same ordering as clampFloat: i3 is checked first, so it wins when i2 > i3.
+     * Same ordering as clampFloat: max is checked first, so it wins when min > max.
      */
-    public static int clampInt(int i, int i2, int i3) {
-        return i < i3 ? i > i2 ? i : i2 : i3;
+    public static int clampInt(int value, int min, int max) {
+        return value < max ? value > min ? value : min : max;
     }
 
-    private static boolean copyAssetFile(AssetManager assetManager, String str, String str2) {
+    private static boolean copyAssetFile(AssetManager assetManager, String assetPath, String destPath) {
         String str3;
         InputStream inputStream = null;
         OutputStream outputStream = null;
         // Asset paths are relative to the assets root, so one leading slash is dropped: "/a/b"
         // opens "a/b".
-        if (str.length() <= 0 || str.charAt(0) != '/') {
-            str3 = str;
+        if (assetPath.length() <= 0 || assetPath.charAt(0) != '/') {
+            str3 = assetPath;
         } else {
-            str3 = str.substring(1);
+            str3 = assetPath.substring(1);
         }
         try {
             StringBuilder sb = new StringBuilder();
-            sb.append("copying asset files from [").append(str3).append("] to [").append(str2).append("]");
+            sb.append("copying asset files from [").append(str3).append("] to [").append(destPath).append("]");
             inputStream = assetManager.open(str3);
             // Throws if the parent directory is missing, which ends in the false return. An
             // existing file is truncated by the stream opened below.
-            new File(str2).createNewFile();
-            outputStream = new FileOutputStream(str2);
+            new File(destPath).createNewFile();
+            outputStream = new FileOutputStream(destPath);
             copyStream(inputStream, outputStream);
             outputStream.flush();
             if (inputStream != null) {
@@ -87,7 +88,7 @@ public class AssetUtils {
             }
             return true;
         } catch (Exception e3) {
-            Log.e(TAG, "Abort copying asset files from [" + str3 + "] to [" + str2 + "]", e3);
+            Log.e(TAG, "Abort copying asset files from [" + str3 + "] to [" + destPath + "]", e3);
             if (inputStream != null) {
                 try {
                     inputStream.close();
@@ -165,24 +166,24 @@ public class AssetUtils {
      * list is treated as a file, so an empty asset directory fails in copyAssetFile. Recursion
      * stops at the first failing child.
      */
-    private static boolean copyAssetDir(AssetManager assetManager, String str, String str2) {
+    private static boolean copyAssetDir(AssetManager assetManager, String assetPath, String destPath) {
         try {
-            String[] list = assetManager.list(str);
+            String[] list = assetManager.list(assetPath);
             if (list.length != 0) { //means a dir not a file
-                File sdcardDir = new File(str2);
+                File sdcardDir = new File(destPath);
                 if (!sdcardDir.exists()) {
                     sdcardDir.mkdirs();
                 }
                 for (int i = 0; i < list.length; i++) {
                     if (!(list[i].equals("") || list[i] == null)) {
-                        if (!copyAssetDir(assetManager, str + "/" + list[i], str2 + "/" + list[i])) {
+                        if (!copyAssetDir(assetManager, assetPath + "/" + list[i], destPath + "/" + list[i])) {
                             return false;
                         }
                     }
                 }
                 return true;
             }
-            return copyAssetFile(assetManager, str, str2) & true;
+            return copyAssetFile(assetManager, assetPath, destPath) & true;
         } catch (Exception e) {
             Log.e("CommonUtils", "Abort copying asset files", e);
             return false;
@@ -243,17 +244,17 @@ public class AssetUtils {
      * Output is little-endian, two bytes per short: 0x1234 becomes {0x34, 0x12}. Null or empty
      * input returns null.
      */
-    public static byte[] shortsToBytes(short[] sArr) {
+    public static byte[] shortsToBytes(short[] samples) {
         int length;
         byte[] bArr = null;
-        if (!(sArr == null || (length = sArr.length) == 0)) {
+        if (!(samples == null || (length = samples.length) == 0)) {
             int length2 = 0;
             byte[] bArr2 = new byte[(length * 2)];
             for (int i = 0; i < length; i++) {
                 int length3 = length2 + 1;
-                bArr2[length2] = (byte) (sArr[i] & 255);
+                bArr2[length2] = (byte) (samples[i] & 255);
                 length2 = length3 + 1;
-                bArr2[length3] = (byte) ((sArr[i] >> 8) & 255);
+                bArr2[length3] = (byte) ((samples[i] >> 8) & 255);
             }
             bArr = bArr2;
         }
@@ -292,9 +293,9 @@ public class AssetUtils {
         return arrayList;
     }
 
-    private static String[] listFileNames(Context context, String str) {
+    private static String[] listFileNames(Context context, String path) {
         try {
-            return context.getAssets().list(str);
+            return context.getAssets().list(path);
         } catch (IOException e) {
             Log.e("CommonUtils", "getFileNames: list ", e);
             return null;
@@ -310,19 +311,19 @@ public class AssetUtils {
     }
 
     /**
-     * Reads bArr as little-endian 32-bit ints and returns 10*log10 of their mean square. With i ==
-     * 1 every int is a sample. Otherwise one int per group of i is used, at offset 5, which needs
-     * i >= 6 to stay in bounds. For example, with i = 1 and ints {3, 4}: (9 + 16) / 2 = 12.5,
-     * log10 gives 1.097, and the result is 10. Fewer than i ints gives 0/0, which is NaN and casts
-     * to 0. All-zero samples give log10(0), which casts to Integer.MIN_VALUE. i == 0 throws
+     * Reads bytes as little-endian 32-bit ints and returns 10*log10 of their mean square. With
+     * stride == 1 every int is a sample. Otherwise one int per group of stride is used, at offset
+     * 5, which needs stride >= 6 to stay in bounds. For example, with stride = 1 and ints {3, 4}:
+     * (9 + 16) / 2 = 12.5, log10 gives 1.097, and the result is 10. Fewer than stride ints gives
+     * 0/0, which is NaN and casts to 0. All-zero samples give log10(0), which casts to Integer.MIN_VALUE. stride == 0 throws
      * ArithmeticException.
      */
-    public static int getVolumeDb(byte[] bArr, int i) {
-        int[] bytesToInts = bytesToInts(bArr);
-        int length = bytesToInts.length / i;
+    public static int getVolumeDb(byte[] bytes, int stride) {
+        int[] bytesToInts = bytesToInts(bytes);
+        int length = bytesToInts.length / stride;
         long j = 0;
         for (int i2 = 0; i2 < length; i2++) {
-            j = j + (i != 1 ? (long) bytesToInts[(i * i2) + 5] * bytesToInts[(i * i2) + 5] : (long) bytesToInts[i * i2] * bytesToInts[i * i2]);
+            j = j + (stride != 1 ? (long) bytesToInts[(stride * i2) + 5] * bytesToInts[(stride * i2) + 5] : (long) bytesToInts[stride * i2] * bytesToInts[stride * i2]);
         }
         return (int) (Math.log10(j / (((double) length) * 1.0d)) * 10.0d);
     }
@@ -331,9 +332,9 @@ public class AssetUtils {
      * The peak absolute sample is shifted right by 7 and capped at 100: a peak of 6400 gives 50,
      * and 12800 or more gives 100. An empty array gives 0.
      */
-    public static int getMaxVolume(short[] sArr) {
+    public static int getMaxVolume(short[] samples) {
         short s = 0;
-        for (short s2 : sArr) {
+        for (short s2 : samples) {
             if (s2 < 0) {
                 s2 = (short) Math.min(-s2, Short.MAX_VALUE);
             }
@@ -367,11 +368,11 @@ public class AssetUtils {
         return resultString;
     }
 
-    public static synchronized boolean copyAssetPath(Context context, String str) {
+    public static synchronized boolean copyAssetPath(Context context, String assetPath) {
         boolean copyAssetDir;
         synchronized (AssetUtils.class) {
             String asrDirectory = getAsrDirectory(context);
-            copyAssetDir = copyAssetDir(context.getApplicationContext().getAssets(), str, asrDirectory + "/" + str);
+            copyAssetDir = copyAssetDir(context.getApplicationContext().getAssets(), assetPath, asrDirectory + "/" + assetPath);
         }
         return copyAssetDir;
     }
@@ -387,7 +388,7 @@ public class AssetUtils {
      * A missing key reads as "default", so a first run counts as changed unless the asset version
      * is literally "default".
      */
-    private static boolean isVersionChanged(SharedPreferences sharedPreferences, String str) {
-        return !sharedPreferences.getString("version", "default").equals(str);
+    private static boolean isVersionChanged(SharedPreferences sharedPreferences, String version) {
+        return !sharedPreferences.getString("version", "default").equals(version);
     }
 }
