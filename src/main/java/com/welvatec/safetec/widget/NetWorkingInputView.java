@@ -197,7 +197,11 @@ public class NetWorkingInputView extends LinearLayout {
     public void clear() {
         // The watcher clears only the box at start, so every box is reset below.
         editText.setText("");
-        for (int i = 0; i < boxViews.size(); i++) {
+        clearBoxesFrom(0);
+    }
+
+    private void clearBoxesFrom(int from) {
+        for (int i = from; i < boxViews.size(); i++) {
             TextView textView = boxViews.get(i);
             textView.setText("");
             setBoxBackground(textView, emptyBackground);
@@ -231,11 +235,7 @@ public class NetWorkingInputView extends LinearLayout {
             textView.setText(ch);
             setBoxBackground(textView, filledBackground);
         }
-        for (int i = Math.min(chars.length, boxViews.size()); i < boxViews.size(); i++) {
-            TextView textView = boxViews.get(i);
-            textView.setText("");
-            setBoxBackground(textView, emptyBackground);
-        }
+        clearBoxesFrom(Math.min(chars.length, boxViews.size()));
 
         // Fires only when the text fills every box, and characters beyond the box count are cut
         // off.

@@ -193,7 +193,11 @@ public class VerificationCodeView extends LinearLayout {
         // Through the watcher, clearing the field resets only the box at start 0, so every box is
         // reset here.
         editText.setText("");
-        for (int i = 0; i < textViews.size(); i++) {
+        clearBoxesFrom(0);
+    }
+
+    private void clearBoxesFrom(int from) {
+        for (int i = from; i < textViews.size(); i++) {
             TextView textView = textViews.get(i);
             textView.setText("");
             applyBackground(textView, normalDrawable);
@@ -220,11 +224,7 @@ public class VerificationCodeView extends LinearLayout {
             textView.setText(text);
             applyBackground(textView, filledDrawable);
         }
-        for (int i = length; i < textViews.size(); i++) {
-            TextView textView = textViews.get(i);
-            textView.setText("");
-            applyBackground(textView, normalDrawable);
-        }
+        clearBoxesFrom(length);
         if (listener != null && length == textViews.size()) {
             listener.onCodeComplete(code.substring(0, length));
 
