@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.hjq.bar.TitleBar;
 import com.hjq.http.EasyConfig;
 import com.welvatec.safetec.R;
 import com.welvatec.safetec.TestStandIns;
@@ -94,6 +95,10 @@ public class HelmetTest {
         RecyclerView list = search.findViewById(R.id.rv_helemt_list);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(HelmetSimulator.HELMET.getName(), ((TextView) row.findViewById(R.id.helmet_name)).getText().toString());
+        ((TitleBar) search.findViewById(R.id.title_bar)).getRightView().performClick(); // search again
+        idle(3000);
+        assertEquals(1, list.getAdapter().getItemCount());
+        row = list.findViewHolderForAdapterPosition(0).itemView;
 
         row.findViewById(R.id.btn_connect).performClick();
         idle(500);

@@ -68,6 +68,12 @@ public class SearchAndConnectActivity extends BaseActivity {
             @Override
             public void onDeviceFound(Device device) {
                 setSearching(SearchAndConnectActivity.this, true);
+                // A search again, or a device the manager already listed, keeps its one row.
+                for (TrackStep listed : deviceList) {
+                    if (listed.getDevice().getMac().equals(device.getMac())) {
+                        return;
+                    }
+                }
                 TrackStep deviceStatus = new TrackStep();
                 deviceStatus.setDevice(device);
                 getDeviceList(SearchAndConnectActivity.this).add(deviceStatus);
