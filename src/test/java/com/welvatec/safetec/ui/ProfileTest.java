@@ -14,8 +14,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -45,6 +49,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import app.model.home.HomeToggle;
 import app.util.PreferenceUtils;
@@ -114,19 +123,8 @@ public class ProfileTest {
         assertEquals("小王", text(person, R.id.nick_name));
         assertTrue(((RadioButton) person.findViewById(R.id.rb_male)).isChecked());
 
-        person.findViewById(R.id.rl_head_img).performClick();
-        Intent selectIntent = shadowOf(person).getNextStartedActivityForResult().intent;
-        ImageSelectActivity select = Robolectric.buildActivity(ImageSelectActivity.class, selectIntent).setup().get();
-        RecyclerView grid = select.findViewById(R.id.rv_image_select_list);
-        assertEquals(3, grid.getAdapter().getItemCount()); // the device's gallery (TestStandIns)
-        layout(grid);
-        grid.getChildAt(0).performClick();
-        assertTrue(select.isFinishing());
-        shadowOf(person).receiveResult(selectIntent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
-
         // no crop app here: the picture is uploaded uncropped
-        Intent cropIntent = shadowOf(person).getNextStartedActivityForResult().intent;
-        assertEquals(ImageCropActivity.class.getName(), cropIntent.getComponent().getClassName());
+        Intent cropIntent = pickTheFirstGalleryPicture(person);
         ImageCropActivity crop = Robolectric.buildActivity(ImageCropActivity.class, cropIntent).setup().get();
         shadowOf(person).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         waitFor(() -> server.uploads.size() == 1);
@@ -138,6 +136,52 @@ public class ProfileTest {
         waitFor(() -> "小李".equals(user.nickName) && user.gender != 1);
         assertEquals(2, user.gender);
         assertTrue(user.avatar.contains(server.uploads.keySet().iterator().next()));
+    }
+
+    private Intent pickTheFirstGalleryPicture(PersonInfoActivity person) {
+        person.findViewById(R.id.rl_head_img).performClick();
+        Intent selectIntent = shadowOf(person).getNextStartedActivityForResult().intent;
+        ImageSelectActivity select = Robolectric.buildActivity(ImageSelectActivity.class, selectIntent).setup().get();
+        RecyclerView grid = select.findViewById(R.id.rv_image_select_list);
+        assertEquals(3, grid.getAdapter().getItemCount()); // the device's gallery (TestStandIns)
+        layout(grid);
+        grid.getChildAt(0).performClick();
+        assertTrue(select.isFinishing());
+        shadowOf(person).receiveResult(selectIntent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        Intent cropIntent = shadowOf(person).getNextStartedActivityForResult().intent;
+        assertEquals(ImageCropActivity.class.getName(), cropIntent.getComponent().getClassName());
+        return cropIntent;
+    }
+
+    @Test
+    public void thePhonesCropAppWritesItsCropThroughAGrantedAddressAndTheCropIsUploaded() throws Exception {
+        ComponentName cropApp = new ComponentName("com.android.camera", "com.android.camera.CropActivity");
+        IntentFilter filter = new IntentFilter("com.android.camera.action.CROP");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("image/*");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(cropApp);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(cropApp, filter);
+        startSplash();
+        PersonInfoActivity person = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        Intent cropIntent = pickTheFirstGalleryPicture(person);
+        ImageCropActivity crop = Robolectric.buildActivity(ImageCropActivity.class, cropIntent).setup().get();
+
+        // another app can write into this app's cache only through a content address that it is granted
+        Intent toCropApp = shadowOf(crop).getNextStartedActivityForResult().intent;
+        Uri output = toCropApp.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        assertEquals(output, toCropApp.getClipData().getItemAt(0).getUri());
+        assertTrue((toCropApp.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
+        byte[] cropped = "the cropped picture".getBytes(StandardCharsets.UTF_8);
+        try (OutputStream out = crop.getContentResolver().openOutputStream(output)) {
+            out.write(cropped);
+        }
+        shadowOf(crop).receiveResult(toCropApp, Activity.RESULT_OK, null);
+        shadowOf(person).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        waitFor(() -> server.uploads.size() == 1);
+        try (InputStream in = new URL(server.url() + "storage/fetch/" + server.uploads.keySet().iterator().next()).openStream()) {
+            assertArrayEquals(cropped, in.readAllBytes());
+        }
     }
 
     @Test

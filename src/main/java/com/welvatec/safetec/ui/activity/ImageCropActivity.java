@@ -1,6 +1,7 @@
 package com.welvatec.safetec.ui.activity;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -46,7 +47,8 @@ public final class ImageCropActivity extends BaseActivity {
     @Override
     public void initData() {
         File file = (File) getSerializableParam(EXTRA_FILE);
-        Intent intent = new Intent("com.android.camera.action.CROP");
+        // Typed before the check: crop apps take this action for images only.
+        Intent intent = new Intent("com.android.camera.action.CROP").setType("image/*");
         if (file == null || intent.resolveActivity(getPackageManager()) == null) {
             setResult(-2, new Intent().putExtra(EXTRA_ERROR, getString(R.string.image_crop_error_not_support)));
             finish();
@@ -61,7 +63,10 @@ public final class ImageCropActivity extends BaseActivity {
         intent.putExtra("aspectX", getIntent().getIntExtra(EXTRA_CROP_X, 1));
         intent.putExtra("aspectY", getIntent().getIntExtra(EXTRA_CROP_Y, 1));
         intent.putExtra("return-data", false);
-        intent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, Uri.fromFile(output));
+        // The crop app writes into this app's cache through the provider; the clip carries the write grant to it.
+        Uri target = FileProvider.getUriForFile(this, AppConfig.getPackageName() + ".provider", output);
+        intent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, target);
+        intent.setClipData(ClipData.newRawUri(android.provider.MediaStore.EXTRA_OUTPUT, target));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivityForResult(intent, (resultCode, data) -> {
             if (resultCode == RESULT_OK && output.isFile()) {
