@@ -94,7 +94,7 @@ public class BaseApi {
                             }
                         }
                     });
-        } else {
+        } else if (callback != null) {
             callback.onAuthorized();
         }
     }
