@@ -54,8 +54,9 @@ public final class ImageCropActivity extends BaseActivity {
             finish();
             return;
         }
+        String authority = AppConfig.getPackageName() + ".provider";
         Uri source = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                ? FileProvider.getUriForFile(this, AppConfig.getPackageName() + ".provider", file) : Uri.fromFile(file);
+                ? FileProvider.getUriForFile(this, authority, file) : Uri.fromFile(file);
         String name = "CROP_" + file.getName();
         File output = new File(getCacheDir(), name);
         intent.setDataAndType(source, "image/*");
@@ -64,7 +65,7 @@ public final class ImageCropActivity extends BaseActivity {
         intent.putExtra("aspectY", getIntent().getIntExtra(EXTRA_CROP_Y, 1));
         intent.putExtra("return-data", false);
         // The crop app writes into this app's cache through the provider; the clip carries the write grant to it.
-        Uri target = FileProvider.getUriForFile(this, AppConfig.getPackageName() + ".provider", output);
+        Uri target = FileProvider.getUriForFile(this, authority, output);
         intent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, target);
         intent.setClipData(ClipData.newRawUri(android.provider.MediaStore.EXTRA_OUTPUT, target));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
